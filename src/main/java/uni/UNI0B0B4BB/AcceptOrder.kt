@@ -1,0 +1,51 @@
+package uni.UNI0B0B4BB
+
+import io.dcloud.uniapp.extapi.showToast
+import io.dcloud.uniapp.vue.Ref
+import io.dcloud.uts.UTSArray
+import io.dcloud.uts.UTSJSONObject
+import io.dcloud.uts.await
+import io.dcloud.uts.compareTo
+import io.dcloud.uts.console
+import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
+
+/**
+ * 接受订单
+ */
+internal suspend fun acceptOrder(
+	orderKid: String,
+	findOrderIndexInList: (list: UTSArray<UTSJSONObject>, targetKid: String) -> Number,
+	incomeList: Ref<UTSArray<UTSJSONObject>>,
+	calculateIncompleteOrderCount: () -> Number
+): Any {
+	try {
+		val params = AcceptOrderParams()
+		params.orderKid = orderKid
+		// The list is patched only after this succeeds; on failure it stays unchanged.
+		await(guiderAcceptOrder(params))
+		val orderIdx = findOrderIndexInList(incomeList.value, orderKid)
+		if (orderIdx >= 0) {
+			val obj = toJsonObj(incomeList.value.get(orderIdx))
+			if (obj != null) {
+				// Both key spellings get 50, so readers of either agree.
+				obj.set("orderStatus", 50)
+				obj.set("orderStatu", 50)
+				incomeList.value.splice(orderIdx, 1, obj)
+			}
+		}
+		showToast(ShowToastOptions(
+			title = "已接受",
+			icon = "success"
+		))
+		return calculateIncompleteOrderCount()
+	}
+	catch (err: Throwable) {
+		console.error("接受订单失败:", err)
+		showToast(ShowToastOptions(
+			title = "接受订单失败",
+			icon = "none"
+		))
+	}
+	// Failure yields Unit, not the incomplete-order count.
+	return Unit
+}

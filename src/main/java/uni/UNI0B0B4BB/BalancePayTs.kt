@@ -1,0 +1,11 @@
+package uni.UNI0B0B4BB
+
+import io.dcloud.uts.Date
+import io.dcloud.uts.UTSJSONObject
+
+class BalancePayTs : UTSJSONObject() {
+    /**
+     * Set when the object is built, so each stored marker carries a fresh millisecond timestamp.
+     */
+    var ts: Number = Date.now()
+}

@@ -1,0 +1,12 @@
+package uni.UNI0B0B4BB
+
+import io.dcloud.uniapp.vue.ComputedRef
+import io.dcloud.uts.UTSJSONObject
+
+/**
+ * userKid is read once here; labelKid is the chosen option's kid.
+ */
+class DeleteLabelParamsJson(ref: ComputedRef<String>, option: GenPagesUserMyProfileTags.TagOption) : UTSJSONObject() {
+    var userKid: String = ref.value
+    var labelKid: String = option.kid
+}

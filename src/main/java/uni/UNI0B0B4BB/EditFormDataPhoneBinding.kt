@@ -1,0 +1,35 @@
+package uni.UNI0B0B4BB
+
+import io.dcloud.uniapp.vue.Ref
+import io.dcloud.uts.JSON
+import io.dcloud.uts.UTSJSONObject
+
+// Get/set pair that reads and writes the phone field of the edit form through a JSON copy of the ref's value.
+internal class EditFormDataPhoneBinding(ref: Ref<UTSJSONObject>) : UTSJSONObject() {
+    var get = fun(): String {
+        try {
+            var raw = JSON.stringify(ref.value)
+            if (raw != "") {
+                // The ref's value is copied through JSON, so the typed cast reads a detached copy.
+                var value = JSON.parse(raw) as EditFormDataValue
+                if (value.phone != null) {
+                    return value.phone!!.toString()
+                }
+            }
+        }
+        catch (err: Throwable) {}
+        // An empty serialization, a missing phone or any parse or cast failure reads as "".
+        return ""
+    }
+    var set = fun(v: String){
+        try {
+            var raw = JSON.stringify(ref.value)
+            if (raw != "") {
+                // The whole value is replaced and the existing name is kept; on failure the ref
+                // keeps its old value.
+                ref.value = EditFormDataPhoneUpdatedRaw((JSON.parse(raw) as EditFormDataValue), v)
+            }
+        }
+        catch (err: Throwable) {}
+    }
+}

@@ -1,0 +1,23 @@
+package uni.UNI0B0B4BB
+
+import io.dcloud.uts.UTSJSONObject
+
+class ForteOptionRaw : UTSJSONObject {
+    var kid: String
+    var name: String
+    var isSelected: Boolean
+    constructor(kid: String?, name: String?, isSelected: Boolean) {
+        // A null or empty kid or name is stored as "", so these fields are never null.
+        this.kid = if (kid != null && kid != "") {
+            kid.toString()
+        } else {
+            ""
+        }
+        this.name = if (name != null && name != "") {
+            name.toString()
+        } else {
+            ""
+        }
+        this.isSelected = isSelected
+    }
+}

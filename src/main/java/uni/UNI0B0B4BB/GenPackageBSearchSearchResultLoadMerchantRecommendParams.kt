@@ -1,0 +1,12 @@
+package uni.UNI0B0B4BB
+
+import io.dcloud.uniapp.vue.Ref
+import io.dcloud.uts.UTSJSONObject
+
+class GenPackageBSearchSearchResultLoadMerchantRecommendParams(pageNumberRef: Ref<Number>) : UTSJSONObject() {
+    /**
+     * Copies the ref's value once, so a later page change needs a new instance.
+     */
+    var pageNumber: Number = pageNumberRef.value
+    var pageSize: Number = 10
+}

@@ -1,0 +1,5 @@
+package uni.UNI0B0B4BB
+
+open class GetCashoutBindStatusParams {
+    open var userKid: String = ""
+}

@@ -1,0 +1,13 @@
+package uni.UNI0B0B4BB
+
+import io.dcloud.uts.UTSJSONObject
+
+/**
+ * Cash entry: image stays empty and value holds the amount, 2.
+ */
+class LotteryPrize6 : UTSJSONObject {
+    var type: String = "cash"
+    var image: String = ""
+    var value: Number = 2
+    internal constructor() : super()
+}

@@ -1,0 +1,16 @@
+package uni.UNI0B0B4BB
+
+import io.dcloud.uniapp.vue.Ref
+import io.dcloud.uts.UTSPromise
+import io.dcloud.uts.await
+
+class OnRefreshGrabOrderLambda(private val grabOrderRefreshing: Ref<Boolean>, private val fetchGrabOrderList: (reset: Boolean?) -> UTSPromise<Unit>) : suspend () -> Unit {
+
+	@Suppress("UNCHECKED_CAST", "USELESS_CAST")
+	override suspend fun invoke(): Unit {
+		// The flag is cleared only after the reset fetch resolves; a rejection skips clearing it.
+		grabOrderRefreshing.value = true
+		await(fetchGrabOrderList(true))
+		grabOrderRefreshing.value = false
+	}
+}

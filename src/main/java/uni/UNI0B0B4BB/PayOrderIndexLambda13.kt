@@ -1,0 +1,27 @@
+package uni.UNI0B0B4BB
+
+import io.dcloud.uniapp.vue.Ref
+
+/**
+ * Holds the captured refs and callbacks so invoke() can forward them to invokeLambda13; the
+ * argument order must match that function's parameters.
+ */
+class PayOrderIndexLambda13(
+    val ref0: Ref<Any?>,
+    val ref1: Ref<Any?>,
+    val ref2: Ref<Any?>,
+    val ref3: Ref<Any?>,
+    val fn4: (Any?) -> Unit,
+    val fn5: (Any?) -> Unit,
+    val fn6: (Any?) -> Unit
+) : Function0<Any?> {
+    override fun invoke(): Any? = GenPagesTradePaymentPayOrderIndex.invokeLambda13(
+        ref0,
+        ref1,
+        ref2,
+        ref3,
+        fn4,
+        fn5,
+        fn6
+    )
+}

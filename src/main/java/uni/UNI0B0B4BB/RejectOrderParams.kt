@@ -1,0 +1,13 @@
+package uni.UNI0B0B4BB
+
+import io.dcloud.uniapp.vue.Ref
+import io.dcloud.uts.UTSJSONObject
+
+class RejectOrderParams(
+        kidRef: Ref<String>
+) : UTSJSONObject() {
+    /**
+     * Copies the ref's current value; later changes to kidRef are not seen.
+     */
+    var orderKid:String = kidRef.value
+}

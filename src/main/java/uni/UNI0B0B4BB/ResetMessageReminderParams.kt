@@ -1,0 +1,10 @@
+package uni.UNI0B0B4BB
+
+@Suppress("USE_STRUCTURAL_EQUALITY_FOR_BOOLEAN_CONSTANTS", "UNCHECKED_CAST", "NAME_SHADOWING", "INAPPLICABLE_JVM_NAME", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+open class ResetMessageReminderParams {
+    open var userKid: String = ""
+    /**
+     * reminderType defaults to 0 and userKid to an empty string.
+     */
+    open var reminderType: Number = 0
+}

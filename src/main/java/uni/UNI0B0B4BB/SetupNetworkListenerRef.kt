@@ -1,0 +1,6 @@
+package uni.UNI0B0B4BB
+
+/**
+ * Type of the bound reference to GenApp.gen_setupNetworkListener_fn.
+ */
+internal typealias SetupNetworkListenerRef = () -> Unit

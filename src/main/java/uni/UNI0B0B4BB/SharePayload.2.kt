@@ -1,0 +1,17 @@
+package uni.UNI0B0B4BB
+
+import io.dcloud.uts.UTSJSONObject
+
+/**
+ * Every field defaults to an empty string until the caller assigns it.
+ */
+class SharePayload : UTSJSONObject() {
+    var title: String = ""
+    var desc: String = ""
+    var summary: String = ""
+    var link: String = ""
+    var url: String = ""
+    var imageUrl: String = ""
+    var userId: String = ""
+    var referrerShortKid: String = ""
+}

@@ -1,0 +1,12 @@
+package uni.app
+
+import io.dcloud.uts.UTSJSONObject
+
+/**
+ * Flattens userId and the two push flags of data into one object.
+ */
+class PushConfigParams(userId: String, data: PushConfigData): UTSJSONObject() {
+	var userId: String = userId
+	var pushEnabled: Boolean = data.pushEnabled
+	var chatPushEnabled: Boolean = data.chatPushEnabled
+}
