@@ -16,11 +16,11 @@ import io.dcloud.uts.wrapUTSPromise
  * request gives code 500.
  */
 val getFollowers = fun(params: UTSJSONObject): UTSPromise<UTSJSONObject> {
-    return wrapUTSPromise(suspend {
+    return wrapUTSPromise(suspend w@{
         val userKid = getParamString__2(params, "userKid"); val page = getParamNumber(params, "page", 1); val size = getParamNumber(params, "size", 20)
         if (userKid == "") {
             console.error("[followService] getFollowers - userKid 为空")
-            return@suspend FollowersBadRequestResult(page, size)
+            return@w FollowersBadRequestResult(page, size)
         }
         val postParams: UTSJSONObject = FollowersQueryParams(userKid, page, size)
         try {
@@ -48,7 +48,7 @@ val getFollowers = fun(params: UTSJSONObject): UTSPromise<UTSJSONObject> {
             // The requested page and size are passed as fallbacks for the response values.
             val respPage = getListDataPage(data, page)
             val respSize = getListDataSize(data, size)
-            return@suspend _uO("code" to if (ok) {
+            return@w _uO("code" to if (ok) {
                 200
             } else {
                 code
@@ -61,7 +61,7 @@ val getFollowers = fun(params: UTSJSONObject): UTSPromise<UTSJSONObject> {
             // promise.
             options.rethrow = false
             handleError(error, "获取粉丝列表", options)
-            return@suspend FollowersServerErrorResult(page, size)
+            return@w FollowersServerErrorResult(page, size)
         }
     })
 }

@@ -16,11 +16,11 @@ import io.dcloud.uts.wrapUTSPromise
  * an empty userKid, and code 500 means the request threw.
  */
 val getFollowings = fun(params: UTSJSONObject): UTSPromise<UTSJSONObject> {
-    return wrapUTSPromise(suspend {
+    return wrapUTSPromise(suspend w@{
         val userKid = getParamString__2(params, "userKid"); val page = getParamNumber(params, "page", 1); val size = getParamNumber(params, "size", 20)
         if (userKid == "") {
             console.error("[followService] getFollowings - userKid 为空")
-            return@suspend FollowingsBadRequestResult(page, size)
+            return@w FollowingsBadRequestResult(page, size)
         }
         val postParams: UTSJSONObject = FollowingsQueryParams(userKid, page, size)
         try {
@@ -47,7 +47,7 @@ val getFollowings = fun(params: UTSJSONObject): UTSPromise<UTSJSONObject> {
             val total = getListDataTotal(data)
             val respPage = getListDataPage(data, page)
             val respSize = getListDataSize(data, size)
-            return@suspend _uO("code" to if (ok) {
+            return@w _uO("code" to if (ok) {
                 200
             } else {
                 code
@@ -60,7 +60,7 @@ val getFollowings = fun(params: UTSJSONObject): UTSPromise<UTSJSONObject> {
             // promise.
             options.rethrow = false
             handleError(error, "获取关注列表", options)
-            return@suspend FollowingsServerErrorResult(page, size)
+            return@w FollowingsServerErrorResult(page, size)
         }
     })
 }

@@ -184,14 +184,14 @@ open class GenComponentsLotteryLotteryTaskPanel : VueComponent {
             // the same time. taskList is replaced only when code is 200 and "data" is an array. On
             // any other outcome the previous list stays on screen.
             val loadTaskStatus = fun(): UTSPromise<Unit> {
-                return wrapUTSPromise(suspend {
+                return wrapUTSPromise(suspend w@{
                     if (loading.value) {
-                        return@suspend
+                        return@w
                     }
                     val currentUserKid = props.userKid
                     if (currentUserKid == null || currentUserKid == "") {
                         console.warn("⚠️ [LotteryTaskPanel] userKid 为空，跳过加载")
-                        return@suspend
+                        return@w
                     }
                     loading.value = true
                     console.log("📝 [LotteryTaskPanel] 开始加载任务状态, userKid:", currentUserKid)
@@ -264,16 +264,16 @@ open class GenComponentsLotteryLotteryTaskPanel : VueComponent {
             // Ignored while a load or another claim is running, which blocks double claims from
             // repeated taps.
             val handleClaimReward = fun(task: Any?): UTSPromise<Unit> {
-                return wrapUTSPromise(suspend {
+                return wrapUTSPromise(suspend w@{
                     if (loading.value) {
-                        return@suspend
+                        return@w
                     }
                     val taskType = getTaskTypeNum(task)
                     // 0 is what getTaskNumberProp returns for a missing, null or non-numeric
                     // taskType, so such a task is never sent to completeTask.
                     if (numberEquals(taskType, 0)) {
                         console.error("❌ 任务类型无效")
-                        return@suspend
+                        return@w
                     }
                     // A type-30 task that is not completed asks the parent to start a share
                     // through the "share" event instead of claiming. No request is sent and
@@ -281,7 +281,7 @@ open class GenComponentsLotteryLotteryTaskPanel : VueComponent {
                     if (numberEquals(taskType, 30)) {
                         if (!isTaskCompleted(task)) {
                             emit("share")
-                            return@suspend
+                            return@w
                         }
                     }
                     loading.value = true

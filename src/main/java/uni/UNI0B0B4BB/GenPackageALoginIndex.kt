@@ -290,14 +290,14 @@ open class GenPackageALoginIndex : Page {
             }
             // 使用缓存的微信授权code完成登录
             val handleWechatLoginInternal = fun(): UTSPromise<Unit> {
-                return wrapUTSPromise(suspend {
+                return wrapUTSPromise(suspend w@{
                     val wxCode = getWxCodeFromCache();
                     // With no cached code, both flags are reset and the function returns without
                     // navigating.
                     if (wxCode == "") {
                         loading.value = false;
                         isLoggingIn.value = false;
-                        return@suspend;
+                        return@w;
                     }
                     isLoggingIn.value = true;
                     loading.value = true;
@@ -372,13 +372,13 @@ open class GenPackageALoginIndex : Page {
             // Unlike the app path, this path neither saves the agreement status nor drops a used
             // code before requesting a new one.
             val handleWechatLoginForWebImpl = fun(): UTSPromise<Unit> {
-                return wrapUTSPromise(suspend {
+                return wrapUTSPromise(suspend w@{
                     if (loading.value || isLoggingIn.value) {
                         showToast("登录正在进行中，请稍候");
-                        return@suspend;
+                        return@w;
                     }
                     if (!checkAgreement()) {
-                        return@suspend;
+                        return@w;
                     }
                     loading.value = true;
                     loadingText.value = "微信登录中...";
@@ -401,25 +401,25 @@ open class GenPackageALoginIndex : Page {
                 handleWechatLoginForWebImpl();
             }
             val handleSendCode = fun(): UTSPromise<Unit> {
-                return wrapUTSPromise(suspend {
+                return wrapUTSPromise(suspend w@{
                     // 防止重复点击
                     if (countdown.value > 0) {
-                        return@suspend;
+                        return@w;
                     }
                     // 验证手机号
                     val mobile = phone.value.trim();
                     if (mobile == "") {
                         showToast("请输入手机号");
-                        return@suspend;
+                        return@w;
                     }
                     // The number must have exactly 11 digits, start with 1, and have 3 to 9 as its
                     // second digit. For example, 13812345678 passes and 12812345678 fails.
                     if (!UTSRegExp("^1[3-9]\\d{9}\$", "").test(mobile)) {
                         showToast("手机号格式不正确");
-                        return@suspend;
+                        return@w;
                     }
                     if (!checkAgreement()) {
-                        return@suspend;
+                        return@w;
                     }
                     // 开始倒计时
                     countdown.value = 60;
@@ -478,12 +478,12 @@ open class GenPackageALoginIndex : Page {
                 return true;
             }
             val handleLogin = fun(): UTSPromise<Unit> {
-                return wrapUTSPromise(suspend {
+                return wrapUTSPromise(suspend w@{
                     if (!checkAgreement()) {
-                        return@suspend;
+                        return@w;
                     }
                     if (!validateForm()) {
-                        return@suspend;
+                        return@w;
                     }
                     loading.value = true;
                     // loadingText is reset because the WeChat paths leave "微信登录中..." in it.

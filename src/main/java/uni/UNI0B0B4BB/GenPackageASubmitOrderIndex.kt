@@ -354,14 +354,14 @@ open class GenPackageASubmitOrderIndex : Page {
             })
             /** 获取联系人列表 */
             val Get_contact_list = fun(): UTSPromise<Unit> {
-                return wrapUTSPromise(suspend {
+                return wrapUTSPromise(suspend w@{
                     // 未登录时清空联系人与已选信息
                     if (!checkUserLogin() || getCurrentUserId() == "") {
                         contactList.value = UTSArray()
                         contactPhone.value = ""
                         contactName.value = ""
                         selectedContactId.value = ""
-                        return@suspend
+                        return@w
                     }
                     // This closes the add-contact popup once the list is refreshed for a logged-in
                     // user.
@@ -370,10 +370,10 @@ open class GenPackageASubmitOrderIndex : Page {
             }
             /** 查询订单详情 */
             val Get_order_details = fun(): UTSPromise<Unit> {
-                return wrapUTSPromise(suspend {
+                return wrapUTSPromise(suspend w@{
                     // An empty order kid means there is nothing to look up.
                     if (orderKid.value == "") {
-                        return@suspend
+                        return@w
                     }
                 })
             }
@@ -472,13 +472,13 @@ open class GenPackageASubmitOrderIndex : Page {
             }
             /** 新增联系人 */
             val handleAddContact = fun(): UTSPromise<Unit> {
-                return wrapUTSPromise(suspend {
+                return wrapUTSPromise(suspend w@{
                     val name = addName.value.trim()
                     val phone = addPhone.value.trim()
                     // Name and phone are trimmed, so input made only of spaces counts as empty. In
                     // that case the popup stays open.
                     if (name == "" || phone == "" || getCurrentUserId() == "") {
-                        return@suspend
+                        return@w
                     }
                     showAddPopup.value = false
                     Get_contact_list()
@@ -550,16 +550,16 @@ open class GenPackageASubmitOrderIndex : Page {
             })
             /** 提交订单 */
             val handleSubmitOrder = fun(): UTSPromise<Unit> {
-                return wrapUTSPromise(suspend {
+                return wrapUTSPromise(suspend w@{
                     // The submitting flag blocks a second submit while one is already running.
                     // Logged-out users are also ignored.
                     if (!checkUserLogin() || submitting.value) {
-                        return@suspend
+                        return@w
                     }
                     // Contact name, phone, date and a user id are all required. If any is empty,
                     // the function returns without feedback.
                     if (contactName.value == "" || contactPhone.value == "" || selectedDate.value == "" || getCurrentUserId() == "") {
-                        return@suspend
+                        return@w
                     }
                     submitting.value = true
                     submitting.value = false

@@ -156,7 +156,7 @@ open class GenPackageBIndexComponentsAddRoute : Page {
                 yearStartDate.value = (y + 10).toString(10) + "-01-01"
             }
             val uploadImages = fun(tempFilePaths: UTSArray<String>): UTSPromise<Unit> {
-                return wrapUTSPromise(suspend {
+                return wrapUTSPromise(suspend w@{
                     uploading.value = true
                     try {
                         var i: Number = 0
@@ -306,22 +306,22 @@ open class GenPackageBIndexComponentsAddRoute : Page {
             val defaultTripRule = "\u8ddf\u56e2\u4ea7\u54c1\u9700\u60a8\u5168\u7a0b\u8ddf\u56e2\uff0c\u671f\u95f4\u4e0d\u53ef\u51fa\u73b0\u79bb\u56e2\u53ca\u8131\u56e2\u884c\u4e3a\uff0c\u8bf7\u60a8\u4e88\u4ee5\u914d\u5408\u3002 \u5982\u60a8\u64c5\u81ea\u79bb\u56e2\uff0c\u89c6\u4e3a\u60a8\u5355\u65b9\u9762\u8fdd\u7ea6\uff0c\u9700\u627f\u62c5\u5df2\u635f\u5931\u7684\u673a\u7968\u3001\u8f66\u8d39\u3001\u4f4f\u5bbf\u8d39\uff0c\u65c5\u884c\u793e\u6709\u6743\u5728\u60a8\u8fdd\u7ea6\u540e\u7ec8\u6b62\u60a8\u7684\u540e\u7ee7\u884c\u7a0b\u53ca\u670d\u52a1\uff0c\u5305\u62ec\u60a8\u7684\u56de\u7a0b\u673a\u7968 \uff0c\u4e4b\u540e\u53d1\u751f\u7684\u4efb\u4f55\u4e8b\u60c5\u5747\u9700\u60a8\u81ea\u884c\u5168\u6743\u8d1f\u8d23\u3002"
             val defaultRefundInstruction = "\u9884\u6388\u6743\u6216\u4ed8\u6b3e\u6210\u529f\u540e\u5982\u9700\u66f4\u6539\uff0c\u53d6\u6d88\uff0c\u9000\u8ba2\uff0c\u9700\u63d0\u524d\u544a\u77e5\u3002"
             val handlePublish = fun(): UTSPromise<Unit> {
-                return wrapUTSPromise(suspend {
+                return wrapUTSPromise(suspend w@{
                     // Checks run in this order: form fields, then the uploading flag, then the
                     // route id, each stopping with its own toast.
                     val validationError = validateForm()
                     if (validationError != "") {
                         showToast(ShowToastOptions(title = validationError, icon = "none"))
-                        return@suspend 
+                        return@w 
                     }
                     if (uploading.value) {
                         showToast(ShowToastOptions(title = "正在上传中，请稍候", icon = "none"))
-                        return@suspend 
+                        return@w 
                     }
                     val kid = formKid.value
                     if (kid == null || kid == "") {
                         showToast(ShowToastOptions(title = "正在初始化，请稍候", icon = "none"))
-                        return@suspend 
+                        return@w 
                     }
                     try {
                         showLoading(ShowLoadingOptions(title = "发布中..."))
@@ -391,7 +391,7 @@ open class GenPackageBIndexComponentsAddRoute : Page {
                 )
             }
             val createRouteId = fun(): UTSPromise<Unit> {
-                return wrapUTSPromise(suspend {
+                return wrapUTSPromise(suspend w@{
                     // The route id is the user id followed by the current epoch milliseconds with
                     // no separator, e.g. user "u1" at 123456 ms gives "u1123456".
                     formKid.value = formUserKid.value + Date().getTime().toString(10)

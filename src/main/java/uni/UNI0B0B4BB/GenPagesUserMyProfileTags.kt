@@ -203,7 +203,7 @@ open class GenPagesUserMyProfileTags : Page {
             }
             )
             fun ensureLogin(): UTSPromise<Unit> {
-                return wrapUTSPromise(suspend {
+                return wrapUTSPromise(suspend w@{
                 })
             }
             // This turns raw items into TagOptions of the given type. A null or non-array input
@@ -324,7 +324,7 @@ open class GenPagesUserMyProfileTags : Page {
                 return result
             }
             fun loadSpecialities(): UTSPromise<Unit> {
-                return wrapUTSPromise(suspend {
+                return wrapUTSPromise(suspend w@{
                     // isLoading is reset on every exit path: the early return for a missing user,
                     // and the normal end after success or a caught error. Otherwise the "加载中..."
                     // placeholder would stay on screen.
@@ -335,7 +335,7 @@ open class GenPagesUserMyProfileTags : Page {
                         // Without a user kid nothing is loaded, and the lists stay as they were.
                         if (uid == "") {
                             isLoading.value = false
-                            return@suspend
+                            return@w
                         }
                         // Both lists are replaced with new arrays. Any unsaved selection flags on
                         // the previous TagOptions are lost on reload.
@@ -382,19 +382,19 @@ open class GenPagesUserMyProfileTags : Page {
                 dialogInput.value = ""
             }
             fun handleAddCustom(): UTSPromise<Unit> {
-                return wrapUTSPromise(suspend {
+                return wrapUTSPromise(suspend w@{
                     // The input is trimmed first, so whitespace-only text is rejected the same way
                     // as empty text.
                     val name = dialogInput.value.trim()
                     if (name == "") {
                         showToast(ShowToastOptions(title = "请输入内容", icon = "none"))
-                        return@suspend
+                        return@w
                     }
                     await(ensureLogin())
                     val uid = userKid.value
                     if (uid == "") {
                         showToast(ShowToastOptions(title = "用户未初始化", icon = "none"))
-                        return@suspend
+                        return@w
                     }
                     // The dialog only closes after both checks pass. On empty input or a missing
                     // user it stays open with the text still in place.
@@ -406,13 +406,13 @@ open class GenPagesUserMyProfileTags : Page {
                 )
             }
             fun handleDelete(option: TagOption): UTSPromise<Unit> {
-                return wrapUTSPromise(suspend {
+                return wrapUTSPromise(suspend w@{
                     try {
                         await(ensureLogin())
                         val uid = userKid.value
                         if (uid == "") {
                             showToast(ShowToastOptions(title = "用户未初始化", icon = "none"))
-                            return@suspend
+                            return@w
                         }
                         // As in handleAddCustom, the reload is not awaited, and its own errors are
                         // caught inside loadSpecialities, not by the catch below.
@@ -424,7 +424,7 @@ open class GenPagesUserMyProfileTags : Page {
                 )
             }
             fun handleSave(): UTSPromise<Unit> {
-                return wrapUTSPromise(suspend {
+                return wrapUTSPromise(suspend w@{
                     // isSaving drives the save button's loading state. It is cleared on the early
                     // return and again after the try/catch, so the button never stays spinning.
                     isSaving.value = true
@@ -434,7 +434,7 @@ open class GenPagesUserMyProfileTags : Page {
                         if (uid == "") {
                             showToast(ShowToastOptions(title = "用户未初始化", icon = "none"))
                             isSaving.value = false
-                            return@suspend
+                            return@w
                         }
                     } catch(e: Throwable) {
                         showToast(ShowToastOptions(title = "保存失败", icon = "none"))

@@ -122,13 +122,13 @@ open class GenPagesUserMyProveDetailsRealNameAuth : Page {
             // Never rejects: every failure path ends with status 10 and a blank form. Without a
             // user id it returns before any network request.
             val loadAuthStatus = fun(): UTSPromise<Unit> {
-                return wrapUTSPromise(suspend {
+                return wrapUTSPromise(suspend w@{
                     try {
                         val userId = resolveUserId()
                         if (userId == null) {
                             status.value = 10
                             formData.value = RealNameFormData()
-                            return@suspend
+                            return@w
                         }
                         val response = getRealNameAuthStatus()
                         if (response.code == 0) {
@@ -475,9 +475,9 @@ open class GenPagesUserMyProveDetailsRealNameAuth : Page {
             // A missing url resolves to "", which the caller treats as a failed upload. An
             // exception from uploadImage rejects the promise instead.
             val uploadIdCardToCOS = fun(filePath: String): UTSPromise<String> {
-                return wrapUTSPromise(suspend {
+                return wrapUTSPromise(suspend w@{
                     val result = uploadImage(filePath)
-                    return@suspend result.url ?: ""
+                    return@w result.url ?: ""
                 }
                 )
             }
@@ -531,10 +531,10 @@ open class GenPagesUserMyProveDetailsRealNameAuth : Page {
                 })
             }
             val handleSubmit = fun(): UTSPromise<Unit> {
-                return wrapUTSPromise(suspend {
+                return wrapUTSPromise(suspend w@{
                     // Drops repeated taps while a submission is in flight.
                     if (submitting.value) {
-                        return@suspend
+                        return@w
                     }
                     // Reached only when canSubmit is false. Any status other than 10 stops here
                     // with the state message. At status 10 the only remaining reason is a missing
@@ -542,33 +542,33 @@ open class GenPagesUserMyProveDetailsRealNameAuth : Page {
                     if (!canSubmit.value) {
                         if (!numberEquals(status.value, 10)) {
                             showToast(ShowToastOptions(title = "当前状态不可提交", icon = "none"))
-                            return@suspend
+                            return@w
                         }
                         if (formData.value.idcardFrontImage == "" || formData.value.idcardFrontImage == null || formData.value.idcardBackImage == "" || formData.value.idcardBackImage == null) {
                             showToast(ShowToastOptions(title = "请上传身份证正反面照片", icon = "none"))
-                            return@suspend
+                            return@w
                         }
                     }
                     val name = getFormField("realName")
                     if (name == null || name == "") {
                         showToast(ShowToastOptions(title = "请输入真实姓名", icon = "none"))
-                        return@suspend
+                        return@w
                     }
                     val idCard = getFormField("idCard")
                     if (idCard == null || idCard == "") {
                         showToast(ShowToastOptions(title = "请输入身份证号码", icon = "none"))
-                        return@suspend
+                        return@w
                     }
                     // The ID number is checked again at submit with the same pattern as
                     // confirmIdCard, because handleSubmit reads formData directly.
                     val idCardRegex = UTSRegExp("(^\\d{15}$)|(^\\d{18}$)|(^\\d{17}(\\d|X|x)$)", "")
                     if (!idCardRegex.test(idCard)) {
                         showToast(ShowToastOptions(title = "请输入正确的身份证号码", icon = "none"))
-                        return@suspend
+                        return@w
                     }
                     if (resolveUserId() == null) {
                         showToast(ShowToastOptions(title = "用户未登录", icon = "none"))
-                        return@suspend
+                        return@w
                     }
                     // A separate copy is sent, so edits to formData while the request is pending
                     // do not change the payload.
@@ -602,7 +602,7 @@ open class GenPagesUserMyProveDetailsRealNameAuth : Page {
                                     navigateBack(NavigateBackOptions(delta = 1))
                                 }
                                 , 1500)
-                                return@suspend
+                                return@w
                             }
                             showToast(ShowToastOptions(title = response.message ?: "提交失败", icon = "none"))
                         }

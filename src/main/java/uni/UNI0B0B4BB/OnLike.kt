@@ -65,3 +65,46 @@ suspend fun onLike(
         return
     }
 }
+
+/**
+ * 点赞
+ */
+internal suspend fun onLike(getItemStringProp: (item: UTSJSONObject, key: String) -> String, item: UTSJSONObject, videoList: Ref<UTSArray<UTSJSONObject>>) {
+    // 检查登录状态
+    if (!checkUserLoginReliable()) {
+        navigateTo(NavigateToOptions(url = "/pagesUser/login/index"))
+        return
+    }
+    val currentUserId = getCurrentUserIdReliable()
+    val videoId = getItemStringProp(item, "kid")
+    if (currentUserId == "" || videoId == "") {
+        return
+    }
+    try {
+        // 切换点赞状态
+        await(toggleLike(currentUserId, videoId))
+        // 更新视频数据
+        val updatedList = videoList.value
+        var i: Number = 0
+        while(i < updatedList.length){
+            if (getItemStringProp(updatedList[i], "kid") == videoId) {
+                // Read after toggleLike has completed.
+                val liked = isLiked(videoId)
+                val likeNum = getLikeCount(videoId)
+                val updatedItem = JSON.parse(JSON.stringify(updatedList[i])) as UTSJSONObject
+                updatedItem.set("isLike", if (liked) 10 else 0)
+                updatedItem.set("likeNum", likeNum)
+                updatedList[i] = updatedItem
+                updateVideoAtIndex(i, updatedItem)
+                // Only the first item with this kid is updated, unlike follow, which updates every
+                // match.
+                break
+            }
+            i = i + 1
+        }
+        videoList.value = updatedList
+    } catch (e: Throwable) {
+        // 静默处理点赞错误
+        handleSilentError(e, "点赞")
+    }
+}

@@ -17,3 +17,10 @@ suspend fun onRefresh(currentTab: Ref<Number>, guiderRefreshing: Ref<Boolean>, l
         loadRouteList(true).await()
     }
 }
+
+internal suspend fun onRefresh(refreshing: Ref<Boolean>, refresh: () -> UTSPromise<Unit>) {
+	// Set before the awaited refresh so the flag covers the whole reload.
+	refreshing.value = true;
+	await(refresh());
+	refreshing.value = false;
+}

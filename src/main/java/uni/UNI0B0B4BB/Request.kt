@@ -48,7 +48,7 @@ open class Request {
 	 * 支持：自动重试、缓存、请求取消
 	 */
 	open fun request(config: RequestConfig): UTSPromise<UTSJSONObject> {
-		return wrapUTSPromise(suspend {
+		return wrapUTSPromise(suspend w@{
 			val url = config.url
 			val method = config.method
 			val data = config.data
@@ -78,14 +78,14 @@ open class Request {
 			if (useCache && method == "GET") {
 				val cachedData = getCachedResponse(cacheKey)
 				if (cachedData != null) {
-					return@suspend cachedData
+					return@w cachedData
 				}
 			}
 			
 			// 处理请求（支持重试）
 			val result: UTSJSONObject = this.requestWithRetry(config, 0, retryCount, retryDelay).await()
 			
-			return@suspend result
+			return@w result
 		})
 	}
 	
@@ -97,13 +97,13 @@ open class Request {
 	 * @param retryDelay 重试延迟时间
 	 */
 	private fun requestWithRetry(config: RequestConfig, currentRetry: Number, maxRetry: Number, retryDelay: Number): UTSPromise<UTSJSONObject> {
-		return wrapUTSPromise(suspend {
+		return wrapUTSPromise(suspend w@{
 			// Only errors whose message contains "502" are retried. For an HTTP 502 this is the
 			// "HTTP_502: ..." error from handleResponseCallback, which has already shown its
 			// toast, so each failed attempt shows another toast and another loading indicator.
 			try {
 				// 执行实际请求
-				return@suspend this.executeRequest(config).await()
+				return@w this.executeRequest(config).await()
 			} catch (error: Throwable) {
 				// 检查是否为502错误
 				val is502Error = error.message != null && error.message.toString().indexOf("502") >= 0
@@ -122,7 +122,7 @@ open class Request {
 					this.delay(actualDelay).await()
 					// Each retry passes nextRetry, so with maxRetry 3 there are at most four
 					// attempts. After that the last error is rethrown unchanged.
-					return@suspend this.requestWithRetry(config, nextRetry, maxRetry, retryDelay).await()
+					return@w this.requestWithRetry(config, nextRetry, maxRetry, retryDelay).await()
 				}
 				
 				// 其他错误或超过重试次数，直接抛出
@@ -148,7 +148,7 @@ open class Request {
 	 * 执行实际HTTP请求（DCloudUniNetwork），成功的GET请求可写入缓存
 	 */
 	private fun executeRequest(config: RequestConfig): UTSPromise<UTSJSONObject> {
-		return wrapUTSPromise(suspend {
+		return wrapUTSPromise(suspend w@{
 			// 安全地获取config属性
 			val url = config.url
 			val method = config.method
@@ -212,7 +212,7 @@ open class Request {
 			}
 			
 			// 返回Promise包装网络请求
-			return@suspend UTSPromise<UTSJSONObject> (fun(resolve, reject) {
+			return@w await(UTSPromise<UTSJSONObject> (fun(resolve, reject) {
 				// 追踪 loading 是否已关闭，避免 double hideLoading
 				var isLoadingHidden = false
 				
@@ -380,7 +380,7 @@ open class Request {
 					val clzName = object : TypeToken<Any>() {}.rawType.name
 					NetworkManager.getInstance().request(options, RequestNetworkListener<Any>(options, type, clzName) as NetworkRequestListener)
 				}
-			})
+			}))
 		})
 	}
 	

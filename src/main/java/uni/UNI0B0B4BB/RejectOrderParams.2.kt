@@ -1,7 +1,0 @@
-package uni.UNI0B0B4BB
-
-@Suppress("USE_STRUCTURAL_EQUALITY_FOR_BOOLEAN_CONSTANTS", "UNCHECKED_CAST", "NAME_SHADOWING", "INAPPLICABLE_JVM_NAME", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-open class RejectOrderParams {
-    open var orderKid: String = ""
-    open var refuseReason: String = ""
-}
