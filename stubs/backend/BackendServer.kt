@@ -74,12 +74,16 @@ fun page(c: Ctx, list: List<Any?>): Map<String, Any?> {
 fun start(port: Int): Int {
 	stop()
 	uploadDir = File(setting("APP_UPLOAD_DIR", "").ifEmpty { Files.createTempDirectory("app-uploads").toString() }).apply { mkdirs() }
-	if (routes.isEmpty()) { fileRoutes(); userRoutes() }
+	if (routes.isEmpty()) {
+		fileRoutes(); userRoutes(); homeRoutes(); myRoutes(); accountRoutes(); guideRoutes()
+		socialRoutes(); orderRoutes(); walletRoutes(); chatRoutes(); operateRoutes()
+	}
 	val s = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
 	s.createContext("/") { ex -> ex.use { handle(it) } }
 	s.start()
 	server = s
 	boundPort = s.address.port
+	startChatSocket(boundPort)
 	println("[backend] http://127.0.0.1:$boundPort uploads=${uploadDir.absolutePath}")
 	return boundPort
 }

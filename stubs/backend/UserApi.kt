@@ -24,22 +24,22 @@ object Store {
 private val PHONE = Regex("^1[3-9]\\d{9}$")
 private fun hash(kid: String, pw: String) = MessageDigest.getInstance("SHA-256").digest("$kid:$pw".toByteArray()).joinToString("") { "%02x".format(it) }
 
-private fun phoneOf(c: Ctx, vararg ks: String): String = c.need(*ks).trim().also { if (!PHONE.matches(it)) throw Fail(400, "手机号格式不正确") }
+internal fun phoneOf(c: Ctx, vararg ks: String): String = c.need(*ks).trim().also { if (!PHONE.matches(it)) throw Fail(400, "手机号格式不正确") }
 
 /** Checks (and with [use] consumes) the last code sent to [phone]; codes last 5 minutes. */
-private fun checkCode(phone: String, code: String, use: Boolean) {
+internal fun checkCode(phone: String, code: String, use: Boolean) {
 	val (c, at) = Store.codes[phone] ?: throw Fail(400, "请先获取验证码")
 	if (now() - at > 300_000) throw Fail(400, "验证码已过期")
 	if (c != code.trim()) throw Fail(400, "验证码错误")
 	if (use) Store.codes.remove(phone)
 }
 
-private fun setPassword(kid: String, pw: String) {
+internal fun setPassword(kid: String, pw: String) {
 	if (pw.length < 6 || pw.length > 20) throw Fail(400, "密码长度为6-20位")
 	Store.passwords[kid] = hash(kid, pw)
 }
 
-private fun register(phone: String): Row {
+internal fun register(phone: String): Row {
 	val kid = newKid()
 	val u: Row = linkedMapOf("kid" to kid, "userKid" to kid, "shortKid" to (Store.nextShortKid++).toString(), "phone" to phone,
 		"nickname" to "用户" + phone.takeLast(4), "image" to "", "avatar" to "", "background" to "", "sex" to 0, "signature" to "",
@@ -59,7 +59,7 @@ fun userView(u: Row, viewerKid: String = ""): Row {
 	return v
 }
 
-private fun login(u: Row, isNew: Boolean): Row {
+internal fun login(u: Row, isNew: Boolean): Row {
 	if (u["kid"] in Store.banned) throw Fail(BANNED_CODE, "账号已被封禁", 403)
 	val token = newKid() + newKid()
 	Store.tokens[token] = u["kid"] as String

@@ -46,6 +46,8 @@ open class UTSPromise<T>() {
 	}
 
 	fun <R> then(onFulfilled: (T) -> R): UTSPromise<R> = chain(onFulfilled, null)
+	/** then with a callback that ignores the value (`.then(fun() {...})`). */
+	fun <R> then(onFulfilled: () -> R): UTSPromise<R> = chain({ onFulfilled() }, null)
 	fun <R> then(onFulfilled: (T) -> R, onRejected: ((Any?) -> R)?): UTSPromise<R> = chain(onFulfilled, onRejected)
 	fun <R> catch(onRejected: (Any?) -> R): UTSPromise<T> = chain(null, onRejected)
 	fun <R> catch__3(onRejected: (Any?) -> R): UTSPromise<T> = chain(null, onRejected)

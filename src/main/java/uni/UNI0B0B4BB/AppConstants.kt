@@ -15,7 +15,8 @@ fun appSetting(key: String, def: String): String {
 // 服务地址（由设置给出，不写死）
 val API_BASE_URL: String = appSetting("APP_API_BASE_URL", "http://127.0.0.1:18080")
 val UPLOAD_BASE_URL: String = appSetting("APP_UPLOAD_BASE_URL", API_BASE_URL)
-val SOCKET_URL: String = appSetting("APP_SOCKET_URL", API_BASE_URL.replaceFirst("http", "ws") + "/ws")
+// 聊天 WebSocket：默认为接口服务端口 + 1
+val SOCKET_URL: String = appSetting("APP_SOCKET_URL", java.net.URI(API_BASE_URL).let { "ws://" + it.host + ":" + ((if (it.port > 0) it.port else 80) + 1) + "/ws" })
 
 // 请求
 val REQUEST_TIMEOUT: Number = 15000

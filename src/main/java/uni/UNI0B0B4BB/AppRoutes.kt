@@ -17,6 +17,30 @@ val GenComponentsBaseActionSheetClass = CreateVueComponent(GenComponentsBaseActi
 	return GenComponentsBaseActionSheet(instance)
 })
 
+val GenComponentsBaseAvatarClass = CreateVueComponent(GenComponentsBaseAvatar::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsBaseAvatar.inheritAttrs, inject = GenComponentsBaseAvatar.inject, props = GenComponentsBaseAvatar.props, propsNeedCastKeys = GenComponentsBaseAvatar.propsNeedCastKeys, emits = GenComponentsBaseAvatar.emits, components = GenComponentsBaseAvatar.components, styles = GenComponentsBaseAvatar.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenComponentsBaseAvatar.setup(props as GenComponentsBaseAvatar)
+	})
+}, fun(instance, renderer): GenComponentsBaseAvatar {
+	return GenComponentsBaseAvatar(instance)
+})
+
+val GenComponentsBaseButtonClass = CreateVueComponent(GenComponentsBaseButton::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsBaseButton.inheritAttrs, inject = GenComponentsBaseButton.inject, props = GenComponentsBaseButton.props, propsNeedCastKeys = GenComponentsBaseButton.propsNeedCastKeys, emits = GenComponentsBaseButton.emits, components = GenComponentsBaseButton.components, styles = GenComponentsBaseButton.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenComponentsBaseButton.setup(props as GenComponentsBaseButton)
+	})
+}, fun(instance, renderer): GenComponentsBaseButton {
+	return GenComponentsBaseButton(instance)
+})
+
+val GenComponentsBaseFollowButtonClass = CreateVueComponent(GenComponentsBaseFollowButton::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsBaseFollowButton.inheritAttrs, inject = GenComponentsBaseFollowButton.inject, props = GenComponentsBaseFollowButton.props, propsNeedCastKeys = GenComponentsBaseFollowButton.propsNeedCastKeys, emits = GenComponentsBaseFollowButton.emits, components = GenComponentsBaseFollowButton.components, styles = GenComponentsBaseFollowButton.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenComponentsBaseFollowButton.setup(props as GenComponentsBaseFollowButton)
+	})
+}, fun(instance, renderer): GenComponentsBaseFollowButton {
+	return GenComponentsBaseFollowButton(instance)
+})
+
 val GenComponentsBaseGenderAgeClass = CreateVueComponent(GenComponentsBaseGenderAge::class.java, fun(): VueComponentOptions {
 	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsBaseGenderAge.inheritAttrs, inject = GenComponentsBaseGenderAge.inject, props = GenComponentsBaseGenderAge.props, propsNeedCastKeys = GenComponentsBaseGenderAge.propsNeedCastKeys, emits = GenComponentsBaseGenderAge.emits, components = GenComponentsBaseGenderAge.components, styles = GenComponentsBaseGenderAge.styles, setup = fun(props: ComponentPublicInstance): Any? {
 		return GenComponentsBaseGenderAge.setup(props as GenComponentsBaseGenderAge)
@@ -33,12 +57,36 @@ val GenComponentsBaseIconClass = CreateVueComponent(GenComponentsBaseIcon::class
 	return GenComponentsBaseIcon(instance)
 })
 
+val GenComponentsBaseImageSelfClass = CreateVueComponent(GenComponentsBaseImageSelf::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsBaseImageSelf.inheritAttrs, inject = GenComponentsBaseImageSelf.inject, props = GenComponentsBaseImageSelf.props, propsNeedCastKeys = GenComponentsBaseImageSelf.propsNeedCastKeys, emits = GenComponentsBaseImageSelf.emits, components = GenComponentsBaseImageSelf.components, styles = GenComponentsBaseImageSelf.styles, setup = fun(props: ComponentPublicInstance, ctx: SetupContext): Any? {
+		return GenComponentsBaseImageSelf.setup(props as GenComponentsBaseImageSelf, ctx)
+	})
+}, fun(instance, renderer): GenComponentsBaseImageSelf {
+	return GenComponentsBaseImageSelf(instance)
+})
+
 val GenComponentsBaseListStatusClass = CreateVueComponent(GenComponentsBaseListStatus::class.java, fun(): VueComponentOptions {
 	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsBaseListStatus.inheritAttrs, inject = GenComponentsBaseListStatus.inject, props = GenComponentsBaseListStatus.props, propsNeedCastKeys = GenComponentsBaseListStatus.propsNeedCastKeys, emits = GenComponentsBaseListStatus.emits, components = GenComponentsBaseListStatus.components, styles = GenComponentsBaseListStatus.styles, setup = fun(props: ComponentPublicInstance): Any? {
 		return GenComponentsBaseListStatus.setup(props as GenComponentsBaseListStatus)
 	})
 }, fun(instance, renderer): GenComponentsBaseListStatus {
 	return GenComponentsBaseListStatus(instance)
+})
+
+val GenComponentsBaseLoadMoreClass = CreateVueComponent(GenComponentsBaseLoadMore::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsBaseLoadMore.inheritAttrs, inject = GenComponentsBaseLoadMore.inject, props = GenComponentsBaseLoadMore.props, propsNeedCastKeys = GenComponentsBaseLoadMore.propsNeedCastKeys, emits = GenComponentsBaseLoadMore.emits, components = GenComponentsBaseLoadMore.components, styles = GenComponentsBaseLoadMore.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenComponentsBaseLoadMore.setup(props as GenComponentsBaseLoadMore)
+	})
+}, fun(instance, renderer): GenComponentsBaseLoadMore {
+	return GenComponentsBaseLoadMore(instance)
+})
+
+val GenComponentsBaseLoadingClass = CreateVueComponent(GenComponentsBaseLoading::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsBaseLoading.inheritAttrs, inject = GenComponentsBaseLoading.inject, props = GenComponentsBaseLoading.props, propsNeedCastKeys = GenComponentsBaseLoading.propsNeedCastKeys, emits = GenComponentsBaseLoading.emits, components = GenComponentsBaseLoading.components, styles = GenComponentsBaseLoading.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenComponentsBaseLoading.setup(props as GenComponentsBaseLoading)
+	})
+}, fun(instance, renderer): GenComponentsBaseLoading {
+	return GenComponentsBaseLoading(instance)
 })
 
 val GenComponentsBaseLocationInfoClass = CreateVueComponent(GenComponentsBaseLocationInfo::class.java, fun(): VueComponentOptions {
@@ -97,12 +145,52 @@ val GenComponentsBusinessDatePickerClass = CreateVueComponent(GenComponentsBusin
 	return GenComponentsBusinessDatePicker(instance)
 })
 
+val GenComponentsBusinessDynamicItemClass = CreateVueComponent(GenComponentsBusinessDynamicItem::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsBusinessDynamicItem.inheritAttrs, inject = GenComponentsBusinessDynamicItem.inject, props = GenComponentsBusinessDynamicItem.props, propsNeedCastKeys = GenComponentsBusinessDynamicItem.propsNeedCastKeys, emits = GenComponentsBusinessDynamicItem.emits, components = GenComponentsBusinessDynamicItem.components, styles = GenComponentsBusinessDynamicItem.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenComponentsBusinessDynamicItem.setup(props as GenComponentsBusinessDynamicItem)
+	})
+}, fun(instance, renderer): GenComponentsBusinessDynamicItem {
+	return GenComponentsBusinessDynamicItem(instance)
+})
+
+val GenComponentsBusinessOnlineUserCardClass = CreateVueComponent(GenComponentsBusinessOnlineUserCard::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsBusinessOnlineUserCard.inheritAttrs, inject = GenComponentsBusinessOnlineUserCard.inject, props = GenComponentsBusinessOnlineUserCard.props, propsNeedCastKeys = GenComponentsBusinessOnlineUserCard.propsNeedCastKeys, emits = GenComponentsBusinessOnlineUserCard.emits, components = GenComponentsBusinessOnlineUserCard.components, styles = GenComponentsBusinessOnlineUserCard.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenComponentsBusinessOnlineUserCard.setup(props as GenComponentsBusinessOnlineUserCard)
+	})
+}, fun(instance, renderer): GenComponentsBusinessOnlineUserCard {
+	return GenComponentsBusinessOnlineUserCard(instance)
+})
+
+val GenComponentsBusinessRouteListClass = CreateVueComponent(GenComponentsBusinessRouteList::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsBusinessRouteList.inheritAttrs, inject = GenComponentsBusinessRouteList.inject, props = GenComponentsBusinessRouteList.props, propsNeedCastKeys = GenComponentsBusinessRouteList.propsNeedCastKeys, emits = GenComponentsBusinessRouteList.emits, components = GenComponentsBusinessRouteList.components, styles = GenComponentsBusinessRouteList.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenComponentsBusinessRouteList.setup(props as GenComponentsBusinessRouteList)
+	})
+}, fun(instance, renderer): GenComponentsBusinessRouteList {
+	return GenComponentsBusinessRouteList(instance)
+})
+
+val GenComponentsBusinessVideoFeedItemClass = CreateVueComponent(GenComponentsBusinessVideoFeedItem::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsBusinessVideoFeedItem.inheritAttrs, inject = GenComponentsBusinessVideoFeedItem.inject, props = GenComponentsBusinessVideoFeedItem.props, propsNeedCastKeys = GenComponentsBusinessVideoFeedItem.propsNeedCastKeys, emits = GenComponentsBusinessVideoFeedItem.emits, components = GenComponentsBusinessVideoFeedItem.components, styles = GenComponentsBusinessVideoFeedItem.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenComponentsBusinessVideoFeedItem.setup(props as GenComponentsBusinessVideoFeedItem)
+	})
+}, fun(instance, renderer): GenComponentsBusinessVideoFeedItem {
+	return GenComponentsBusinessVideoFeedItem(instance)
+})
+
 val GenComponentsBusinessVideoInteractionPanelClass = CreateVueComponent(GenComponentsBusinessVideoInteractionPanel::class.java, fun(): VueComponentOptions {
 	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsBusinessVideoInteractionPanel.inheritAttrs, inject = GenComponentsBusinessVideoInteractionPanel.inject, props = GenComponentsBusinessVideoInteractionPanel.props, propsNeedCastKeys = GenComponentsBusinessVideoInteractionPanel.propsNeedCastKeys, emits = GenComponentsBusinessVideoInteractionPanel.emits, components = GenComponentsBusinessVideoInteractionPanel.components, styles = GenComponentsBusinessVideoInteractionPanel.styles, setup = fun(props: ComponentPublicInstance): Any? {
 		return GenComponentsBusinessVideoInteractionPanel.setup(props as GenComponentsBusinessVideoInteractionPanel)
 	})
 }, fun(instance, renderer): GenComponentsBusinessVideoInteractionPanel {
 	return GenComponentsBusinessVideoInteractionPanel(instance)
+})
+
+val GenComponentsBusinessVideoUserInfoPanelClass = CreateVueComponent(GenComponentsBusinessVideoUserInfoPanel::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsBusinessVideoUserInfoPanel.inheritAttrs, inject = GenComponentsBusinessVideoUserInfoPanel.inject, props = GenComponentsBusinessVideoUserInfoPanel.props, propsNeedCastKeys = GenComponentsBusinessVideoUserInfoPanel.propsNeedCastKeys, emits = GenComponentsBusinessVideoUserInfoPanel.emits, components = GenComponentsBusinessVideoUserInfoPanel.components, styles = GenComponentsBusinessVideoUserInfoPanel.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenComponentsBusinessVideoUserInfoPanel.setup(props as GenComponentsBusinessVideoUserInfoPanel)
+	})
+}, fun(instance, renderer): GenComponentsBusinessVideoUserInfoPanel {
+	return GenComponentsBusinessVideoUserInfoPanel(instance)
 })
 
 val GenComponentsBusinessWithdrawNotificationCardClass = CreateVueComponent(GenComponentsBusinessWithdrawNotificationCard::class.java, fun(): VueComponentOptions {
@@ -137,6 +225,14 @@ val GenComponentsChatVoiceRecordPanelClass = CreateVueComponent(GenComponentsCha
 	return GenComponentsChatVoiceRecordPanel(instance)
 })
 
+val GenComponentsCityPickerIndexClass = CreateVueComponent(GenComponentsCityPickerIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsCityPickerIndex.inheritAttrs, inject = GenComponentsCityPickerIndex.inject, props = GenComponentsCityPickerIndex.props, propsNeedCastKeys = GenComponentsCityPickerIndex.propsNeedCastKeys, emits = GenComponentsCityPickerIndex.emits, components = GenComponentsCityPickerIndex.components, styles = GenComponentsCityPickerIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenComponentsCityPickerIndex.setup(props as GenComponentsCityPickerIndex)
+	})
+}, fun(instance, renderer): GenComponentsCityPickerIndex {
+	return GenComponentsCityPickerIndex(instance)
+})
+
 val GenComponentsCommonContactPopupClass = CreateVueComponent(GenComponentsCommonContactPopup::class.java, fun(): VueComponentOptions {
 	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsCommonContactPopup.inheritAttrs, inject = GenComponentsCommonContactPopup.inject, props = GenComponentsCommonContactPopup.props, propsNeedCastKeys = GenComponentsCommonContactPopup.propsNeedCastKeys, emits = GenComponentsCommonContactPopup.emits, components = GenComponentsCommonContactPopup.components, styles = GenComponentsCommonContactPopup.styles, setup = fun(props: ComponentPublicInstance): Any? {
 		return GenComponentsCommonContactPopup.setup(props as GenComponentsCommonContactPopup)
@@ -161,12 +257,68 @@ val GenComponentsCommonMerchantCardItemClass = CreateVueComponent(GenComponentsC
 	return GenComponentsCommonMerchantCardItem(instance)
 })
 
+val GenComponentsCommonPrivacyPopupClass = CreateVueComponent(GenComponentsCommonPrivacyPopup::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsCommonPrivacyPopup.inheritAttrs, inject = GenComponentsCommonPrivacyPopup.inject, props = GenComponentsCommonPrivacyPopup.props, propsNeedCastKeys = GenComponentsCommonPrivacyPopup.propsNeedCastKeys, emits = GenComponentsCommonPrivacyPopup.emits, components = GenComponentsCommonPrivacyPopup.components, styles = GenComponentsCommonPrivacyPopup.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenComponentsCommonPrivacyPopup.setup(props as GenComponentsCommonPrivacyPopup)
+	})
+}, fun(instance, renderer): GenComponentsCommonPrivacyPopup {
+	return GenComponentsCommonPrivacyPopup(instance)
+})
+
+val GenComponentsCommonPromotionPopupClass = CreateVueComponent(GenComponentsCommonPromotionPopup::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsCommonPromotionPopup.inheritAttrs, inject = GenComponentsCommonPromotionPopup.inject, props = GenComponentsCommonPromotionPopup.props, propsNeedCastKeys = GenComponentsCommonPromotionPopup.propsNeedCastKeys, emits = GenComponentsCommonPromotionPopup.emits, components = GenComponentsCommonPromotionPopup.components, styles = GenComponentsCommonPromotionPopup.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenComponentsCommonPromotionPopup.setup(props as GenComponentsCommonPromotionPopup)
+	})
+}, fun(instance, renderer): GenComponentsCommonPromotionPopup {
+	return GenComponentsCommonPromotionPopup(instance)
+})
+
+val GenComponentsCommonSharePopupClass = CreateVueComponent(GenComponentsCommonSharePopup::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsCommonSharePopup.inheritAttrs, inject = GenComponentsCommonSharePopup.inject, props = GenComponentsCommonSharePopup.props, propsNeedCastKeys = GenComponentsCommonSharePopup.propsNeedCastKeys, emits = GenComponentsCommonSharePopup.emits, components = GenComponentsCommonSharePopup.components, styles = GenComponentsCommonSharePopup.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenComponentsCommonSharePopup.setup(props as GenComponentsCommonSharePopup)
+	})
+}, fun(instance, renderer): GenComponentsCommonSharePopup {
+	return GenComponentsCommonSharePopup(instance)
+})
+
 val GenComponentsGuiderCardIndexClass = CreateVueComponent(GenComponentsGuiderCardIndex::class.java, fun(): VueComponentOptions {
 	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsGuiderCardIndex.inheritAttrs, inject = GenComponentsGuiderCardIndex.inject, props = GenComponentsGuiderCardIndex.props, propsNeedCastKeys = GenComponentsGuiderCardIndex.propsNeedCastKeys, emits = GenComponentsGuiderCardIndex.emits, components = GenComponentsGuiderCardIndex.components, styles = GenComponentsGuiderCardIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
 		return GenComponentsGuiderCardIndex.setup(props as GenComponentsGuiderCardIndex)
 	})
 }, fun(instance, renderer): GenComponentsGuiderCardIndex {
 	return GenComponentsGuiderCardIndex(instance)
+})
+
+val GenComponentsKeyboardPayIndexClass = CreateVueComponent(GenComponentsKeyboardPayIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsKeyboardPayIndex.inheritAttrs, inject = GenComponentsKeyboardPayIndex.inject, props = GenComponentsKeyboardPayIndex.props, propsNeedCastKeys = GenComponentsKeyboardPayIndex.propsNeedCastKeys, emits = GenComponentsKeyboardPayIndex.emits, components = GenComponentsKeyboardPayIndex.components, styles = GenComponentsKeyboardPayIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenComponentsKeyboardPayIndex.setup(props as GenComponentsKeyboardPayIndex)
+	})
+}, fun(instance, renderer): GenComponentsKeyboardPayIndex {
+	return GenComponentsKeyboardPayIndex(instance)
+})
+
+val GenComponentsLotteryGiftBoxClass = CreateVueComponent(GenComponentsLotteryGiftBox::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsLotteryGiftBox.inheritAttrs, inject = GenComponentsLotteryGiftBox.inject, props = GenComponentsLotteryGiftBox.props, propsNeedCastKeys = GenComponentsLotteryGiftBox.propsNeedCastKeys, emits = GenComponentsLotteryGiftBox.emits, components = GenComponentsLotteryGiftBox.components, styles = GenComponentsLotteryGiftBox.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenComponentsLotteryGiftBox.setup(props as GenComponentsLotteryGiftBox)
+	})
+}, fun(instance, renderer): GenComponentsLotteryGiftBox {
+	return GenComponentsLotteryGiftBox(instance)
+})
+
+val GenComponentsLotteryGiftSelectorClass = CreateVueComponent(GenComponentsLotteryGiftSelector::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsLotteryGiftSelector.inheritAttrs, inject = GenComponentsLotteryGiftSelector.inject, props = GenComponentsLotteryGiftSelector.props, propsNeedCastKeys = GenComponentsLotteryGiftSelector.propsNeedCastKeys, emits = GenComponentsLotteryGiftSelector.emits, components = GenComponentsLotteryGiftSelector.components, styles = GenComponentsLotteryGiftSelector.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenComponentsLotteryGiftSelector.setup(props as GenComponentsLotteryGiftSelector)
+	})
+}, fun(instance, renderer): GenComponentsLotteryGiftSelector {
+	return GenComponentsLotteryGiftSelector(instance)
+})
+
+val GenComponentsLotteryLotteryResultClass = CreateVueComponent(GenComponentsLotteryLotteryResult::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsLotteryLotteryResult.inheritAttrs, inject = GenComponentsLotteryLotteryResult.inject, props = GenComponentsLotteryLotteryResult.props, propsNeedCastKeys = GenComponentsLotteryLotteryResult.propsNeedCastKeys, emits = GenComponentsLotteryLotteryResult.emits, components = GenComponentsLotteryLotteryResult.components, styles = GenComponentsLotteryLotteryResult.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenComponentsLotteryLotteryResult.setup(props as GenComponentsLotteryLotteryResult)
+	})
+}, fun(instance, renderer): GenComponentsLotteryLotteryResult {
+	return GenComponentsLotteryLotteryResult(instance)
 })
 
 val GenComponentsMerchantCardIndexClass = CreateVueComponent(GenComponentsMerchantCardIndex::class.java, fun(): VueComponentOptions {
@@ -185,8 +337,658 @@ val GenComponentsRouteCardIndexClass = CreateVueComponent(GenComponentsRouteCard
 	return GenComponentsRouteCardIndex(instance)
 })
 
+val GenComponentsWechatQRCodeModalClass = CreateVueComponent(GenComponentsWechatQRCodeModal::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsWechatQRCodeModal.inheritAttrs, inject = GenComponentsWechatQRCodeModal.inject, props = GenComponentsWechatQRCodeModal.props, propsNeedCastKeys = GenComponentsWechatQRCodeModal.propsNeedCastKeys, emits = GenComponentsWechatQRCodeModal.emits, components = GenComponentsWechatQRCodeModal.components, styles = GenComponentsWechatQRCodeModal.styles, setup = fun(props: ComponentPublicInstance, ctx: SetupContext): Any? {
+		return GenComponentsWechatQRCodeModal.setup(props as GenComponentsWechatQRCodeModal, ctx)
+	})
+}, fun(instance, renderer): GenComponentsWechatQRCodeModal {
+	return GenComponentsWechatQRCodeModal(instance)
+})
+
 // The uni-icons easycom component: the app's own icon component takes the same props.
 val GenUniModulesUniIconsComponentsUniIconsUniIconsClass = GenComponentsBaseUniIconsClass
 
+val GenPackageALoginBindMobileIndexClass = CreateVueComponent(GenPackageALoginBindMobileIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageALoginBindMobileIndex.inheritAttrs, inject = GenPackageALoginBindMobileIndex.inject, props = GenPackageALoginBindMobileIndex.props, propsNeedCastKeys = GenPackageALoginBindMobileIndex.propsNeedCastKeys, emits = GenPackageALoginBindMobileIndex.emits, components = GenPackageALoginBindMobileIndex.components, styles = GenPackageALoginBindMobileIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageALoginBindMobileIndex.setup(props as GenPackageALoginBindMobileIndex)
+	})
+}, fun(instance, renderer): GenPackageALoginBindMobileIndex {
+	return GenPackageALoginBindMobileIndex(instance, renderer)
+})
+
+val GenPackageALoginIndexClass = CreateVueComponent(GenPackageALoginIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageALoginIndex.inheritAttrs, inject = GenPackageALoginIndex.inject, props = GenPackageALoginIndex.props, propsNeedCastKeys = GenPackageALoginIndex.propsNeedCastKeys, emits = GenPackageALoginIndex.emits, components = GenPackageALoginIndex.components, styles = GenPackageALoginIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageALoginIndex.setup(props as GenPackageALoginIndex)
+	})
+}, fun(instance, renderer): GenPackageALoginIndex {
+	return GenPackageALoginIndex(instance, renderer)
+})
+
+val GenPackageAMyAgreementIndexClass = CreateVueComponent(GenPackageAMyAgreementIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageAMyAgreementIndex.inheritAttrs, inject = GenPackageAMyAgreementIndex.inject, props = GenPackageAMyAgreementIndex.props, propsNeedCastKeys = GenPackageAMyAgreementIndex.propsNeedCastKeys, emits = GenPackageAMyAgreementIndex.emits, components = GenPackageAMyAgreementIndex.components, styles = GenPackageAMyAgreementIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageAMyAgreementIndex.setup(props as GenPackageAMyAgreementIndex)
+	})
+}, fun(instance, renderer): GenPackageAMyAgreementIndex {
+	return GenPackageAMyAgreementIndex(instance, renderer)
+})
+
+val GenPackageAMyFeedbackIndexClass = CreateVueComponent(GenPackageAMyFeedbackIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageAMyFeedbackIndex.inheritAttrs, inject = GenPackageAMyFeedbackIndex.inject, props = GenPackageAMyFeedbackIndex.props, propsNeedCastKeys = GenPackageAMyFeedbackIndex.propsNeedCastKeys, emits = GenPackageAMyFeedbackIndex.emits, components = GenPackageAMyFeedbackIndex.components, styles = GenPackageAMyFeedbackIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageAMyFeedbackIndex.setup(props as GenPackageAMyFeedbackIndex)
+	})
+}, fun(instance, renderer): GenPackageAMyFeedbackIndex {
+	return GenPackageAMyFeedbackIndex(instance, renderer)
+})
+
+val GenPackageAMyProfileFortesClass = CreateVueComponent(GenPackageAMyProfileFortes::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageAMyProfileFortes.inheritAttrs, inject = GenPackageAMyProfileFortes.inject, props = GenPackageAMyProfileFortes.props, propsNeedCastKeys = GenPackageAMyProfileFortes.propsNeedCastKeys, emits = GenPackageAMyProfileFortes.emits, components = GenPackageAMyProfileFortes.components, styles = GenPackageAMyProfileFortes.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageAMyProfileFortes.setup(props as GenPackageAMyProfileFortes)
+	})
+}, fun(instance, renderer): GenPackageAMyProfileFortes {
+	return GenPackageAMyProfileFortes(instance, renderer)
+})
+
+val GenPackageAMyProfileIndexClass = CreateVueComponent(GenPackageAMyProfileIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageAMyProfileIndex.inheritAttrs, inject = GenPackageAMyProfileIndex.inject, props = GenPackageAMyProfileIndex.props, propsNeedCastKeys = GenPackageAMyProfileIndex.propsNeedCastKeys, emits = GenPackageAMyProfileIndex.emits, components = GenPackageAMyProfileIndex.components, styles = GenPackageAMyProfileIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageAMyProfileIndex.setup(props as GenPackageAMyProfileIndex)
+	})
+}, fun(instance, renderer): GenPackageAMyProfileIndex {
+	return GenPackageAMyProfileIndex(instance, renderer)
+})
+
+val GenPackageAMyProveDetailsIndexClass = CreateVueComponent(GenPackageAMyProveDetailsIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageAMyProveDetailsIndex.inheritAttrs, inject = GenPackageAMyProveDetailsIndex.inject, props = GenPackageAMyProveDetailsIndex.props, propsNeedCastKeys = GenPackageAMyProveDetailsIndex.propsNeedCastKeys, emits = GenPackageAMyProveDetailsIndex.emits, components = GenPackageAMyProveDetailsIndex.components, styles = GenPackageAMyProveDetailsIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageAMyProveDetailsIndex.setup(props as GenPackageAMyProveDetailsIndex)
+	})
+}, fun(instance, renderer): GenPackageAMyProveDetailsIndex {
+	return GenPackageAMyProveDetailsIndex(instance, renderer)
+})
+
+val GenPackageAMySecurityIndexClass = CreateVueComponent(GenPackageAMySecurityIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageAMySecurityIndex.inheritAttrs, inject = GenPackageAMySecurityIndex.inject, props = GenPackageAMySecurityIndex.props, propsNeedCastKeys = GenPackageAMySecurityIndex.propsNeedCastKeys, emits = GenPackageAMySecurityIndex.emits, components = GenPackageAMySecurityIndex.components, styles = GenPackageAMySecurityIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageAMySecurityIndex.setup(props as GenPackageAMySecurityIndex)
+	})
+}, fun(instance, renderer): GenPackageAMySecurityIndex {
+	return GenPackageAMySecurityIndex(instance, renderer)
+})
+
+val GenPackageAMySettingIndexClass = CreateVueComponent(GenPackageAMySettingIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageAMySettingIndex.inheritAttrs, inject = GenPackageAMySettingIndex.inject, props = GenPackageAMySettingIndex.props, propsNeedCastKeys = GenPackageAMySettingIndex.propsNeedCastKeys, emits = GenPackageAMySettingIndex.emits, components = GenPackageAMySettingIndex.components, styles = GenPackageAMySettingIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageAMySettingIndex.setup(props as GenPackageAMySettingIndex)
+	})
+}, fun(instance, renderer): GenPackageAMySettingIndex {
+	return GenPackageAMySettingIndex(instance, renderer)
+})
+
+val GenPackageAMySettingNotificationClass = CreateVueComponent(GenPackageAMySettingNotification::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageAMySettingNotification.inheritAttrs, inject = GenPackageAMySettingNotification.inject, props = GenPackageAMySettingNotification.props, propsNeedCastKeys = GenPackageAMySettingNotification.propsNeedCastKeys, emits = GenPackageAMySettingNotification.emits, components = GenPackageAMySettingNotification.components, styles = GenPackageAMySettingNotification.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageAMySettingNotification.setup(props as GenPackageAMySettingNotification)
+	})
+}, fun(instance, renderer): GenPackageAMySettingNotification {
+	return GenPackageAMySettingNotification(instance, renderer)
+})
+
+val GenPackageAMySettingPrivacyClass = CreateVueComponent(GenPackageAMySettingPrivacy::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageAMySettingPrivacy.inheritAttrs, inject = GenPackageAMySettingPrivacy.inject, props = GenPackageAMySettingPrivacy.props, propsNeedCastKeys = GenPackageAMySettingPrivacy.propsNeedCastKeys, emits = GenPackageAMySettingPrivacy.emits, components = GenPackageAMySettingPrivacy.components, styles = GenPackageAMySettingPrivacy.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageAMySettingPrivacy.setup(props as GenPackageAMySettingPrivacy)
+	})
+}, fun(instance, renderer): GenPackageAMySettingPrivacy {
+	return GenPackageAMySettingPrivacy(instance, renderer)
+})
+
+val GenPackageAWalletIndexClass = CreateVueComponent(GenPackageAWalletIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageAWalletIndex.inheritAttrs, inject = GenPackageAWalletIndex.inject, props = GenPackageAWalletIndex.props, propsNeedCastKeys = GenPackageAWalletIndex.propsNeedCastKeys, emits = GenPackageAWalletIndex.emits, components = GenPackageAWalletIndex.components, styles = GenPackageAWalletIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageAWalletIndex.setup(props as GenPackageAWalletIndex)
+	})
+}, fun(instance, renderer): GenPackageAWalletIndex {
+	return GenPackageAWalletIndex(instance, renderer)
+})
+
+val GenPackageAWalletWithdrawClass = CreateVueComponent(GenPackageAWalletWithdraw::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageAWalletWithdraw.inheritAttrs, inject = GenPackageAWalletWithdraw.inject, props = GenPackageAWalletWithdraw.props, propsNeedCastKeys = GenPackageAWalletWithdraw.propsNeedCastKeys, emits = GenPackageAWalletWithdraw.emits, components = GenPackageAWalletWithdraw.components, styles = GenPackageAWalletWithdraw.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageAWalletWithdraw.setup(props as GenPackageAWalletWithdraw)
+	})
+}, fun(instance, renderer): GenPackageAWalletWithdraw {
+	return GenPackageAWalletWithdraw(instance, renderer)
+})
+
+val GenPackageBCitySelectIndexClass = CreateVueComponent(GenPackageBCitySelectIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageBCitySelectIndex.inheritAttrs, inject = GenPackageBCitySelectIndex.inject, props = GenPackageBCitySelectIndex.props, propsNeedCastKeys = GenPackageBCitySelectIndex.propsNeedCastKeys, emits = GenPackageBCitySelectIndex.emits, components = GenPackageBCitySelectIndex.components, styles = GenPackageBCitySelectIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageBCitySelectIndex.setup(props as GenPackageBCitySelectIndex)
+	})
+}, fun(instance, renderer): GenPackageBCitySelectIndex {
+	return GenPackageBCitySelectIndex(instance, renderer)
+})
+
+val GenPackageBGuideInfoIndexClass = CreateVueComponent(GenPackageBGuideInfoIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageBGuideInfoIndex.inheritAttrs, inject = GenPackageBGuideInfoIndex.inject, props = GenPackageBGuideInfoIndex.props, propsNeedCastKeys = GenPackageBGuideInfoIndex.propsNeedCastKeys, emits = GenPackageBGuideInfoIndex.emits, components = GenPackageBGuideInfoIndex.components, styles = GenPackageBGuideInfoIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageBGuideInfoIndex.setup(props as GenPackageBGuideInfoIndex)
+	})
+}, fun(instance, renderer): GenPackageBGuideInfoIndex {
+	return GenPackageBGuideInfoIndex(instance, renderer)
+})
+
+val GenPackageBIndexComponentsAddGuideClass = CreateVueComponent(GenPackageBIndexComponentsAddGuide::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageBIndexComponentsAddGuide.inheritAttrs, inject = GenPackageBIndexComponentsAddGuide.inject, props = GenPackageBIndexComponentsAddGuide.props, propsNeedCastKeys = GenPackageBIndexComponentsAddGuide.propsNeedCastKeys, emits = GenPackageBIndexComponentsAddGuide.emits, components = GenPackageBIndexComponentsAddGuide.components, styles = GenPackageBIndexComponentsAddGuide.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageBIndexComponentsAddGuide.setup(props as GenPackageBIndexComponentsAddGuide)
+	})
+}, fun(instance, renderer): GenPackageBIndexComponentsAddGuide {
+	return GenPackageBIndexComponentsAddGuide(instance, renderer)
+})
+
+val GenPackageBIndexComponentsAddRouteClass = CreateVueComponent(GenPackageBIndexComponentsAddRoute::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageBIndexComponentsAddRoute.inheritAttrs, inject = GenPackageBIndexComponentsAddRoute.inject, props = GenPackageBIndexComponentsAddRoute.props, propsNeedCastKeys = GenPackageBIndexComponentsAddRoute.propsNeedCastKeys, emits = GenPackageBIndexComponentsAddRoute.emits, components = GenPackageBIndexComponentsAddRoute.components, styles = GenPackageBIndexComponentsAddRoute.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageBIndexComponentsAddRoute.setup(props as GenPackageBIndexComponentsAddRoute)
+	})
+}, fun(instance, renderer): GenPackageBIndexComponentsAddRoute {
+	return GenPackageBIndexComponentsAddRoute(instance, renderer)
+})
+
+val GenPackageBIndexComponentsAddTrendsClass = CreateVueComponent(GenPackageBIndexComponentsAddTrends::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageBIndexComponentsAddTrends.inheritAttrs, inject = GenPackageBIndexComponentsAddTrends.inject, props = GenPackageBIndexComponentsAddTrends.props, propsNeedCastKeys = GenPackageBIndexComponentsAddTrends.propsNeedCastKeys, emits = GenPackageBIndexComponentsAddTrends.emits, components = GenPackageBIndexComponentsAddTrends.components, styles = GenPackageBIndexComponentsAddTrends.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageBIndexComponentsAddTrends.setup(props as GenPackageBIndexComponentsAddTrends)
+	})
+}, fun(instance, renderer): GenPackageBIndexComponentsAddTrends {
+	return GenPackageBIndexComponentsAddTrends(instance, renderer)
+})
+
+val GenPackageBIndexComponentsRouteDetailEditClass = CreateVueComponent(GenPackageBIndexComponentsRouteDetailEdit::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageBIndexComponentsRouteDetailEdit.inheritAttrs, inject = GenPackageBIndexComponentsRouteDetailEdit.inject, props = GenPackageBIndexComponentsRouteDetailEdit.props, propsNeedCastKeys = GenPackageBIndexComponentsRouteDetailEdit.propsNeedCastKeys, emits = GenPackageBIndexComponentsRouteDetailEdit.emits, components = GenPackageBIndexComponentsRouteDetailEdit.components, styles = GenPackageBIndexComponentsRouteDetailEdit.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageBIndexComponentsRouteDetailEdit.setup(props as GenPackageBIndexComponentsRouteDetailEdit)
+	})
+}, fun(instance, renderer): GenPackageBIndexComponentsRouteDetailEdit {
+	return GenPackageBIndexComponentsRouteDetailEdit(instance, renderer)
+})
+
+val GenPackageBIndexIndexClass = CreateVueComponent(GenPackageBIndexIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageBIndexIndex.inheritAttrs, inject = GenPackageBIndexIndex.inject, props = GenPackageBIndexIndex.props, propsNeedCastKeys = GenPackageBIndexIndex.propsNeedCastKeys, emits = GenPackageBIndexIndex.emits, components = GenPackageBIndexIndex.components, styles = GenPackageBIndexIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageBIndexIndex.setup(props as GenPackageBIndexIndex)
+	})
+}, fun(instance, renderer): GenPackageBIndexIndex {
+	return GenPackageBIndexIndex(instance, renderer)
+})
+
+val GenPackageBOperateCommissionDetailClass = CreateVueComponent(GenPackageBOperateCommissionDetail::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageBOperateCommissionDetail.inheritAttrs, inject = GenPackageBOperateCommissionDetail.inject, props = GenPackageBOperateCommissionDetail.props, propsNeedCastKeys = GenPackageBOperateCommissionDetail.propsNeedCastKeys, emits = GenPackageBOperateCommissionDetail.emits, components = GenPackageBOperateCommissionDetail.components, styles = GenPackageBOperateCommissionDetail.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageBOperateCommissionDetail.setup(props as GenPackageBOperateCommissionDetail)
+	})
+}, fun(instance, renderer): GenPackageBOperateCommissionDetail {
+	return GenPackageBOperateCommissionDetail(instance, renderer)
+})
+
+val GenPackageBOperateIndexClass = CreateVueComponent(GenPackageBOperateIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageBOperateIndex.inheritAttrs, inject = GenPackageBOperateIndex.inject, props = GenPackageBOperateIndex.props, propsNeedCastKeys = GenPackageBOperateIndex.propsNeedCastKeys, emits = GenPackageBOperateIndex.emits, components = GenPackageBOperateIndex.components, styles = GenPackageBOperateIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageBOperateIndex.setup(props as GenPackageBOperateIndex)
+	})
+}, fun(instance, renderer): GenPackageBOperateIndex {
+	return GenPackageBOperateIndex(instance, renderer)
+})
+
+val GenPackageBOperateMerchantAuthClass = CreateVueComponent(GenPackageBOperateMerchantAuth::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageBOperateMerchantAuth.inheritAttrs, inject = GenPackageBOperateMerchantAuth.inject, props = GenPackageBOperateMerchantAuth.props, propsNeedCastKeys = GenPackageBOperateMerchantAuth.propsNeedCastKeys, emits = GenPackageBOperateMerchantAuth.emits, components = GenPackageBOperateMerchantAuth.components, styles = GenPackageBOperateMerchantAuth.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageBOperateMerchantAuth.setup(props as GenPackageBOperateMerchantAuth)
+	})
+}, fun(instance, renderer): GenPackageBOperateMerchantAuth {
+	return GenPackageBOperateMerchantAuth(instance, renderer)
+})
+
+val GenPackageBOperateUserPromotionClass = CreateVueComponent(GenPackageBOperateUserPromotion::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageBOperateUserPromotion.inheritAttrs, inject = GenPackageBOperateUserPromotion.inject, props = GenPackageBOperateUserPromotion.props, propsNeedCastKeys = GenPackageBOperateUserPromotion.propsNeedCastKeys, emits = GenPackageBOperateUserPromotion.emits, components = GenPackageBOperateUserPromotion.components, styles = GenPackageBOperateUserPromotion.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageBOperateUserPromotion.setup(props as GenPackageBOperateUserPromotion)
+	})
+}, fun(instance, renderer): GenPackageBOperateUserPromotion {
+	return GenPackageBOperateUserPromotion(instance, renderer)
+})
+
+val GenPackageBSearchSearchClass = CreateVueComponent(GenPackageBSearchSearch::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageBSearchSearch.inheritAttrs, inject = GenPackageBSearchSearch.inject, props = GenPackageBSearchSearch.props, propsNeedCastKeys = GenPackageBSearchSearch.propsNeedCastKeys, emits = GenPackageBSearchSearch.emits, components = GenPackageBSearchSearch.components, styles = GenPackageBSearchSearch.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageBSearchSearch.setup(props as GenPackageBSearchSearch)
+	})
+}, fun(instance, renderer): GenPackageBSearchSearch {
+	return GenPackageBSearchSearch(instance, renderer)
+})
+
+val GenPackageBSearchSearchResultClass = CreateVueComponent(GenPackageBSearchSearchResult::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageBSearchSearchResult.inheritAttrs, inject = GenPackageBSearchSearchResult.inject, props = GenPackageBSearchSearchResult.props, propsNeedCastKeys = GenPackageBSearchSearchResult.propsNeedCastKeys, emits = GenPackageBSearchSearchResult.emits, components = GenPackageBSearchSearchResult.components, styles = GenPackageBSearchSearchResult.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageBSearchSearchResult.setup(props as GenPackageBSearchSearchResult)
+	})
+}, fun(instance, renderer): GenPackageBSearchSearchResult {
+	return GenPackageBSearchSearchResult(instance, renderer)
+})
+
+val GenPackageCAppraiseIndexClass = CreateVueComponent(GenPackageCAppraiseIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageCAppraiseIndex.inheritAttrs, inject = GenPackageCAppraiseIndex.inject, props = GenPackageCAppraiseIndex.props, propsNeedCastKeys = GenPackageCAppraiseIndex.propsNeedCastKeys, emits = GenPackageCAppraiseIndex.emits, components = GenPackageCAppraiseIndex.components, styles = GenPackageCAppraiseIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageCAppraiseIndex.setup(props as GenPackageCAppraiseIndex)
+	})
+}, fun(instance, renderer): GenPackageCAppraiseIndex {
+	return GenPackageCAppraiseIndex(instance, renderer)
+})
+
+val GenPackageCNewsForwardClass = CreateVueComponent(GenPackageCNewsForward::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageCNewsForward.inheritAttrs, inject = GenPackageCNewsForward.inject, props = GenPackageCNewsForward.props, propsNeedCastKeys = GenPackageCNewsForward.propsNeedCastKeys, emits = GenPackageCNewsForward.emits, components = GenPackageCNewsForward.components, styles = GenPackageCNewsForward.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageCNewsForward.setup(props as GenPackageCNewsForward)
+	})
+}, fun(instance, renderer): GenPackageCNewsForward {
+	return GenPackageCNewsForward(instance, renderer)
+})
+
+val GenPackageCNewsOrderNotificationsIndexClass = CreateVueComponent(GenPackageCNewsOrderNotificationsIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageCNewsOrderNotificationsIndex.inheritAttrs, inject = GenPackageCNewsOrderNotificationsIndex.inject, props = GenPackageCNewsOrderNotificationsIndex.props, propsNeedCastKeys = GenPackageCNewsOrderNotificationsIndex.propsNeedCastKeys, emits = GenPackageCNewsOrderNotificationsIndex.emits, components = GenPackageCNewsOrderNotificationsIndex.components, styles = GenPackageCNewsOrderNotificationsIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageCNewsOrderNotificationsIndex.setup(props as GenPackageCNewsOrderNotificationsIndex)
+	})
+}, fun(instance, renderer): GenPackageCNewsOrderNotificationsIndex {
+	return GenPackageCNewsOrderNotificationsIndex(instance, renderer)
+})
+
+val GenPackageCNewsVisitorIndexClass = CreateVueComponent(GenPackageCNewsVisitorIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageCNewsVisitorIndex.inheritAttrs, inject = GenPackageCNewsVisitorIndex.inject, props = GenPackageCNewsVisitorIndex.props, propsNeedCastKeys = GenPackageCNewsVisitorIndex.propsNeedCastKeys, emits = GenPackageCNewsVisitorIndex.emits, components = GenPackageCNewsVisitorIndex.components, styles = GenPackageCNewsVisitorIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageCNewsVisitorIndex.setup(props as GenPackageCNewsVisitorIndex)
+	})
+}, fun(instance, renderer): GenPackageCNewsVisitorIndex {
+	return GenPackageCNewsVisitorIndex(instance, renderer)
+})
+
+val GenPackageCPaymentPayOrderSuccessIndexClass = CreateVueComponent(GenPackageCPaymentPayOrderSuccessIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageCPaymentPayOrderSuccessIndex.inheritAttrs, inject = GenPackageCPaymentPayOrderSuccessIndex.inject, props = GenPackageCPaymentPayOrderSuccessIndex.props, propsNeedCastKeys = GenPackageCPaymentPayOrderSuccessIndex.propsNeedCastKeys, emits = GenPackageCPaymentPayOrderSuccessIndex.emits, components = GenPackageCPaymentPayOrderSuccessIndex.components, styles = GenPackageCPaymentPayOrderSuccessIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageCPaymentPayOrderSuccessIndex.setup(props as GenPackageCPaymentPayOrderSuccessIndex)
+	})
+}, fun(instance, renderer): GenPackageCPaymentPayOrderSuccessIndex {
+	return GenPackageCPaymentPayOrderSuccessIndex(instance, renderer)
+})
+
+val GenPackageCPaymentPayResultIndexClass = CreateVueComponent(GenPackageCPaymentPayResultIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageCPaymentPayResultIndex.inheritAttrs, inject = GenPackageCPaymentPayResultIndex.inject, props = GenPackageCPaymentPayResultIndex.props, propsNeedCastKeys = GenPackageCPaymentPayResultIndex.propsNeedCastKeys, emits = GenPackageCPaymentPayResultIndex.emits, components = GenPackageCPaymentPayResultIndex.components, styles = GenPackageCPaymentPayResultIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageCPaymentPayResultIndex.setup(props as GenPackageCPaymentPayResultIndex)
+	})
+}, fun(instance, renderer): GenPackageCPaymentPayResultIndex {
+	return GenPackageCPaymentPayResultIndex(instance, renderer)
+})
+
+val GenPackageCWebviewWebviewIndexClass = CreateVueComponent(GenPackageCWebviewWebviewIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageCWebviewWebviewIndex.inheritAttrs, inject = GenPackageCWebviewWebviewIndex.inject, props = GenPackageCWebviewWebviewIndex.props, propsNeedCastKeys = GenPackageCWebviewWebviewIndex.propsNeedCastKeys, emits = GenPackageCWebviewWebviewIndex.emits, components = GenPackageCWebviewWebviewIndex.components, styles = GenPackageCWebviewWebviewIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageCWebviewWebviewIndex.setup(props as GenPackageCWebviewWebviewIndex)
+	})
+}, fun(instance, renderer): GenPackageCWebviewWebviewIndex {
+	return GenPackageCWebviewWebviewIndex(instance, renderer)
+})
+
+val GenPagesBusinessCitySelectIndexClass = CreateVueComponent(GenPagesBusinessCitySelectIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesBusinessCitySelectIndex.inheritAttrs, inject = GenPagesBusinessCitySelectIndex.inject, props = GenPagesBusinessCitySelectIndex.props, propsNeedCastKeys = GenPagesBusinessCitySelectIndex.propsNeedCastKeys, emits = GenPagesBusinessCitySelectIndex.emits, components = GenPagesBusinessCitySelectIndex.components, styles = GenPagesBusinessCitySelectIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesBusinessCitySelectIndex.setup(props as GenPagesBusinessCitySelectIndex)
+	})
+}, fun(instance, renderer): GenPagesBusinessCitySelectIndex {
+	return GenPagesBusinessCitySelectIndex(instance, renderer)
+})
+
+val GenPagesBusinessCommendIndexClass = CreateVueComponent(GenPagesBusinessCommendIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesBusinessCommendIndex.inheritAttrs, inject = GenPagesBusinessCommendIndex.inject, props = GenPagesBusinessCommendIndex.props, propsNeedCastKeys = GenPagesBusinessCommendIndex.propsNeedCastKeys, emits = GenPagesBusinessCommendIndex.emits, components = GenPagesBusinessCommendIndex.components, styles = GenPagesBusinessCommendIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesBusinessCommendIndex.setup(props as GenPagesBusinessCommendIndex)
+	})
+}, fun(instance, renderer): GenPagesBusinessCommendIndex {
+	return GenPagesBusinessCommendIndex(instance, renderer)
+})
+
+val GenPagesBusinessFindIndexClass = CreateVueComponent(GenPagesBusinessFindIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesBusinessFindIndex.inheritAttrs, inject = GenPagesBusinessFindIndex.inject, props = GenPagesBusinessFindIndex.props, propsNeedCastKeys = GenPagesBusinessFindIndex.propsNeedCastKeys, emits = GenPagesBusinessFindIndex.emits, components = GenPagesBusinessFindIndex.components, styles = GenPagesBusinessFindIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesBusinessFindIndex.setup(props as GenPagesBusinessFindIndex)
+	})
+}, fun(instance, renderer): GenPagesBusinessFindIndex {
+	return GenPagesBusinessFindIndex(instance, renderer)
+})
+
+val GenPagesBusinessGuideInfoIndexClass = CreateVueComponent(GenPagesBusinessGuideInfoIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesBusinessGuideInfoIndex.inheritAttrs, inject = GenPagesBusinessGuideInfoIndex.inject, props = GenPagesBusinessGuideInfoIndex.props, propsNeedCastKeys = GenPagesBusinessGuideInfoIndex.propsNeedCastKeys, emits = GenPagesBusinessGuideInfoIndex.emits, components = GenPagesBusinessGuideInfoIndex.components, styles = GenPagesBusinessGuideInfoIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesBusinessGuideInfoIndex.setup(props as GenPagesBusinessGuideInfoIndex)
+	})
+}, fun(instance, renderer): GenPagesBusinessGuideInfoIndex {
+	return GenPagesBusinessGuideInfoIndex(instance, renderer)
+})
+
+val GenPagesBusinessOperateCommissionDetailClass = CreateVueComponent(GenPagesBusinessOperateCommissionDetail::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesBusinessOperateCommissionDetail.inheritAttrs, inject = GenPagesBusinessOperateCommissionDetail.inject, props = GenPagesBusinessOperateCommissionDetail.props, propsNeedCastKeys = GenPagesBusinessOperateCommissionDetail.propsNeedCastKeys, emits = GenPagesBusinessOperateCommissionDetail.emits, components = GenPagesBusinessOperateCommissionDetail.components, styles = GenPagesBusinessOperateCommissionDetail.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesBusinessOperateCommissionDetail.setup(props as GenPagesBusinessOperateCommissionDetail)
+	})
+}, fun(instance, renderer): GenPagesBusinessOperateCommissionDetail {
+	return GenPagesBusinessOperateCommissionDetail(instance, renderer)
+})
+
+val GenPagesBusinessOperateIndexClass = CreateVueComponent(GenPagesBusinessOperateIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesBusinessOperateIndex.inheritAttrs, inject = GenPagesBusinessOperateIndex.inject, props = GenPagesBusinessOperateIndex.props, propsNeedCastKeys = GenPagesBusinessOperateIndex.propsNeedCastKeys, emits = GenPagesBusinessOperateIndex.emits, components = GenPagesBusinessOperateIndex.components, styles = GenPagesBusinessOperateIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesBusinessOperateIndex.setup(props as GenPagesBusinessOperateIndex)
+	})
+}, fun(instance, renderer): GenPagesBusinessOperateIndex {
+	return GenPagesBusinessOperateIndex(instance, renderer)
+})
+
+val GenPagesBusinessOperateUserPromotionClass = CreateVueComponent(GenPagesBusinessOperateUserPromotion::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesBusinessOperateUserPromotion.inheritAttrs, inject = GenPagesBusinessOperateUserPromotion.inject, props = GenPagesBusinessOperateUserPromotion.props, propsNeedCastKeys = GenPagesBusinessOperateUserPromotion.propsNeedCastKeys, emits = GenPagesBusinessOperateUserPromotion.emits, components = GenPagesBusinessOperateUserPromotion.components, styles = GenPagesBusinessOperateUserPromotion.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesBusinessOperateUserPromotion.setup(props as GenPagesBusinessOperateUserPromotion)
+	})
+}, fun(instance, renderer): GenPagesBusinessOperateUserPromotion {
+	return GenPagesBusinessOperateUserPromotion(instance, renderer)
+})
+
+val GenPagesBusinessPromotionIndexClass = CreateVueComponent(GenPagesBusinessPromotionIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesBusinessPromotionIndex.inheritAttrs, inject = GenPagesBusinessPromotionIndex.inject, props = GenPagesBusinessPromotionIndex.props, propsNeedCastKeys = GenPagesBusinessPromotionIndex.propsNeedCastKeys, emits = GenPagesBusinessPromotionIndex.emits, components = GenPagesBusinessPromotionIndex.components, styles = GenPagesBusinessPromotionIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesBusinessPromotionIndex.setup(props as GenPagesBusinessPromotionIndex)
+	})
+}, fun(instance, renderer): GenPagesBusinessPromotionIndex {
+	return GenPagesBusinessPromotionIndex(instance, renderer)
+})
+
+val GenPagesBusinessSearchSearchClass = CreateVueComponent(GenPagesBusinessSearchSearch::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesBusinessSearchSearch.inheritAttrs, inject = GenPagesBusinessSearchSearch.inject, props = GenPagesBusinessSearchSearch.props, propsNeedCastKeys = GenPagesBusinessSearchSearch.propsNeedCastKeys, emits = GenPagesBusinessSearchSearch.emits, components = GenPagesBusinessSearchSearch.components, styles = GenPagesBusinessSearchSearch.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesBusinessSearchSearch.setup(props as GenPagesBusinessSearchSearch)
+	})
+}, fun(instance, renderer): GenPagesBusinessSearchSearch {
+	return GenPagesBusinessSearchSearch(instance, renderer)
+})
+
+val GenPagesBusinessSearchSearchResultClass = CreateVueComponent(GenPagesBusinessSearchSearchResult::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesBusinessSearchSearchResult.inheritAttrs, inject = GenPagesBusinessSearchSearchResult.inject, props = GenPagesBusinessSearchSearchResult.props, propsNeedCastKeys = GenPagesBusinessSearchSearchResult.propsNeedCastKeys, emits = GenPagesBusinessSearchSearchResult.emits, components = GenPagesBusinessSearchSearchResult.components, styles = GenPagesBusinessSearchSearchResult.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesBusinessSearchSearchResult.setup(props as GenPagesBusinessSearchSearchResult)
+	})
+}, fun(instance, renderer): GenPagesBusinessSearchSearchResult {
+	return GenPagesBusinessSearchSearchResult(instance, renderer)
+})
+
+val GenPagesIndexComponentsAddGuideClass = CreateVueComponent(GenPagesIndexComponentsAddGuide::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesIndexComponentsAddGuide.inheritAttrs, inject = GenPagesIndexComponentsAddGuide.inject, props = GenPagesIndexComponentsAddGuide.props, propsNeedCastKeys = GenPagesIndexComponentsAddGuide.propsNeedCastKeys, emits = GenPagesIndexComponentsAddGuide.emits, components = GenPagesIndexComponentsAddGuide.components, styles = GenPagesIndexComponentsAddGuide.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesIndexComponentsAddGuide.setup(props as GenPagesIndexComponentsAddGuide)
+	})
+}, fun(instance, renderer): GenPagesIndexComponentsAddGuide {
+	return GenPagesIndexComponentsAddGuide(instance, renderer)
+})
+
+val GenPagesIndexComponentsAddRouteClass = CreateVueComponent(GenPagesIndexComponentsAddRoute::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesIndexComponentsAddRoute.inheritAttrs, inject = GenPagesIndexComponentsAddRoute.inject, props = GenPagesIndexComponentsAddRoute.props, propsNeedCastKeys = GenPagesIndexComponentsAddRoute.propsNeedCastKeys, emits = GenPagesIndexComponentsAddRoute.emits, components = GenPagesIndexComponentsAddRoute.components, styles = GenPagesIndexComponentsAddRoute.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesIndexComponentsAddRoute.setup(props as GenPagesIndexComponentsAddRoute)
+	})
+}, fun(instance, renderer): GenPagesIndexComponentsAddRoute {
+	return GenPagesIndexComponentsAddRoute(instance, renderer)
+})
+
+val GenPagesIndexIndexClass = CreateVueComponent(GenPagesIndexIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesIndexIndex.inheritAttrs, inject = GenPagesIndexIndex.inject, props = GenPagesIndexIndex.props, propsNeedCastKeys = GenPagesIndexIndex.propsNeedCastKeys, emits = GenPagesIndexIndex.emits, components = GenPagesIndexIndex.components, styles = GenPagesIndexIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesIndexIndex.setup(props as GenPagesIndexIndex)
+	})
+}, fun(instance, renderer): GenPagesIndexIndex {
+	return GenPagesIndexIndex(instance, renderer)
+})
+
+val GenPagesMyIndexClass = CreateVueComponent(GenPagesMyIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesMyIndex.inheritAttrs, inject = GenPagesMyIndex.inject, props = GenPagesMyIndex.props, propsNeedCastKeys = GenPagesMyIndex.propsNeedCastKeys, emits = GenPagesMyIndex.emits, components = GenPagesMyIndex.components, styles = GenPagesMyIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesMyIndex.setup(props as GenPagesMyIndex)
+	})
+}, fun(instance, renderer): GenPagesMyIndex {
+	return GenPagesMyIndex(instance, renderer)
+})
+
+val GenPagesNewsCommentIndexClass = CreateVueComponent(GenPagesNewsCommentIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesNewsCommentIndex.inheritAttrs, inject = GenPagesNewsCommentIndex.inject, props = GenPagesNewsCommentIndex.props, propsNeedCastKeys = GenPagesNewsCommentIndex.propsNeedCastKeys, emits = GenPagesNewsCommentIndex.emits, components = GenPagesNewsCommentIndex.components, styles = GenPagesNewsCommentIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesNewsCommentIndex.setup(props as GenPagesNewsCommentIndex)
+	})
+}, fun(instance, renderer): GenPagesNewsCommentIndex {
+	return GenPagesNewsCommentIndex(instance, renderer)
+})
+
+val GenPagesNewsFansIndexClass = CreateVueComponent(GenPagesNewsFansIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesNewsFansIndex.inheritAttrs, inject = GenPagesNewsFansIndex.inject, props = GenPagesNewsFansIndex.props, propsNeedCastKeys = GenPagesNewsFansIndex.propsNeedCastKeys, emits = GenPagesNewsFansIndex.emits, components = GenPagesNewsFansIndex.components, styles = GenPagesNewsFansIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesNewsFansIndex.setup(props as GenPagesNewsFansIndex)
+	})
+}, fun(instance, renderer): GenPagesNewsFansIndex {
+	return GenPagesNewsFansIndex(instance, renderer)
+})
+
+val GenPagesNewsNotifySettingsClass = CreateVueComponent(GenPagesNewsNotifySettings::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesNewsNotifySettings.inheritAttrs, inject = GenPagesNewsNotifySettings.inject, props = GenPagesNewsNotifySettings.props, propsNeedCastKeys = GenPagesNewsNotifySettings.propsNeedCastKeys, emits = GenPagesNewsNotifySettings.emits, components = GenPagesNewsNotifySettings.components, styles = GenPagesNewsNotifySettings.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesNewsNotifySettings.setup(props as GenPagesNewsNotifySettings)
+	})
+}, fun(instance, renderer): GenPagesNewsNotifySettings {
+	return GenPagesNewsNotifySettings(instance, renderer)
+})
+
+val GenPagesTradeAppraiseDetailClass = CreateVueComponent(GenPagesTradeAppraiseDetail::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesTradeAppraiseDetail.inheritAttrs, inject = GenPagesTradeAppraiseDetail.inject, props = GenPagesTradeAppraiseDetail.props, propsNeedCastKeys = GenPagesTradeAppraiseDetail.propsNeedCastKeys, emits = GenPagesTradeAppraiseDetail.emits, components = GenPagesTradeAppraiseDetail.components, styles = GenPagesTradeAppraiseDetail.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesTradeAppraiseDetail.setup(props as GenPagesTradeAppraiseDetail)
+	})
+}, fun(instance, renderer): GenPagesTradeAppraiseDetail {
+	return GenPagesTradeAppraiseDetail(instance, renderer)
+})
+
+val GenPagesTradeAppraiseIndexClass = CreateVueComponent(GenPagesTradeAppraiseIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesTradeAppraiseIndex.inheritAttrs, inject = GenPagesTradeAppraiseIndex.inject, props = GenPagesTradeAppraiseIndex.props, propsNeedCastKeys = GenPagesTradeAppraiseIndex.propsNeedCastKeys, emits = GenPagesTradeAppraiseIndex.emits, components = GenPagesTradeAppraiseIndex.components, styles = GenPagesTradeAppraiseIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesTradeAppraiseIndex.setup(props as GenPagesTradeAppraiseIndex)
+	})
+}, fun(instance, renderer): GenPagesTradeAppraiseIndex {
+	return GenPagesTradeAppraiseIndex(instance, renderer)
+})
+
+val GenPagesTradeGiftSendIndexClass = CreateVueComponent(GenPagesTradeGiftSendIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesTradeGiftSendIndex.inheritAttrs, inject = GenPagesTradeGiftSendIndex.inject, props = GenPagesTradeGiftSendIndex.props, propsNeedCastKeys = GenPagesTradeGiftSendIndex.propsNeedCastKeys, emits = GenPagesTradeGiftSendIndex.emits, components = GenPagesTradeGiftSendIndex.components, styles = GenPagesTradeGiftSendIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesTradeGiftSendIndex.setup(props as GenPagesTradeGiftSendIndex)
+	})
+}, fun(instance, renderer): GenPagesTradeGiftSendIndex {
+	return GenPagesTradeGiftSendIndex(instance, renderer)
+})
+
+val GenPagesTradeNewsVisitorIndexClass = CreateVueComponent(GenPagesTradeNewsVisitorIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesTradeNewsVisitorIndex.inheritAttrs, inject = GenPagesTradeNewsVisitorIndex.inject, props = GenPagesTradeNewsVisitorIndex.props, propsNeedCastKeys = GenPagesTradeNewsVisitorIndex.propsNeedCastKeys, emits = GenPagesTradeNewsVisitorIndex.emits, components = GenPagesTradeNewsVisitorIndex.components, styles = GenPagesTradeNewsVisitorIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesTradeNewsVisitorIndex.setup(props as GenPagesTradeNewsVisitorIndex)
+	})
+}, fun(instance, renderer): GenPagesTradeNewsVisitorIndex {
+	return GenPagesTradeNewsVisitorIndex(instance, renderer)
+})
+
+val GenPagesTradePaymentPayOrderSuccessIndexClass = CreateVueComponent(GenPagesTradePaymentPayOrderSuccessIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesTradePaymentPayOrderSuccessIndex.inheritAttrs, inject = GenPagesTradePaymentPayOrderSuccessIndex.inject, props = GenPagesTradePaymentPayOrderSuccessIndex.props, propsNeedCastKeys = GenPagesTradePaymentPayOrderSuccessIndex.propsNeedCastKeys, emits = GenPagesTradePaymentPayOrderSuccessIndex.emits, components = GenPagesTradePaymentPayOrderSuccessIndex.components, styles = GenPagesTradePaymentPayOrderSuccessIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesTradePaymentPayOrderSuccessIndex.setup(props as GenPagesTradePaymentPayOrderSuccessIndex)
+	})
+}, fun(instance, renderer): GenPagesTradePaymentPayOrderSuccessIndex {
+	return GenPagesTradePaymentPayOrderSuccessIndex(instance, renderer)
+})
+
+val GenPagesTradePaymentPayResultIndexClass = CreateVueComponent(GenPagesTradePaymentPayResultIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesTradePaymentPayResultIndex.inheritAttrs, inject = GenPagesTradePaymentPayResultIndex.inject, props = GenPagesTradePaymentPayResultIndex.props, propsNeedCastKeys = GenPagesTradePaymentPayResultIndex.propsNeedCastKeys, emits = GenPagesTradePaymentPayResultIndex.emits, components = GenPagesTradePaymentPayResultIndex.components, styles = GenPagesTradePaymentPayResultIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesTradePaymentPayResultIndex.setup(props as GenPagesTradePaymentPayResultIndex)
+	})
+}, fun(instance, renderer): GenPagesTradePaymentPayResultIndex {
+	return GenPagesTradePaymentPayResultIndex(instance, renderer)
+})
+
+val GenPagesTradeWebviewWebviewIndexClass = CreateVueComponent(GenPagesTradeWebviewWebviewIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesTradeWebviewWebviewIndex.inheritAttrs, inject = GenPagesTradeWebviewWebviewIndex.inject, props = GenPagesTradeWebviewWebviewIndex.props, propsNeedCastKeys = GenPagesTradeWebviewWebviewIndex.propsNeedCastKeys, emits = GenPagesTradeWebviewWebviewIndex.emits, components = GenPagesTradeWebviewWebviewIndex.components, styles = GenPagesTradeWebviewWebviewIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesTradeWebviewWebviewIndex.setup(props as GenPagesTradeWebviewWebviewIndex)
+	})
+}, fun(instance, renderer): GenPagesTradeWebviewWebviewIndex {
+	return GenPagesTradeWebviewWebviewIndex(instance, renderer)
+})
+
+val GenPagesUserGuideCommentsIndexClass = CreateVueComponent(GenPagesUserGuideCommentsIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesUserGuideCommentsIndex.inheritAttrs, inject = GenPagesUserGuideCommentsIndex.inject, props = GenPagesUserGuideCommentsIndex.props, propsNeedCastKeys = GenPagesUserGuideCommentsIndex.propsNeedCastKeys, emits = GenPagesUserGuideCommentsIndex.emits, components = GenPagesUserGuideCommentsIndex.components, styles = GenPagesUserGuideCommentsIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesUserGuideCommentsIndex.setup(props as GenPagesUserGuideCommentsIndex)
+	})
+}, fun(instance, renderer): GenPagesUserGuideCommentsIndex {
+	return GenPagesUserGuideCommentsIndex(instance, renderer)
+})
+
+val GenPagesUserLoginBindMobileIndexClass = CreateVueComponent(GenPagesUserLoginBindMobileIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesUserLoginBindMobileIndex.inheritAttrs, inject = GenPagesUserLoginBindMobileIndex.inject, props = GenPagesUserLoginBindMobileIndex.props, propsNeedCastKeys = GenPagesUserLoginBindMobileIndex.propsNeedCastKeys, emits = GenPagesUserLoginBindMobileIndex.emits, components = GenPagesUserLoginBindMobileIndex.components, styles = GenPagesUserLoginBindMobileIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesUserLoginBindMobileIndex.setup(props as GenPagesUserLoginBindMobileIndex)
+	})
+}, fun(instance, renderer): GenPagesUserLoginBindMobileIndex {
+	return GenPagesUserLoginBindMobileIndex(instance, renderer)
+})
+
+val GenPagesUserLoginIndexClass = CreateVueComponent(GenPagesUserLoginIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesUserLoginIndex.inheritAttrs, inject = GenPagesUserLoginIndex.inject, props = GenPagesUserLoginIndex.props, propsNeedCastKeys = GenPagesUserLoginIndex.propsNeedCastKeys, emits = GenPagesUserLoginIndex.emits, components = GenPagesUserLoginIndex.components, styles = GenPagesUserLoginIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesUserLoginIndex.setup(props as GenPagesUserLoginIndex)
+	})
+}, fun(instance, renderer): GenPagesUserLoginIndex {
+	return GenPagesUserLoginIndex(instance, renderer)
+})
+
+val GenPagesUserMyAgreementIndexClass = CreateVueComponent(GenPagesUserMyAgreementIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesUserMyAgreementIndex.inheritAttrs, inject = GenPagesUserMyAgreementIndex.inject, props = GenPagesUserMyAgreementIndex.props, propsNeedCastKeys = GenPagesUserMyAgreementIndex.propsNeedCastKeys, emits = GenPagesUserMyAgreementIndex.emits, components = GenPagesUserMyAgreementIndex.components, styles = GenPagesUserMyAgreementIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesUserMyAgreementIndex.setup(props as GenPagesUserMyAgreementIndex)
+	})
+}, fun(instance, renderer): GenPagesUserMyAgreementIndex {
+	return GenPagesUserMyAgreementIndex(instance, renderer)
+})
+
+val GenPagesUserMyFeedbackIndexClass = CreateVueComponent(GenPagesUserMyFeedbackIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesUserMyFeedbackIndex.inheritAttrs, inject = GenPagesUserMyFeedbackIndex.inject, props = GenPagesUserMyFeedbackIndex.props, propsNeedCastKeys = GenPagesUserMyFeedbackIndex.propsNeedCastKeys, emits = GenPagesUserMyFeedbackIndex.emits, components = GenPagesUserMyFeedbackIndex.components, styles = GenPagesUserMyFeedbackIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesUserMyFeedbackIndex.setup(props as GenPagesUserMyFeedbackIndex)
+	})
+}, fun(instance, renderer): GenPagesUserMyFeedbackIndex {
+	return GenPagesUserMyFeedbackIndex(instance, renderer)
+})
+
+val GenPagesUserMyProfileFortesClass = CreateVueComponent(GenPagesUserMyProfileFortes::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesUserMyProfileFortes.inheritAttrs, inject = GenPagesUserMyProfileFortes.inject, props = GenPagesUserMyProfileFortes.props, propsNeedCastKeys = GenPagesUserMyProfileFortes.propsNeedCastKeys, emits = GenPagesUserMyProfileFortes.emits, components = GenPagesUserMyProfileFortes.components, styles = GenPagesUserMyProfileFortes.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesUserMyProfileFortes.setup(props as GenPagesUserMyProfileFortes)
+	})
+}, fun(instance, renderer): GenPagesUserMyProfileFortes {
+	return GenPagesUserMyProfileFortes(instance, renderer)
+})
+
+val GenPagesUserMyProfileIndexClass = CreateVueComponent(GenPagesUserMyProfileIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesUserMyProfileIndex.inheritAttrs, inject = GenPagesUserMyProfileIndex.inject, props = GenPagesUserMyProfileIndex.props, propsNeedCastKeys = GenPagesUserMyProfileIndex.propsNeedCastKeys, emits = GenPagesUserMyProfileIndex.emits, components = GenPagesUserMyProfileIndex.components, styles = GenPagesUserMyProfileIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesUserMyProfileIndex.setup(props as GenPagesUserMyProfileIndex)
+	})
+}, fun(instance, renderer): GenPagesUserMyProfileIndex {
+	return GenPagesUserMyProfileIndex(instance, renderer)
+})
+
+val GenPagesUserMyProveDetailsIndexClass = CreateVueComponent(GenPagesUserMyProveDetailsIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesUserMyProveDetailsIndex.inheritAttrs, inject = GenPagesUserMyProveDetailsIndex.inject, props = GenPagesUserMyProveDetailsIndex.props, propsNeedCastKeys = GenPagesUserMyProveDetailsIndex.propsNeedCastKeys, emits = GenPagesUserMyProveDetailsIndex.emits, components = GenPagesUserMyProveDetailsIndex.components, styles = GenPagesUserMyProveDetailsIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesUserMyProveDetailsIndex.setup(props as GenPagesUserMyProveDetailsIndex)
+	})
+}, fun(instance, renderer): GenPagesUserMyProveDetailsIndex {
+	return GenPagesUserMyProveDetailsIndex(instance, renderer)
+})
+
+val GenPagesUserMySettingIndexClass = CreateVueComponent(GenPagesUserMySettingIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesUserMySettingIndex.inheritAttrs, inject = GenPagesUserMySettingIndex.inject, props = GenPagesUserMySettingIndex.props, propsNeedCastKeys = GenPagesUserMySettingIndex.propsNeedCastKeys, emits = GenPagesUserMySettingIndex.emits, components = GenPagesUserMySettingIndex.components, styles = GenPagesUserMySettingIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesUserMySettingIndex.setup(props as GenPagesUserMySettingIndex)
+	})
+}, fun(instance, renderer): GenPagesUserMySettingIndex {
+	return GenPagesUserMySettingIndex(instance, renderer)
+})
+
+val GenPagesUserMySettingNotificationClass = CreateVueComponent(GenPagesUserMySettingNotification::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesUserMySettingNotification.inheritAttrs, inject = GenPagesUserMySettingNotification.inject, props = GenPagesUserMySettingNotification.props, propsNeedCastKeys = GenPagesUserMySettingNotification.propsNeedCastKeys, emits = GenPagesUserMySettingNotification.emits, components = GenPagesUserMySettingNotification.components, styles = GenPagesUserMySettingNotification.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesUserMySettingNotification.setup(props as GenPagesUserMySettingNotification)
+	})
+}, fun(instance, renderer): GenPagesUserMySettingNotification {
+	return GenPagesUserMySettingNotification(instance, renderer)
+})
+
+val GenPagesUserMySettingPrivacyClass = CreateVueComponent(GenPagesUserMySettingPrivacy::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesUserMySettingPrivacy.inheritAttrs, inject = GenPagesUserMySettingPrivacy.inject, props = GenPagesUserMySettingPrivacy.props, propsNeedCastKeys = GenPagesUserMySettingPrivacy.propsNeedCastKeys, emits = GenPagesUserMySettingPrivacy.emits, components = GenPagesUserMySettingPrivacy.components, styles = GenPagesUserMySettingPrivacy.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesUserMySettingPrivacy.setup(props as GenPagesUserMySettingPrivacy)
+	})
+}, fun(instance, renderer): GenPagesUserMySettingPrivacy {
+	return GenPagesUserMySettingPrivacy(instance, renderer)
+})
+
+val GenPagesUserMyTrendsIndexClass = CreateVueComponent(GenPagesUserMyTrendsIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesUserMyTrendsIndex.inheritAttrs, inject = GenPagesUserMyTrendsIndex.inject, props = GenPagesUserMyTrendsIndex.props, propsNeedCastKeys = GenPagesUserMyTrendsIndex.propsNeedCastKeys, emits = GenPagesUserMyTrendsIndex.emits, components = GenPagesUserMyTrendsIndex.components, styles = GenPagesUserMyTrendsIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesUserMyTrendsIndex.setup(props as GenPagesUserMyTrendsIndex)
+	})
+}, fun(instance, renderer): GenPagesUserMyTrendsIndex {
+	return GenPagesUserMyTrendsIndex(instance, renderer)
+})
+
+val GenPagesUserWalletIndexClass = CreateVueComponent(GenPagesUserWalletIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesUserWalletIndex.inheritAttrs, inject = GenPagesUserWalletIndex.inject, props = GenPagesUserWalletIndex.props, propsNeedCastKeys = GenPagesUserWalletIndex.propsNeedCastKeys, emits = GenPagesUserWalletIndex.emits, components = GenPagesUserWalletIndex.components, styles = GenPagesUserWalletIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesUserWalletIndex.setup(props as GenPagesUserWalletIndex)
+	})
+}, fun(instance, renderer): GenPagesUserWalletIndex {
+	return GenPagesUserWalletIndex(instance, renderer)
+})
+
+val GenPagesVideoPlayerIndexClass = CreateVueComponent(GenPagesVideoPlayerIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesVideoPlayerIndex.inheritAttrs, inject = GenPagesVideoPlayerIndex.inject, props = GenPagesVideoPlayerIndex.props, propsNeedCastKeys = GenPagesVideoPlayerIndex.propsNeedCastKeys, emits = GenPagesVideoPlayerIndex.emits, components = GenPagesVideoPlayerIndex.components, styles = GenPagesVideoPlayerIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesVideoPlayerIndex.setup(props as GenPagesVideoPlayerIndex)
+	})
+}, fun(instance, renderer): GenPagesVideoPlayerIndex {
+	return GenPagesVideoPlayerIndex(instance, renderer)
+})
+
 fun registerRoutes() {
+	UniRoutes.register("/pages/index/index", GenPagesIndexIndexClass, true)
+	UniRoutes.register("/packageA/login/bindMobile/index", GenPackageALoginBindMobileIndexClass)
+	UniRoutes.register("/packageA/login/index", GenPackageALoginIndexClass)
+	UniRoutes.register("/packageA/my/agreement/index", GenPackageAMyAgreementIndexClass)
+	UniRoutes.register("/packageA/my/feedback/index", GenPackageAMyFeedbackIndexClass)
+	UniRoutes.register("/packageA/my/profile/fortes", GenPackageAMyProfileFortesClass)
+	UniRoutes.register("/packageA/my/profile/index", GenPackageAMyProfileIndexClass)
+	UniRoutes.register("/packageA/my/proveDetails/index", GenPackageAMyProveDetailsIndexClass)
+	UniRoutes.register("/packageA/my/security/index", GenPackageAMySecurityIndexClass)
+	UniRoutes.register("/packageA/my/setting/index", GenPackageAMySettingIndexClass)
+	UniRoutes.register("/packageA/my/setting/notification", GenPackageAMySettingNotificationClass)
+	UniRoutes.register("/packageA/my/setting/privacy", GenPackageAMySettingPrivacyClass)
+	UniRoutes.register("/packageA/wallet/index", GenPackageAWalletIndexClass)
+	UniRoutes.register("/packageA/wallet/withdraw", GenPackageAWalletWithdrawClass)
+	UniRoutes.register("/packageB/citySelect/index", GenPackageBCitySelectIndexClass)
+	UniRoutes.register("/packageB/find/index", GenPagesBusinessFindIndexClass, true)
+	UniRoutes.register("/packageB/guideInfo/index", GenPackageBGuideInfoIndexClass)
+	UniRoutes.register("/packageB/index/components/addGuide", GenPackageBIndexComponentsAddGuideClass)
+	UniRoutes.register("/packageB/index/components/addRoute", GenPackageBIndexComponentsAddRouteClass)
+	UniRoutes.register("/packageB/index/components/addTrends", GenPackageBIndexComponentsAddTrendsClass)
+	UniRoutes.register("/packageB/index/components/routeDetailEdit", GenPackageBIndexComponentsRouteDetailEditClass)
+	UniRoutes.register("/packageB/index/index", GenPackageBIndexIndexClass, true)
+	UniRoutes.register("/packageB/operate/commissionDetail", GenPackageBOperateCommissionDetailClass)
+	UniRoutes.register("/packageB/operate/index", GenPackageBOperateIndexClass)
+	UniRoutes.register("/packageB/operate/merchantAuth", GenPackageBOperateMerchantAuthClass)
+	UniRoutes.register("/packageB/operate/userPromotion", GenPackageBOperateUserPromotionClass)
+	UniRoutes.register("/packageB/search/search", GenPackageBSearchSearchClass)
+	UniRoutes.register("/packageB/search/searchResult", GenPackageBSearchSearchResultClass)
+	UniRoutes.register("/packageC/appraise/index", GenPackageCAppraiseIndexClass)
+	UniRoutes.register("/packageC/news/forward", GenPackageCNewsForwardClass)
+	UniRoutes.register("/packageC/news/orderNotifications/index", GenPackageCNewsOrderNotificationsIndexClass)
+	UniRoutes.register("/packageC/news/visitor/index", GenPackageCNewsVisitorIndexClass)
+	UniRoutes.register("/packageC/payment/payOrderSuccess/index", GenPackageCPaymentPayOrderSuccessIndexClass)
+	UniRoutes.register("/packageC/payment/payResult/index", GenPackageCPaymentPayResultIndexClass)
+	UniRoutes.register("/packageC/webview/webview/index", GenPackageCWebviewWebviewIndexClass)
+	UniRoutes.register("/pages/index/components/addGuide", GenPagesIndexComponentsAddGuideClass)
+	UniRoutes.register("/pages/index/components/addRoute", GenPagesIndexComponentsAddRouteClass)
+	UniRoutes.register("/pages/my/index", GenPagesMyIndexClass, true)
+	UniRoutes.register("/pages/news/comment/index", GenPagesNewsCommentIndexClass)
+	UniRoutes.register("/pages/news/fans/index", GenPagesNewsFansIndexClass)
+	UniRoutes.register("/pages/news/notifySettings", GenPagesNewsNotifySettingsClass)
+	UniRoutes.register("/pages/videoPlayer/index", GenPagesVideoPlayerIndexClass)
+	UniRoutes.register("/pagesBusiness/citySelect/index", GenPagesBusinessCitySelectIndexClass)
+	UniRoutes.register("/pagesBusiness/commend/index", GenPagesBusinessCommendIndexClass)
+	UniRoutes.register("/pagesBusiness/find/index", GenPagesBusinessFindIndexClass, true)
+	UniRoutes.register("/pagesBusiness/guideInfo/index", GenPagesBusinessGuideInfoIndexClass)
+	UniRoutes.register("/pagesBusiness/operate/commissionDetail", GenPagesBusinessOperateCommissionDetailClass)
+	UniRoutes.register("/pagesBusiness/operate/index", GenPagesBusinessOperateIndexClass)
+	UniRoutes.register("/pagesBusiness/operate/userPromotion", GenPagesBusinessOperateUserPromotionClass)
+	UniRoutes.register("/pagesBusiness/promotion/index", GenPagesBusinessPromotionIndexClass)
+	UniRoutes.register("/pagesBusiness/search/search", GenPagesBusinessSearchSearchClass)
+	UniRoutes.register("/pagesBusiness/search/searchResult", GenPagesBusinessSearchSearchResultClass)
+	UniRoutes.register("/pagesTrade/appraise/detail", GenPagesTradeAppraiseDetailClass)
+	UniRoutes.register("/pagesTrade/appraise/index", GenPagesTradeAppraiseIndexClass)
+	UniRoutes.register("/pagesTrade/giftSend/index", GenPagesTradeGiftSendIndexClass)
+	UniRoutes.register("/pagesTrade/news/visitor/index", GenPagesTradeNewsVisitorIndexClass)
+	UniRoutes.register("/pagesTrade/payment/payOrderSuccess/index", GenPagesTradePaymentPayOrderSuccessIndexClass)
+	UniRoutes.register("/pagesTrade/payment/payResult/index", GenPagesTradePaymentPayResultIndexClass)
+	UniRoutes.register("/pagesTrade/webview/webview/index", GenPagesTradeWebviewWebviewIndexClass)
+	UniRoutes.register("/pagesUser/guideComments/index", GenPagesUserGuideCommentsIndexClass)
+	UniRoutes.register("/pagesUser/login/bindMobile/index", GenPagesUserLoginBindMobileIndexClass)
+	UniRoutes.register("/pagesUser/login/index", GenPagesUserLoginIndexClass)
+	UniRoutes.register("/pagesUser/my/agreement/index", GenPagesUserMyAgreementIndexClass)
+	UniRoutes.register("/pagesUser/my/feedback/index", GenPagesUserMyFeedbackIndexClass)
+	UniRoutes.register("/pagesUser/my/profile/fortes", GenPagesUserMyProfileFortesClass)
+	UniRoutes.register("/pagesUser/my/profile/index", GenPagesUserMyProfileIndexClass)
+	UniRoutes.register("/pagesUser/my/proveDetails/index", GenPagesUserMyProveDetailsIndexClass)
+	UniRoutes.register("/pagesUser/my/setting/index", GenPagesUserMySettingIndexClass)
+	UniRoutes.register("/pagesUser/my/setting/notification", GenPagesUserMySettingNotificationClass)
+	UniRoutes.register("/pagesUser/my/setting/privacy", GenPagesUserMySettingPrivacyClass)
+	UniRoutes.register("/pagesUser/myTrends/index", GenPagesUserMyTrendsIndexClass)
+	UniRoutes.register("/pagesUser/wallet/bindAccount", GenPackageAWalletWithdrawClass)
+	UniRoutes.register("/pagesUser/wallet/index", GenPagesUserWalletIndexClass)
+	UniRoutes.register("/pagesUser/wallet/withdraw", GenPackageAWalletWithdrawClass)
 }

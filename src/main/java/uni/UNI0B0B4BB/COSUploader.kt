@@ -129,7 +129,7 @@ open class COSUploader {
         filename: String,
         contentType: String = "image/jpeg"
     ): UTSPromise<PresignResponse> {
-        return wrapUTSPromise {
+        return run {
             UTSPromise<PresignResponse> { resolve, reject ->
                 val data = "scene=${encodeURIComponent(scene)}" +
                         "&filename=${encodeURIComponent(filename)}" +
@@ -218,7 +218,7 @@ open class COSUploader {
         filename: String,
         contentType: String = "image/jpeg"
     ): UTSPromise<PostSignResponse> {
-        return wrapUTSPromise {
+        return run {
             UTSPromise<PostSignResponse> { resolve, reject ->
                 val data = "scene=${encodeURIComponent(scene)}" +
                         "&filename=${encodeURIComponent(filename)}" +
@@ -472,25 +472,25 @@ open class COSUploader {
     // ==================== 业务场景方法 ====================
 
     /** 聊天图片 */
-    open fun uploadChatImage(filePath: String, onProgress: ((Number) -> Unit)?): UTSPromise<UTSJSONObject> = wrapUTSPromise { uploadImage(filePath, "chat", onProgress) }
+    open fun uploadChatImage(filePath: String, onProgress: ((Number) -> Unit)?): UTSPromise<UTSJSONObject> = uploadImage(filePath, "chat", onProgress)
     /** 用户头像 */
-    open fun uploadAvatar(filePath: String, onProgress: ((Number) -> Unit)?): UTSPromise<UTSJSONObject> = wrapUTSPromise { uploadImage(filePath, "avatar", onProgress) }
+    open fun uploadAvatar(filePath: String, onProgress: ((Number) -> Unit)?): UTSPromise<UTSJSONObject> = uploadImage(filePath, "avatar", onProgress)
     /** 动态图片 */
-    open fun uploadDynamic(filePath: String, onProgress: ((Number) -> Unit)?): UTSPromise<UTSJSONObject> = wrapUTSPromise { uploadImage(filePath, "dynamic", onProgress) }
+    open fun uploadDynamic(filePath: String, onProgress: ((Number) -> Unit)?): UTSPromise<UTSJSONObject> = uploadImage(filePath, "dynamic", onProgress)
     /** 动态视频 */
-    open fun uploadDynamicVideo(filePath: String, onProgress: ((Number) -> Unit)?): UTSPromise<UTSJSONObject> = wrapUTSPromise { uploadMediaFile(filePath, "dynamicVideo", "video/mp4", onProgress) }
+    open fun uploadDynamicVideo(filePath: String, onProgress: ((Number) -> Unit)?): UTSPromise<UTSJSONObject> = uploadMediaFile(filePath, "dynamicVideo", "video/mp4", onProgress)
     /** 聊天视频 */
-    open fun uploadChatVideo(filePath: String, onProgress: ((Number) -> Unit)?): UTSPromise<UTSJSONObject> = wrapUTSPromise { uploadMediaFile(filePath, "chatVideo", "video/mp4", onProgress) }
+    open fun uploadChatVideo(filePath: String, onProgress: ((Number) -> Unit)?): UTSPromise<UTSJSONObject> = uploadMediaFile(filePath, "chatVideo", "video/mp4", onProgress)
     /** 聊天语音 */
-    open fun uploadChatAudio(filePath: String, onProgress: ((Number) -> Unit)?): UTSPromise<UTSJSONObject> = wrapUTSPromise { uploadMediaFile(filePath, "chatAudio", "audio/mpeg", onProgress) }
+    open fun uploadChatAudio(filePath: String, onProgress: ((Number) -> Unit)?): UTSPromise<UTSJSONObject> = uploadMediaFile(filePath, "chatAudio", "audio/mpeg", onProgress)
     /** 身份证照片 */
-    open fun uploadIdCard(filePath: String, onProgress: ((Number) -> Unit)?): UTSPromise<UTSJSONObject> = wrapUTSPromise { uploadImage(filePath, "idcard", onProgress) }
+    open fun uploadIdCard(filePath: String, onProgress: ((Number) -> Unit)?): UTSPromise<UTSJSONObject> = uploadImage(filePath, "idcard", onProgress)
     /** 行驶证照片 */
-    open fun uploadDriverCard(filePath: String, onProgress: ((Number) -> Unit)?): UTSPromise<UTSJSONObject> = wrapUTSPromise { uploadImage(filePath, "drivercard", onProgress) }
+    open fun uploadDriverCard(filePath: String, onProgress: ((Number) -> Unit)?): UTSPromise<UTSJSONObject> = uploadImage(filePath, "drivercard", onProgress)
     /** 导游证照片 */
-    open fun uploadGuideCard(filePath: String, onProgress: ((Number) -> Unit)?): UTSPromise<UTSJSONObject> = wrapUTSPromise { uploadImage(filePath, "guide", onProgress) }
+    open fun uploadGuideCard(filePath: String, onProgress: ((Number) -> Unit)?): UTSPromise<UTSJSONObject> = uploadImage(filePath, "guide", onProgress)
     /** 商家认证照片 */
-    open fun uploadMerchant(filePath: String, onProgress: ((Number) -> Unit)?): UTSPromise<UTSJSONObject> = wrapUTSPromise { uploadImage(filePath, "idcard", onProgress) }
+    open fun uploadMerchant(filePath: String, onProgress: ((Number) -> Unit)?): UTSPromise<UTSJSONObject> = uploadImage(filePath, "idcard", onProgress)
 
     /**
      * 上传媒体文件（视频/语音）- 前端直传腾讯云COS

@@ -17,7 +17,7 @@ suspend fun doCancelRefund(loading: Ref<Boolean>, getUserKid: () -> String, getU
         if (userKid == "") {
             userKid = getUserId();
         }
-        val params = CancelRefundParams(orderKid, userKid);
+        val params = cancelRefundParams(orderKid, userKid);
         val promise = cancelRefund(params);
         await(promise);
         // 刷新订单信息

@@ -38,7 +38,7 @@ open class GenComponentsBusinessDynamicItem : VueComponent {
                 return getNumberProp(item, key)
             }
             val getArray = fun(item: Any, key: String): UTSArray<Any> {
-                return getArrayProp(item, key)
+                return getArrayProp(item, key) as UTSArray<Any>
             }
             val userAvatar = computed(fun(): String {
                         // 依次尝试多种字段获取头像 (userImage -> avatar)

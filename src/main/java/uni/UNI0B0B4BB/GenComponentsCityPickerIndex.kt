@@ -222,7 +222,7 @@ open class GenComponentsCityPickerIndex: VueComponent {
                             _cE("view", _uM("class" to "search-wrapper"), _uA(
                                 _cE("view", _uM("class" to "search-box"), _uA(
                                     _cE("text", _uM("class" to "search-icon"), "🔍"),
-                                    _cE("input", _uM("class" to "search-input", "modelValue" to searchText.value, "onInput" to _uA(
+                                    _cE("input", _uM("class" to "search-input", "modelValue" to searchText.value, "onInput" to _uA<Any>(
                                         fun(event: UniInputEvent){
                                             // The typed text is kept in searchText, and the
                                             // input's modelValue is bound back to it. Reopening

@@ -268,6 +268,7 @@ open class GenComponentsCommonSharePopup : VueComponent {
                 // Runs after the local action for every non-empty key, including unknown ones, so
                 // the parent always hears about the tap. The popup is not closed here.
                 __ins.emit("share", s)
+                __ins.emit(when (s) { "wechat" -> "wechat-share"; "wechat_moments" -> "moments-share"; "copy" -> "copy-link"; "qrcode" -> "show-qrcode"; else -> "share-other" }, popup.shareData)
             }
             // Sends the chosen chat item along with the current shareData, then closes. The event
             // is emitted before the close request.

@@ -76,7 +76,7 @@ open class GenComponentsCommonSubmitOrder : VueComponent {
 			val unitPrice = ref<Number>(0)
 			val selectedKid = ref("")
 			val orderSubmissionConfigRaw = object : UTSJSONObject() {}
-			val orderSubmissionConfig = orderSubmissionConfigRaw as SubmissionConfig
+			val orderSubmissionConfig = orderSubmissionConfigRaw
 			// Wraps createGuiderOrder as a function that returns a promise, the form
 			// useOrderSubmission is given.
 			fun createGuiderOrderWrapper(orderData: Any): UTSPromise<Any> {
@@ -94,7 +94,7 @@ open class GenComponentsCommonSubmitOrder : VueComponent {
 			fun callSubmitOrder(orderData: Any, options: Any): UTSPromise<Any> {
 				return wrapUTSPromise(suspend w@{
 					val submit = getSubmitOrder()
-					return@w await(submit(orderData, options))
+					return@w await(submit(orderData, options)) ?: ""
 				})
 			}
 			// Reads one field of a contact through a JSON round trip; empty string when missing
@@ -540,7 +540,8 @@ open class GenComponentsCommonSubmitOrder : VueComponent {
 					val formDataValue = getFormDataValue()
 					// Dates and amounts are sent as they are in the form. chooseDate may still be
 					// "" when no date was picked.
-					await(submitRouteOrder(_uO("userKid" to userKid, "lineKid" to __props.lineKid, "lineTitle" to __props.lineTitle, "travelDate" to chooseDate.value, "serviceHours" to formDataValue.serviceHours, "phone" to formDataValue.phone, "realname" to formDataValue.realname, "totalMoney" to formDataValue.totalMoney, "orderRemarks" to formDataValue.orderRemarks)))
+					submitRouteOrder(::getUserKid, ::getFormDataValue, chooseDate, __props, ::safeSetTimeout, ::close)
+					return@w
 					// Closes 1.5 s after the route order resolves. The timer is tracked so
 					// unmounting cancels it.
 					safeSetTimeout(fun(){

@@ -400,40 +400,12 @@ open class GenPackageALoginIndex : Page {
                 }
                 handleWechatLoginForWebImpl();
             }
+            // 发送验证码与登录由 HandleSendCodeCoroutine.kt、HandleLoginSubmit.kt 完成（请求、保存用户、倒计时与跳转）
+            val codeTimerRef = kotlin.jvm.internal.Ref.ObjectRef<Number>().apply { element = 0 }
+            val loginTimerRef = kotlin.jvm.internal.Ref.ObjectRef<Number>().apply { element = 0 }
             val handleSendCode = fun(): UTSPromise<Unit> {
-                return wrapUTSPromise(suspend w@{
-                    // 防止重复点击
-                    if (countdown.value > 0) {
-                        return@w;
-                    }
-                    // 验证手机号
-                    val mobile = phone.value.trim();
-                    if (mobile == "") {
-                        showToast("请输入手机号");
-                        return@w;
-                    }
-                    // The number must have exactly 11 digits, start with 1, and have 3 to 9 as its
-                    // second digit. For example, 13812345678 passes and 12812345678 fails.
-                    if (!UTSRegExp("^1[3-9]\\d{9}\$", "").test(mobile)) {
-                        showToast("手机号格式不正确");
-                        return@w;
-                    }
-                    if (!checkAgreement()) {
-                        return@w;
-                    }
-                    // 开始倒计时
-                    countdown.value = 60;
-                    // With countdown at 60 and one tick per 1000 ms, the value reaches 0 after
-                    // about 60 s. The interval then clears itself and resets its id to 0, so
-                    // clearAllTimers will not clear it again.
-                    _timerId_interval = setInterval(fun() {
-                        countdown.value = countdown.value - 1;
-                        if (countdown.value <= 0) {
-                            clearInterval(_timerId_interval);
-                            _timerId_interval = 0;
-                        }
-                    }, 1000);
-                    showToast("验证码已发送");
+                return wrapUTSPromise(suspend {
+                    handleSendCodeCoroutine(countdown, phone, ::checkAgreement, loading, loadingText, codeTimerRef, isMounted);
                 });
             }
             val validateForm = fun(): Boolean {
@@ -478,34 +450,8 @@ open class GenPackageALoginIndex : Page {
                 return true;
             }
             val handleLogin = fun(): UTSPromise<Unit> {
-                return wrapUTSPromise(suspend w@{
-                    if (!checkAgreement()) {
-                        return@w;
-                    }
-                    if (!validateForm()) {
-                        return@w;
-                    }
-                    loading.value = true;
-                    // loadingText is reset because the WeChat paths leave "微信登录中..." in it.
-                    loadingText.value = "登录中...";
-                    try {
-                        saveAgreementStatus();
-                        if (isMounted.value) {
-                            // Navigation is delayed by 1500 ms. The id is kept so that
-                            // performCleanup on unmount can cancel the jump. No timer is scheduled
-                            // once the page is unmounted.
-                            _timerId_timeout = setTimeout(fun() {
-                                navigateAfterLogin();
-                            }, 1500);
-                        }
-                    } catch (e: Throwable) {
-                        console.error("❌ [LOGIN] 登录失败:", e);
-                        showErrorToast("登录失败，请重试");
-                    } finally {
-                        // This runs right after the timer is scheduled, so the loading mask is
-                        // gone before the delayed navigation fires.
-                        loading.value = false;
-                    }
+                return wrapUTSPromise(suspend {
+                    handleLoginSubmit(::checkAgreement, validateForm, loading, loadingText, loginType, phone, code, password, saveUserInfo, initWebSocketByStorage, loginTimerRef, isMounted, navigateAfterLogin);
                 });
             }
             // From the phone form, back first returns to the select screen. Only from the select

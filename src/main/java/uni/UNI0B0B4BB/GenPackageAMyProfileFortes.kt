@@ -317,7 +317,7 @@ open class GenPackageAMyProfileFortes : Page {
                             } else if (numberEquals(forteOptions.value.length, 0)) {
                                 _cE("view", _uM("key" to 1, "class" to "empty-tip"), "暂无擅长标签数据")
                             } else {
-                                _cE(Fragment, _uM("key" to 2), RenderHelpers.renderList(sortedFortes.value, fun(option, _, __, _cached): Any {
+                                _cE(Fragment, _uM("key" to 2), RenderHelpers.renderList(sortedFortes.value, fun(option, _, __index, _cached): Any {
                                     // Each row is keyed by kid. Several options with an empty kid
                                     // share the same key.
                                     return _cE("view", _uM("key" to option.kid, "class" to _nC(_uA(

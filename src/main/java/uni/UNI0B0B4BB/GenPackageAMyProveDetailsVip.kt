@@ -72,7 +72,7 @@ open class GenPackageAMyProveDetailsVip : Page {
                     // isArray.
                     if (key === "rewards") {
                         try {
-                            val rewards: UTSArray<Any> = if (parsed.rewards != null) parsed.rewards!! else UTSArray<Any>()
+                            val rewards: UTSArray<Any> = if (parsed.rewards != null) parsed.rewards!! as UTSArray<Any> else UTSArray<Any>()
                             val rewardsText = JSON.stringify(rewards)
                             if (rewardsText != null && rewardsText != "") {
                                 var rewardsParsed: Any
@@ -764,7 +764,7 @@ open class GenPackageAMyProveDetailsVip : Page {
                     if (params == "") {
                         return
                     }
-                    getLotteryInfo(params as GetLotteryInfoParams).then(fun(res: Any?) {
+                    getLotteryInfo(params).then(fun(res: Any?) {
                         var resObj: UTSJSONObject?
                         try {
                             val resText = JSON.stringify(res)
@@ -874,7 +874,7 @@ open class GenPackageAMyProveDetailsVip : Page {
                         showToast(ShowToastOptions(title = "提现失败，请重试", icon = "none"))
                         return
                     }
-                    handleCashReward(params as HandleCashRewardParams).then(fun(res: Any?) {
+                    handleCashReward(params).then(fun(res: Any?) {
                         var message: Any? = null
                         var resObj: UTSJSONObject?
                         try {
@@ -966,7 +966,7 @@ open class GenPackageAMyProveDetailsVip : Page {
                         showToast(ShowToastOptions(title = "存入余额失败，请重试", icon = "none"))
                         return
                     }
-                    handleCashReward(params as HandleCashRewardParams).then(fun(res: Any?) {
+                    handleCashReward(params).then(fun(res: Any?) {
                         var message: Any? = null
                         var resObj: UTSJSONObject?
                         try {

@@ -20,6 +20,7 @@ import io.dcloud.uniapp.vue.Ref
 import io.dcloud.uniapp.vue.RenderHelpers
 import io.dcloud.uniapp.vue._cC
 import io.dcloud.uniapp.vue._cE
+import io.dcloud.uniapp.vue._nCS
 import io.dcloud.uniapp.vue._cV
 import io.dcloud.uniapp.vue._nP
 import io.dcloud.uniapp.vue._pS
@@ -868,6 +869,8 @@ open class GenPackageAPersionInfoIndex : Page {
                     if (isLoadingTrends.value || trendsPage.value.userKid == "") {
                         return@w
                     }
+                    isLoadingTrends.value = true
+                    try { await(loadUserTrends(trendsPage.value, 0, 0, false)); trendsPage.value = trendsPage.value } finally { isLoadingTrends.value = false }
                 })
             }
             val loadTrendsWithLocation = fun(): UTSPromise<Unit> {
@@ -1271,14 +1274,14 @@ open class GenPackageAPersionInfoIndex : Page {
             )
             val defaultBackground = "https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fpic.616pic.com%2Fbg_w1180%2F00%2F05%2F65%2FOuBwxE5sua.jpg&refer=http%3A%2F%2Fpic.616pic.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=jpeg?sec=1617810333&t=fd114ed1561980fc456a8c043ba54482"
             return fun(): Any? {
-                return renderPage(isLoadingUserData, openBack, handleShare, loadMore, windowHeight, chooseCoverWrapper, background, defaultBackground, avatar, kidComputed, onLineStatu, isUploadingAvatar, nickname, isSelf, editProfile, isFollowed, onFollowChange, sexComputed, ageComputed, officialAuth, idAuth, signature, phone, weixinAuth, guideAuthStatus, driverAuthStatus, languageTagCount, languageTags, labelTagCount, isSelfValue, labelTags, navToSpecialityTags, infoData, servicePrice, accessiblePlace, fortesText, starLevel, serviceFeature, beEvaluateCount, openSelfCommend, tabItems, tabIndex, trendsPage, trendsCount, routePage, routeCount, bookGuide, openChat, showPublishMenu, publishItems, addButton, showSharePanel, shareData, chatList, shareToChat, shareWechat, shareMoments, copyLink, showQrcode, getSpecialityKidOrNumber, infoDataLength, setTabIndex, navigateToPersion, navigateToCommend, onTrendMore, onLike, openCommend, openVideoFeed)
+                return _ctx.buildPageContent(isLoadingUserData, openBack, handleShare, loadMore, windowHeight, chooseCoverWrapper, background, defaultBackground, avatar, kidComputed, onLineStatu, isUploadingAvatar, nickname, isSelf, editProfile, isFollowed, onFollowChange, sexComputed, ageComputed, officialAuth, idAuth, signature, phone, weixinAuth, guideAuthStatus, driverAuthStatus, languageTagCount, languageTags, labelTagCount, isSelfValue, labelTags, navToSpecialityTags, infoData, servicePrice, accessiblePlace, fortesText, starLevel, serviceFeature, beEvaluateCount, openSelfCommend, tabItems, tabIndex, trendsPage, trendsCount, routePage, routeCount, bookGuide, openChat, showPublishMenu, publishItems, addButton, showSharePanel, shareData, chatList, shareToChat, shareWechat, shareMoments, copyLink, showQrcode, getSpecialityKidOrNumber, infoDataLength, setTabIndex, navigateToPersion, navigateToCommend, onTrendMore, onLike, openCommend, openVideoFeed)
             }
         }
         @Suppress("UNCHECKED_CAST")
         val styles: Map<String, Map<String, Map<String, Any>>>
             get() {
                 // Reads through the lazy delegate, so the style map is built once on first access.
-                return stylesDelegate.value
+                return _nCS(_uA(styles1), _uA(GenApp.styles))
             }
         val styles1: Map<String, Map<String, Map<String, Any>>>
             get() {
@@ -1300,7 +1303,7 @@ open class GenPackageAPersionInfoIndex : Page {
          * An empty props map means the page declares no props, which is why propsNeedCastKeys is
          * also empty.
          */
-        var props: Map<String, Map<String, Any>> = _nP(_uM())
+        var props = _nP(_uM())
         var propsNeedCastKeys: UTSArray<String> = UTSArray()
         var components: Map<String, CreateVueComponent> = _uM()
     }

@@ -42,6 +42,8 @@ import io.dcloud.uts._uA
 import io.dcloud.uts._uM
 import io.dcloud.uts.compareTo
 import io.dcloud.uts.console
+import io.dcloud.uts._uO
+import io.dcloud.uts.await
 import io.dcloud.uts.isNaN
 import io.dcloud.uts.minus
 import io.dcloud.uts.numberEquals
@@ -366,6 +368,24 @@ open class GenPackageASubmitOrderIndex : Page {
                     // This closes the add-contact popup once the list is refreshed for a logged-in
                     // user.
                     showAddPopup.value = false
+                    // 从服务端读取出行人，默认联系人在前；未选联系人时选中第一个
+                    val res = await(getContactList(_uO("userKid" to getCurrentUserId())))
+                    val list = UTSArray<ContactItemData>()
+                    val entities = toJsonObj(res.get("data"))?.get("entities")
+                    if (entities != null && UTSArray.isArray(entities)) {
+                        (entities as UTSArray<Any?>).forEach(fun(it: Any?) {
+                            val o = toJsonObj(it)
+                            if (o != null) {
+                                list.push(JSON.parse<ContactItemData>(JSON.stringify(o))!!)
+                            }
+                        })
+                    }
+                    contactList.value = list
+                    if (contactPhone.value == "" && list.length > 0) {
+                        contactPhone.value = list[0].phone
+                        contactName.value = list[0].name
+                        selectedContactId.value = list[0].kid
+                    }
                 })
             }
             /** 查询订单详情 */
@@ -375,6 +395,8 @@ open class GenPackageASubmitOrderIndex : Page {
                     if (orderKid.value == "") {
                         return@w
                     }
+                    // 编辑已发布的需求：读取原订单填入表单
+                    getOrderDetails(orderKid, city, remark, contactPhone, contactName, budget, budgetInput, dayCount, ref(""), selectedDate, contactList, selectedContactId)
                 })
             }
             /** 重置页面状态 */
@@ -480,8 +502,8 @@ open class GenPackageASubmitOrderIndex : Page {
                     if (name == "" || phone == "" || getCurrentUserId() == "") {
                         return@w
                     }
-                    showAddPopup.value = false
-                    Get_contact_list()
+                    // 校验手机号并保存联系人；成功后关闭弹窗并重新读取列表
+                    HandleAddContact(addName, addPhone, getCurrentUserId, showAddPopup, Get_contact_list).invoke()
                 })
             }
             val confirmAddContact = fun() {
@@ -562,6 +584,8 @@ open class GenPackageASubmitOrderIndex : Page {
                         return@w
                     }
                     submitting.value = true
+                    // 发布或修改定制需求，成功后返回上一页
+                    submitOrder(checkUserLogin, contactPhone, contactName, selectedDate, city, ref(false), getCurrentUserId, budget, remark, orderKid, dayCount)
                     submitting.value = false
                 })
             }

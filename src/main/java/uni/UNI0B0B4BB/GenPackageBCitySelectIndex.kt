@@ -617,7 +617,7 @@ open class GenPackageBCitySelectIndex : Page {
                             _cE("input", _uM(
                                 "class" to "search-input",
                                 "modelValue" to searchKeyword.value,
-                                "onInput" to _uA(fun(`$event`: UniInputEvent) {
+                                "onInput" to _uA<Any>(fun(`$event`: UniInputEvent) {
                                     // The keyword is assigned before onSearchInput runs, so
                                     // anything chained after it sees the new value.
                                     searchKeyword.value = `$event`.detail.value

@@ -64,7 +64,7 @@ open class GenPackageBIndexComponentsAddTrends : Page {
                 return checkUserLoginReliable()
             }
             val userId = ref("")
-            val imageCount = ref(0)
+            val imageCount = ref<Number>(0)
             val imageList = ref(UTSArray<String>())
             val latitude = ref("")
             val longitude = ref("")
@@ -115,20 +115,20 @@ open class GenPackageBIndexComponentsAddTrends : Page {
                 }
             })
             val uploadDynamicImageToCOS = fun(localPath: String): UTSPromise<String> {
-                return wrapUTSPromise(UploadDynamicImageTask(localPath))
+                return wrapUTSPromise(UploadDynamicImageTask(localPath)::invoke)
             }
             val uploadDynamicVideoToCOS = fun(localPath: String): UTSPromise<String> {
-                return wrapUTSPromise(UploadDynamicVideoTask(localPath))
+                return wrapUTSPromise(UploadDynamicVideoTask(localPath)::invoke)
             }
             val uploadImages = fun(paths: UTSArray<String>): UTSPromise<Unit> {
                 // The task receives the refs themselves rather than their current values, so its
                 // writes to isUploading, imageList and imageCount show up on this page.
-                return wrapUTSPromise(UploadImagesTask(isUploading, imageList, imageCount, paths, uploadDynamicImageToCOS))
+                return wrapUTSPromise(UploadImagesTask(isUploading, imageList, imageCount, paths, uploadDynamicImageToCOS)::invoke)
             }
             val uploadVideoFile = fun(filePath: String, thumbPath: String): UTSPromise<Unit> {
                 // Thumbnails are uploaded with the image uploader, while the video file goes
                 // through the video uploader.
-                return wrapUTSPromise(UploadVideoFileTask(isUploading, videoPath, filePath, uploadDynamicVideoToCOS, videoThumbPath, imageCount, thumbPath, uploadDynamicImageToCOS, videoUrl))
+                return wrapUTSPromise(UploadVideoFileTask(isUploading, videoPath, filePath, uploadDynamicVideoToCOS, videoThumbPath, imageCount, thumbPath, uploadDynamicImageToCOS, videoUrl)::invoke)
             }
             val openMediaModal = fun() {
                 // Opening the picker is refused while isUploading is true, so a new selection
@@ -313,7 +313,7 @@ open class GenPackageBIndexComponentsAddTrends : Page {
             val handlePublish = fun(): UTSPromise<Unit> {
                 // The refs are passed rather than snapshots, so the task reads content, media and
                 // location as they are when it runs.
-                return wrapUTSPromise(PublishTrendsTask(contentText, isUploading, videoThumbPath, imageList, imageCount, userId, latitude, longitude, city, videoUrl))
+                return wrapUTSPromise(PublishTrendsTask(contentText, isUploading, videoThumbPath, imageList, imageCount, userId, latitude, longitude, city, videoUrl)::invoke)
             }
             val initPage = fun() {
                 // Each failed login check shows the toast and navigates 1500 ms later, so the

@@ -272,7 +272,7 @@ open class GenPackageBSearchSearchResult : Page {
                     // A non-200 code or null data leaves the current results in place, caches
                     // nothing and shows no toast. The toast only appears when the promise rejects.
                     if (numberEquals(code, 200) && data != null) {
-                        val list = getEntities(data)
+                        val list = getEntities(data) as UTSArray<Any>
                         guideResults.value = list
                         putCached(kw, guideType, list)
                     }
@@ -304,7 +304,7 @@ open class GenPackageBSearchSearchResult : Page {
                     val code = getResponseCode(res)
                     val data = getResponseData(res)
                     if (numberEquals(code, 200) && data != null) {
-                        val entities = getEntities(data)
+                        val entities = getEntities(data) as UTSArray<Any>
                         val total = getDataCount(data)
                         if (reset) {
                             guideRecommend.value = entities
@@ -366,7 +366,7 @@ open class GenPackageBSearchSearchResult : Page {
                     val code = getResponseCode(res)
                     val data = getResponseData(res)
                     if (numberEquals(code, 200) && data != null) {
-                        val list = getEntities(data)
+                        val list = getEntities(data) as UTSArray<Any>
                         userResults.value = list
                         putCached(kw, userType, list)
                     }
@@ -395,7 +395,7 @@ open class GenPackageBSearchSearchResult : Page {
                     val code = getResponseCode(res)
                     val data = getResponseData(res)
                     if (numberEquals(code, 200) && data != null) {
-                        val entities = getEntities(data)
+                        val entities = getEntities(data) as UTSArray<Any>
                         val total = getDataCount(data)
                         if (reset) {
                             userRecommend.value = entities
@@ -449,7 +449,7 @@ open class GenPackageBSearchSearchResult : Page {
                     val code = getResponseCode(res)
                     val data = getResponseData(res)
                     if (numberEquals(code, 200) && data != null) {
-                        val list = getEntities(data)
+                        val list = getEntities(data) as UTSArray<Any>
                         merchantResults.value = list
                         putCached(kw, merchantType, list)
                     }
@@ -478,7 +478,7 @@ open class GenPackageBSearchSearchResult : Page {
                     val code = getResponseCode(res)
                     val data = getResponseData(res)
                     if (numberEquals(code, 200) && data != null) {
-                        val entities = getEntities(data)
+                        val entities = getEntities(data) as UTSArray<Any>
                         val total = getDataCount(data)
                         if (reset) {
                             merchantRecommend.value = entities
@@ -532,7 +532,7 @@ open class GenPackageBSearchSearchResult : Page {
                     val code = getResponseCode(res)
                     val data = getResponseData(res)
                     if (numberEquals(code, 200) && data != null) {
-                        val list = getEntities(data)
+                        val list = getEntities(data) as UTSArray<Any>
                         routeResults.value = list
                         putCached(kw, routeType, list)
                     }
@@ -561,7 +561,7 @@ open class GenPackageBSearchSearchResult : Page {
                     val code = getResponseCode(res)
                     val data = getResponseData(res)
                     if (numberEquals(code, 200) && data != null) {
-                        val entities = getEntities(data)
+                        val entities = getEntities(data) as UTSArray<Any>
                         val total = getDataCount(data)
                         if (reset) {
                             routeRecommend.value = entities
@@ -615,7 +615,7 @@ open class GenPackageBSearchSearchResult : Page {
                     val code = getResponseCode(res)
                     val data = getResponseData(res)
                     if (numberEquals(code, 200) && data != null) {
-                        val list = getEntities(data)
+                        val list = getEntities(data) as UTSArray<Any>
                         dynamicResults.value = list
                         putCached(kw, dynamicType, list)
                     }
@@ -644,7 +644,7 @@ open class GenPackageBSearchSearchResult : Page {
                     val code = getResponseCode(res)
                     val data = getResponseData(res)
                     if (numberEquals(code, 200) && data != null) {
-                        val entities = getEntities(data)
+                        val entities = getEntities(data) as UTSArray<Any>
                         val total = getDataCount(data)
                         if (reset) {
                             dynamicRecommend.value = entities

@@ -240,6 +240,13 @@ open class GenPackageCPaymentPayOrderIndex : Page {
                         isLoading.value = false
                         return@w
                     }
+                    // 从服务端读取订单：已支付或已取消的订单由 getOrderInfo 提示并离开本页
+                    val fetched = ref<UTSJSONObject?>(null)
+                    uni.UNI0B0B4BB.getOrderInfo(isLoading, ::getCurrentUserToken, ::checkUserLogin, ::delay, ::parseJsonOrNull, ::getNumberField, fetched, ::fillOrderInfo, isOrderLoaded, currentOrderId, ::getStringField, orderId, totalPriceText, createTime, shortKid, kotlin.jvm.internal.Ref.ObjectRef<(() -> Unit)?>())
+                    orderInfo.value = fetched.value
+                    if (!isOrderLoaded.value) {
+                        return@w
+                    }
                     // onOrderInfoLoaded runs only after the fields are filled and isOrderLoaded is
                     // set. The early return above skips it.
                     fillOrderInfo(parseJsonOrNull(orderInfo.value))
@@ -326,6 +333,8 @@ open class GenPackageCPaymentPayOrderIndex : Page {
                     if (isLoading.value) {
                         return@w
                     }
+                    HandleBalancePay().handleBalancePay(currentOrderId, isLoading, ::getNumberField, goToPaySuccess, ::getStringField, totalMoneyNumber, payPassword)
+                    hideLoading()
                 })
             }
             val onAppPaySuccess = fun(result: String) {
@@ -446,6 +455,10 @@ open class GenPackageCPaymentPayOrderIndex : Page {
             // payType is the index into payMethodList: 0 balance, 1 WeChat, 2 Alipay. Reordering
             // that list changes which handler each row triggers.
             val onPayClick = fun(){
+                if (totalMoneyNumber.value <= 0) {
+                    showToast(ShowToastOptions(title = "订单金额异常，无法支付", icon = "none"))
+                    return
+                }
                 if (numberEquals(payType.value, 0)) {
                     showKeyboard.value = true
                 } else if (numberEquals(payType.value, 1)) {
@@ -494,7 +507,7 @@ open class GenPackageCPaymentPayOrderIndex : Page {
                     if (currentOrderId.value == "") {
                         return@w
                     }
-                    isPaymentProcessing.value = false
+                    QueryOrderPaymentStatus().queryOrderPaymentStatus(currentOrderId, isPaymentProcessing, ::getNumberField, goToPaySuccess, ::getStringField)
                 })
             }
             onShow(fun(){

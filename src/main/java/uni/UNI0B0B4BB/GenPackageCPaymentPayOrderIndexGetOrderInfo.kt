@@ -38,7 +38,7 @@ suspend fun getOrderInfo(loading: Ref<Boolean>, getUserToken: () -> String, chec
             await(delay(500))
             retry = retry + 1
         }
-        val res = await(getGuiderOrderInfo__1(OrderInfoParams(id)));
+        val res = await(getGuiderOrderInfo__1(OrderInfoParams(io.dcloud.uniapp.vue.ref(id))));
         val parsed = toJsonObj(res)
         if (parsed == null) {
             showToast(ShowToastOptions(

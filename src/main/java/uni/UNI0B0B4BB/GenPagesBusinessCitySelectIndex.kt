@@ -471,7 +471,7 @@ open class GenPagesBusinessCitySelectIndex : Page {
                 _cE("view", _uM("class" to "search-wrapper", "style" to _nS(_uM("marginTop" to navBarHeight.value + "px"))), _uA(
                     _cE("view", _uM("class" to "search-box"), _uA(
                         _cE("image", _uM("class" to "search-icon", "src" to "https://assets.example/iconimages/n_index_search.png", "mode" to "aspectFit")),
-                        _cE("input", _uM("class" to "search-input", "modelValue" to keyword.value, "onInput" to _uA(
+                        _cE("input", _uM("class" to "search-input", "modelValue" to keyword.value, "onInput" to _uA<Any>(
                             fun(e: UniInputEvent){
                                 // Each keystroke updates keyword, which recomputes
                                 // displayCityGroups and isEmpty.

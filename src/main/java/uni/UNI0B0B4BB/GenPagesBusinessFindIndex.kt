@@ -1,6 +1,12 @@
 package uni.UNI0B0B4BB
 
 import io.dcloud.uniapp.extapi.*
+import io.dcloud.uniapp.extapi.navigateBack as uni_navigateBack
+import io.dcloud.uniapp.extapi.switchTab as uni_switchTab
+import io.dcloud.uniapp.extapi.navigateTo as uni_navigateTo
+import io.dcloud.uniapp.extapi.createVideoContext as uni_createVideoContext
+import io.dcloud.uniapp.extapi.showToast as uni_showToast
+import io.dcloud.uniapp.extapi.getWindowInfo as uni_getWindowInfo
 import io.dcloud.uniapp.framework.Page
 import io.dcloud.uniapp.framework.onShow
 import io.dcloud.uniapp.framework.extapi.NavigateBackOptions
@@ -287,6 +293,7 @@ open class GenPagesBusinessFindIndex : Page {
             }
             val fetchTrendsList: (Boolean) -> UTSPromise<Unit> = fun(reset: Boolean): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
+                    uni.UNI0B0B4BB.fetchTrendsList(reset, trendsPage, trendsLoading, currentUserId, latitude, longitude, trendsList, fun(i: UTSJSONObject, k: String): String { return readString(i, k) }, fun(i: UTSJSONObject, k: String): Number { return readNumber(i, k) }); return@w
                     // A call made while another is still running returns at once and does not wait
                     // for it. Its reset argument is dropped.
                     if (trendsLoading.value) {
@@ -322,6 +329,7 @@ open class GenPagesBusinessFindIndex : Page {
             }
             val fetchGrabOrderList: (Boolean) -> UTSPromise<Unit> = fun(reset: Boolean): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
+                    uni.UNI0B0B4BB.fetchGrabOrderList(reset, grabPage, grabLoading, grabList); return@w
                     if (grabLoading.value) {
                         return@w
                     }
@@ -488,6 +496,7 @@ open class GenPagesBusinessFindIndex : Page {
             }
             val onLike: (UTSJSONObject?) -> UTSPromise<Unit> = fun(trend: UTSJSONObject?): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
+                    uni.UNI0B0B4BB.onLike(isLoggedIn, currentUserId, fun(i: UTSJSONObject, k: String): String { return readString(i, k) }, trend ?: return@w, trendsList); return@w
                     // Nothing happens unless the user is logged in and has a non-empty user id.
                     if (!isLoggedIn()) {
                         return@w
@@ -524,6 +533,7 @@ open class GenPagesBusinessFindIndex : Page {
                     // The item is kept in selectedItem because onShareToChat later reads it to
                     // choose between a dynamic share and an order share.
                     selectedItem.value = item
+                    uni.UNI0B0B4BB.handleMoreOptions(ref(item ?: UTSJSONObject()), item ?: return@w, fun(i: UTSJSONObject, k: String): String { return readString(i, k) }, fun(i: UTSJSONObject, k: String): Number { return readNumber(i, k) }, fun(i: UTSJSONObject, k: String): UTSArray<UTSJSONObject> { return readArray(i, k) as UTSArray<UTSJSONObject> }, userStore, currentUserId, sharePayload, chatList, shareVisible); return@w
                     val payload = UTSJSONObject()
                     payload["kid"] = readString(item, "kid")
                     payload["title"] = readString(item, "discoverContent")
@@ -705,7 +715,7 @@ open class GenPagesBusinessFindIndex : Page {
                     if (orderKid == "" || currentUserId() == "") {
                         return@w
                     }
-                    await(fetchGrabOrderList(true))
+                    uni.UNI0B0B4BB.handleGrabOrder(isLoggedIn, currentUserId, fun(i: UTSJSONObject, k: String): String { return readString(i, k) }, order!!, fetchGrabOrderList)
                 })
             }
             val fetchUserLocation: () -> UTSPromise<Unit> = fun(): UTSPromise<Unit> {

@@ -195,6 +195,7 @@ open class GenPagesBusinessRouteInfoSubmitOrder : Page {
                     if (!checkUserLogin() || getCurrentUserId() == "") {
                         return@w
                     }
+                    loadRouteOrderContacts(getCurrentUserId(), contactsList)
                 }
                 )
             }
@@ -205,6 +206,7 @@ open class GenPagesBusinessRouteInfoSubmitOrder : Page {
                     if (lineKid.value == "") {
                         return@w
                     }
+                    guideKid.value = await(getLineDetail(lineKid.value, getCurrentUserId())).getJSON("line")?.getString("userKid") ?: ""
                 }
                 )
             }
@@ -327,6 +329,7 @@ open class GenPagesBusinessRouteInfoSubmitOrder : Page {
                     if (getCurrentUserId() == "") {
                         return@w
                     }
+                    if (!addRouteOrderContact(getCurrentUserId(), newContactName.value, newContactPhone.value)) { return@w }
                     // The popup closes before the list reload starts, so the user is not held on
                     // the form while the contacts refresh.
                     showAddPopup.value = false
@@ -370,6 +373,7 @@ open class GenPagesBusinessRouteInfoSubmitOrder : Page {
                     if (selectedContactPhone.value == "" || selectedDate.value == "") {
                         return@w
                     }
+                    uni.UNI0B0B4BB.handleSubmitOrder(isSubmitting, checkUserLogin, lineKid, getCurrentUserId, selectedDate, selectedContactPhone, selectedContactName, linePrice, guideKid, orderDays, lineTitle, guideRemark, ref(false), ::safeSetTimeout)
                 }
                 )
             }

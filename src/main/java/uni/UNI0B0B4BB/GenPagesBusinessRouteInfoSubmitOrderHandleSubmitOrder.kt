@@ -22,7 +22,7 @@ import uts.sdk.modules.DCloudUniModal.ShowModalOptions
 import uts.sdk.modules.DCloudUniModal.UniShowModalResult
 import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
 
-private suspend fun handleSubmitOrder(
+suspend fun handleSubmitOrder(
     isLocalSubmitting: Ref<Boolean>,
     checkUserLogin: () -> Boolean,
     lineKid: Ref<String>,

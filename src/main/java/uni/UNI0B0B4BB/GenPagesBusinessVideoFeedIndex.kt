@@ -288,6 +288,7 @@ open class GenPagesBusinessVideoFeedIndex : Page {
             }
             val onLike = fun(video: UTSJSONObject): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
+                    uni.UNI0B0B4BB.onLike(getStringProp, video, videos); return@w
                     val kid = getStringProp(video, "kid")
                     val list = videos.value
                     var i: Number = 0
@@ -341,6 +342,7 @@ open class GenPagesBusinessVideoFeedIndex : Page {
             }
             val onFollow = fun(video: UTSJSONObject): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
+                    uni.UNI0B0B4BB.onFollow(getStringProp, video, videos); return@w
                     val userKid = getStringProp(video, "userKid")
                     val list = videos.value
                     var i: Number = 0

@@ -7,7 +7,7 @@ import io.dcloud.uts.await
 import io.dcloud.uts.compareTo
 import io.dcloud.uts.inc
 
-suspend fun GenPagesIndexComponentsAddTrends.uploadImages(uploading: Ref<Boolean>, formPicUrls: Ref<UTSArray<String>>, formInsertType: Ref<Number>, filePaths: UTSArray<String>, uploadDynamicImageToCOS: (filePath: String) -> UTSPromise<String>): Unit {
+suspend fun uploadImages(uploading: Ref<Boolean>, formPicUrls: Ref<UTSArray<String>>, formInsertType: Ref<Number>, filePaths: UTSArray<String>, uploadDynamicImageToCOS: (filePath: String) -> UTSPromise<String>): Unit {
     uploading.value = true;
     filePaths.forEach(fun(filePath: String){
         // Local paths go in first as placeholders, so each can be found by value later and

@@ -7,7 +7,7 @@ import io.dcloud.uts.await
 import io.dcloud.uts.console
 import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
 
-suspend fun GenPagesIndexComponentsAddTrends.uploadVideoFile(uploading: Ref<Boolean>, videoUrl: Ref<String>, videoPath: String, uploadDynamicVideoToCOS: (filePath: String) -> UTSPromise<String>, formMediaName: Ref<String>, formInsertType: Ref<Number>, thumbPath: String, uploadDynamicImageToCOS: (filePath: String) -> UTSPromise<String>, formVideoPic: Ref<String>): Unit {
+suspend fun uploadVideoFile(uploading: Ref<Boolean>, videoUrl: Ref<String>, videoPath: String, uploadDynamicVideoToCOS: (filePath: String) -> UTSPromise<String>, formMediaName: Ref<String>, formInsertType: Ref<Number>, thumbPath: String, uploadDynamicImageToCOS: (filePath: String) -> UTSPromise<String>, formVideoPic: Ref<String>): Unit {
     uploading.value = true;
     // The local path shows as a preview until the upload returns.
     videoUrl.value = videoPath;

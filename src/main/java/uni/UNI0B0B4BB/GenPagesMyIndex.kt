@@ -419,6 +419,7 @@ open class GenPagesMyIndex : Page {
 					} finally {
 						isLoading.value = false
 					}
+					loadUserHomePageInfo(isLoading, ::getUserField, bForce, ::getUserNumberField, headData, ::getUserInfoField, nickname, avatar, shortKidText, vipStatus, vipExpireTime, vipType, giftLevel)
 				})
 			}
 			// The checks run from cheapest to costliest. Any failing check returns without

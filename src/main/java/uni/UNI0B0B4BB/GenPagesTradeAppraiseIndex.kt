@@ -22,6 +22,9 @@ import io.dcloud.uts.UTSPromise
 import io.dcloud.uts.*
 import io.dcloud.uts.console
 import uts.sdk.modules.DCloudUniMedia.ChooseImageOptions
+import io.dcloud.uniapp.extapi.chooseImage as uni_chooseImage
+import io.dcloud.uniapp.extapi.navigateBack as uni_navigateBack
+import io.dcloud.uniapp.extapi.switchTab as uni_switchTab
 
 open class GenPagesTradeAppraiseIndex : Page {
     constructor(__ins: ComponentInternalInstance, __renderer: String?) : super(__ins, __renderer) {}

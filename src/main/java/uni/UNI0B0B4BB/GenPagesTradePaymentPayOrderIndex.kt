@@ -378,6 +378,13 @@ open class GenPagesTradePaymentPayOrderIndex : Page {
 					if (payload is UTSJSONObject) {
 						applyOrderInfo(payload)
 					}
+					// 从服务端读取订单：已支付或已关闭的订单由 GetOrderInfo 提示并跳转，页面不显示
+					val fetched = ref<UTSJSONObject?>(null)
+					GetOrderInfo().invoke(isOrderFetching, getUserToken, checkLogin, delayedPromise, numberField, fetched, applyOrderInfo, { cb, d -> safeSetTimeout(cb, d ?: 0) }, showPage, orderKid, stringField, kid, payMoneyText, createTime, shortKid, kotlin.jvm.internal.Ref.ObjectRef<(() -> Unit)?>())
+					orderPayload.value = fetched.value
+					if (!showPage.value) {
+						return@w
+					}
 					// The only order data applied is the payload already held in orderPayload. The
 					// route id fills orderKid only when the payload did not.
 					if (orderKid.value == "") {
@@ -483,6 +490,8 @@ open class GenPagesTradePaymentPayOrderIndex : Page {
 						))
 						return@w
 					}
+					HandleBalancePay().handleBalancePay(orderKid, isPaymentProcessing, numberField, redirectAfterPay, stringField, totalMoney, payPassword)
+					uni_hideLoading()
 				})
 			}
 			// 微信支付成功回调（App 端）
@@ -806,7 +815,7 @@ open class GenPagesTradePaymentPayOrderIndex : Page {
 			// 查询订单支付状态
 			val queryOrderPaymentStatus = fun(): UTSPromise<Unit> {
 				return wrapUTSPromise(suspend {
-					isPaymentProcessing.value = false
+					QueryOrderPaymentStatus().queryOrderPaymentStatus(orderKid, isPaymentProcessing, numberField, redirectAfterPay, stringField)
 				})
 			}
 			onShow(fun() {

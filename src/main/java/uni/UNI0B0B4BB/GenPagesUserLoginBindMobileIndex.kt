@@ -200,7 +200,7 @@ open class GenPagesUserLoginBindMobileIndex : Page {
                     var parsed: UTSJSONObject? = null;
                     if (UTSAndroid.`typeof`(cached) === "string" && cached != "") {
                         try {
-                            parsed = JSON.parse(cached) as UTSJSONObject;
+                            parsed = JSON.parse(cached as String) as UTSJSONObject;
                         } catch (e: Throwable) {
                             parsed = null;
                         }

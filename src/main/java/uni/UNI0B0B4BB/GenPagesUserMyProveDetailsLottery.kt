@@ -569,25 +569,25 @@ open class GenPagesUserMyProveDetailsLottery : Page {
                 }
                 , 1000)
             }
-            // Needs both a user kid and a reward kid, then only refreshes the lottery info.
+            // Needs both a user kid and a reward kid, then withdraws the cash reward (withdrawLottery refreshes the lottery info).
             val handleWithdraw = fun(rewardKid: String, amount: Number): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
                     val userKid = getUserKid()
                     if (userKid == "" || rewardKid == "") {
                         return@w
                     }
-                    loadLotteryInfo()
+                    withdrawLottery(getUserKid, loadLotteryInfo, rewardKid, amount)
                 }
                 )
             }
-            // Needs both a user kid and a reward kid, then only refreshes the lottery info.
+            // Needs both a user kid and a reward kid, then deposits the cash reward to the balance (handleDeposit refreshes the lottery info).
             val handleDeposit = fun(rewardKid: String): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
                     val userKid = getUserKid()
                     if (userKid == "" || rewardKid == "") {
                         return@w
                     }
-                    loadLotteryInfo()
+                    uni.UNI0B0B4BB.handleDeposit(getUserKid, loadLotteryInfo, rewardKid)
                 }
                 )
             }

@@ -295,6 +295,7 @@ open class GenPagesUserMySecurityIndex : Page {
                         // Only "1" or "true" counts as set. Any other value, including "", means
                         // not set.
                         payPwdSetupRef.value = flag == "1" || flag == "true";
+                        uni.UNI0B0B4BB.loadPayPasswordStatus(::getUserPhoneFn, payPwdSetupRef);
                     }
                     catch (e: Throwable) {
                         payPwdSetupRef.value = false;
@@ -306,6 +307,7 @@ open class GenPagesUserMySecurityIndex : Page {
                     try {
                         val flag = getUserPhoneFn("hasLoginPassword");
                         loginPwdSetupRef.value = flag == "1" || flag == "true";
+                        uni.UNI0B0B4BB.loadLoginPasswordStatus(::getUserPhoneFn, loginPwdSetupRef);
                     }
                     catch (e: Throwable) {
                         loginPwdSetupRef.value = false;
@@ -360,7 +362,7 @@ open class GenPagesUserMySecurityIndex : Page {
                     if (!rawPhoneValidC.value || rawPhone.value == "") {
                         return@w;
                     }
-                    startDeleteCountdown();
+                    uni.UNI0B0B4BB.sendDeleteCode(rawPhoneValidC, rawPhone, startDeleteCountdown);
                 });
             };
             val deleteCodeClick = fun() {
@@ -388,7 +390,8 @@ open class GenPagesUserMySecurityIndex : Page {
                     if (getUserPhoneFn("kid") == "") {
                         return@w;
                     }
-                    showDeleteDialog.value = false;
+                    uni.UNI0B0B4BB.submitDeleteAccount(::getUserPhoneFn, rawPhone, deleteCodeInput, showDeleteDialog);
+                    initUserInfoAction();
                 });
             };
             // Returns early on an empty code. submitDeleteAccount then checks the code again
@@ -410,6 +413,7 @@ open class GenPagesUserMySecurityIndex : Page {
                     }
                     // Reset to 60 before the interval is created, so the button switches to "60s"
                     // at once and the guard in phoneCodeClick blocks repeat taps.
+                    await(getCodeApi(newPhoneInput.value));
                     phoneCountdown.value = 60;
                     val timer = setInterval(fun() {
                         phoneCountdown.value = phoneCountdown.value - 1;
@@ -481,7 +485,7 @@ open class GenPagesUserMySecurityIndex : Page {
                     if (!rawPhoneValidA.value || rawPhone.value == "") {
                         return@w;
                     }
-                    startSmsCountdown();
+                    uni.UNI0B0B4BB.sendSmsCode(rawPhoneValidA, rawPhone, startSmsCountdown);
                 });
             };
             val smsCodeClick = fun() {
@@ -500,7 +504,7 @@ open class GenPagesUserMySecurityIndex : Page {
                     if (!rawPhoneValidB.value || rawPhone.value == "") {
                         return@w;
                     }
-                    startPaySmsCountdown();
+                    uni.UNI0B0B4BB.sendPayPasswordSmsCode(rawPhoneValidB, rawPhone, startPaySmsCountdown);
                 });
             };
             val payCodeClick = fun() {
@@ -523,7 +527,8 @@ open class GenPagesUserMySecurityIndex : Page {
                     if (getUserPhoneFn("kid") == "") {
                         return@w;
                     }
-                    showPhoneDialog.value = false;
+                    uni.UNI0B0B4BB.confirmPhoneChange(newPhoneInput, codeInput, ::getUserPhoneFn, showPhoneDialog);
+                    initUserInfoAction();
                 });
             };
             // The checks run in this order: the new password must be non-empty and equal to the
@@ -549,8 +554,7 @@ open class GenPagesUserMySecurityIndex : Page {
                     }
                     // Only the local flag is set here. The login status is read again only in
                     // onMounted.
-                    loginPwdSetupRef.value = true;
-                    showLoginPwdDialog.value = false;
+                    uni.UNI0B0B4BB.confirmPasswordChange(loginPwdNewInput, loginPwdConfirmInput, loginPwdNotSet, loginVerifyMode, loginPwdOldInput, loginSmsCodeInput, ::getUserPhoneFn, rawPhone, showLoginPwdDialog, loginPwdSetupRef);
                 });
             };
             // Same order of checks as confirmPasswordChange, using the pay password inputs and
@@ -575,8 +579,7 @@ open class GenPagesUserMySecurityIndex : Page {
                     }
                     // Shows "修改" from now on, until loadPayPasswordStatus reads the user property
                     // again.
-                    payPwdSetupRef.value = true;
-                    showPayPwdDialog.value = false;
+                    uni.UNI0B0B4BB.confirmPayPasswordSet(payPwdNewInput, payPwdConfirmInput, payPwdNotSet, verifyMode, payPwdOldInput, payCodeInput, ::getUserPhoneFn, rawPhone, showPayPwdDialog, payPwdSetupRef);
                 });
             };
             // action=resetPayPassword opens the pay password dialog in SMS verification mode

@@ -277,6 +277,8 @@ open class GenPagesUserPersionInfoSubmitOrder : Page {
                     if (getCurrentUserId() == "") {
                         return@w
                     }
+                    // 从服务端读取出行人列表
+                    LoadContactList(checkUserLogin, getCurrentUserId, contactList, contactPhone, contactName, selectedContactId, showAddContact).invoke()
                     // Picks the first contact only when nothing is selected yet. A refresh on
                     // onShow therefore keeps the user's current choice.
                     if (contactList.value.length > 0 && selectedContactId.value == "") {
@@ -435,10 +437,8 @@ open class GenPagesUserPersionInfoSubmitOrder : Page {
                     if (getCurrentUserId() == "") {
                         return@w
                     }
-                    // The popup closes first, then the list is reloaded. Get_contact_list selects
-                    // the first contact only if none is selected.
-                    showAddContact.value = false
-                    Get_contact_list()
+                    // 校验手机号并保存联系人；成功后关闭弹窗并重新读取列表
+                    HandleAddContact(newContactName, newContactPhone, getCurrentUserId, showAddContact, Get_contact_list).invoke()
                 })
             }
             val onConfirmAddContact = fun() {
@@ -481,6 +481,8 @@ open class GenPagesUserPersionInfoSubmitOrder : Page {
                         isSubmitting.value = false
                     }
                     , 1000)
+                    // 校验并提交向导订单，成功后跳转支付页
+                    HandleSubmitOrderLambda(ref(false), checkUserLogin, guiderKid, getCurrentUserId, dateValue, contactPhone, contactName, priceRef, dayCount, remarkText, safeSetTimeout)()
                 })
             }
             // Cancels pending timers so no callback writes to this page's state after it is gone.

@@ -65,7 +65,7 @@ open class ImageCompressor {
             catch (e: Throwable) {
                 console.error("🔧 [压缩] 解析配置失败:", e);
             }
-            return@w this.compressImageWithParams(filePath, targetWidth, quality, maxSize, format, keepOriginalIfSmaller);
+            return@w await(this.compressImageWithParams(filePath, targetWidth, quality, maxSize, format, keepOriginalIfSmaller));
         });
     }
     fun compressImageWithParams(filePath: String, targetWidth: Number, quality: Number, maxSize: Number, format: String, keepOriginalIfSmaller: Boolean): UTSPromise<CompressResult> {
@@ -112,7 +112,7 @@ open class ImageCompressor {
                     console.log("🔽 [压缩] 原图大于目标宽度，等比缩小到", scaledWidth.toString(10) + "px");
                 }
                 // 使用 uni.compressImage 进行压缩
-                return@w UTSPromise<CompressResult>(fun(promiseResolve, reject){
+                return@w await(UTSPromise<CompressResult>(fun(promiseResolve, reject){
                     // Compression failure resolves with the original file rather than rejecting,
                     // so callers always get a usable path.
                     compressImage(CompressImageOptions(src = filePath, quality = quality, compressedWidth = scaledWidth.toString(10) + "px", compressedHeight = targetHeight.toString(10) + "px", success = fun(res: CompressImageSuccess){
@@ -139,7 +139,7 @@ open class ImageCompressor {
                         // 压缩失败时返回原文件信息
                         promiseResolve(CompressResult(tempFilePath = filePath, originalSize = imageSize, compressedSize = imageSize, compressionRatio = "0.0", width = imageWidth, height = imageHeight));
                     }));
-                });
+                }));
             }
             catch (e: Throwable) {
                 console.error("❌ 压缩图片异常:", e);

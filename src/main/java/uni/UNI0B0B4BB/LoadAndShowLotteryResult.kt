@@ -65,7 +65,7 @@ suspend fun loadAndShowLotteryResultInternal(
 					val rewards: UTSArray<UTSJSONObject> = UTSArray()
 					// Each record becomes one reward, keeping server order.
 					for (i in 0 until records.length.toInt()) {
-						rewards.push(buildReward(records[i]))
+						rewards.push(buildReward(records[i] as Any))
 					}
 
 					// 根据奖励数量设置弹窗状态

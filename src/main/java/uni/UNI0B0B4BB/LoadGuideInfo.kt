@@ -374,7 +374,7 @@ suspend fun loadGuideInfo(
 							item.kid = forteKid
 							item.name = labelName
 							item.itemType = "label"
-							item.custom = false
+							item.isCustom = false
 							specialties.push(item)
 						}
 					}

@@ -62,7 +62,7 @@ suspend fun loadSpecialities(
 					spec.kid = fKid
 					spec.name = fLabel
 					spec.itemType = "label"
-					spec.custom = false
+					spec.isCustom = false
 					selected.push(spec)
 				}
 			}

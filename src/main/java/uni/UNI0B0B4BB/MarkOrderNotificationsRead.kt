@@ -87,7 +87,7 @@ suspend fun markOrderNotificationsRead(
 			i = i + 1
 		}
 		// Badge is refreshed once after the loop and is skipped by any early return.
-		await(updateTabBarBadge())
+		updateTabBarBadge(getUserId, getObjNumber)
 	}
 	catch (error: Throwable) {
 	handleSilentError(error, "标记订单通知已读")

@@ -183,7 +183,7 @@ open class MessageQueueManager {
      * 包装WebSocket消息发送
      */
     private fun sendWebSocketMessage(message: UTSJSONObject): UTSPromise<Unit> {
-        return wrapUTSPromise(suspend {
+        return run({
             UTSPromise<Unit> { resolve, reject ->
                 if (webSocketTask == null) {
                     console.error("❌ [MessageQueue] WebSocket未连接：socketTask为空")
@@ -315,7 +315,7 @@ open class MessageQueueManager {
     private fun restorePendingMessages() {
         // 从MessageStateManager获取所有待发送消息
         val allMessages = messageStateManager.getAllMessages()
-        val pendingMessages = allMessages.filter {
+        val pendingMessages = allMessages.filter { it ->
             it.status == MessageStatus.PENDING ||
             it.status == MessageStatus.SENDING ||
             it.status == MessageStatus.FAILED
@@ -440,7 +440,7 @@ open class MessageQueueManager {
      */
     open fun retryFailedMessages() {
         val allMessages = messageStateManager.getAllMessages()
-        val failedMessages = allMessages.filter { it.status == MessageStatus.FAILED && it.isTemp == true }
+        val failedMessages = allMessages.filter { it -> it.status == MessageStatus.FAILED && it.isTemp == true }
 
         failedMessages.forEach { message ->
             // 重置状态

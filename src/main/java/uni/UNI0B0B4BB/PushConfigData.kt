@@ -7,4 +7,6 @@ package uni.UNI0B0B4BB
 open class PushConfigData {
     open var pushEnabled: Boolean = true
     open var chatPushEnabled: Boolean = true
+    open var orderPushEnabled: Boolean = true
+    open var systemPushEnabled: Boolean = true
 }

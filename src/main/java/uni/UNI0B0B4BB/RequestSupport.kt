@@ -8,7 +8,9 @@ import io.dcloud.uts.console
 // 请求层共用：请求实例、响应缓存、取消标记、错误文案；上传与聊天服务实例
 
 // 全局请求实例（各文件以不同名字使用同一个）
+@get:JvmName("sharedRequest")
 val request: Request = Request()
+@get:JvmName("sharedRequestInstance")
 val requestInstance: Request = request
 fun getRequest(): Request { return request }
 fun getRequestInstance(): Request { return request }

@@ -13,9 +13,9 @@ import io.dcloud.uts.toString
 internal class UploadDynamicImageTask(private val filePath: String) {
     suspend fun invoke(): String {
         try {
-            val result: UploadResult? = await(cosUploader.uploadDynamic(filePath, { progress: Number ->
+            val result: UploadResult? = UploadResult.of(await(cosUploader.uploadDynamic(filePath, { progress: Number ->
                 console.log("📈 动态图片上传进度:", progress.toString(10) + "%");
-            }))
+            })))
             if (result == null) {
                 throw UTSError("上传失败")
             }

@@ -13,9 +13,9 @@ import io.dcloud.uts.toString
 internal class UploadDynamicVideoTask(private val filePath: String) {
     suspend fun invoke(): String {
         try {
-            var result: UploadResult? = await(cosUploader.uploadDynamicVideo(filePath, { progress: Number ->
+            var result: UploadResult? = UploadResult.of(await(cosUploader.uploadDynamicVideo(filePath, { progress: Number ->
                 console.log("📈 动态视频上传进度:", progress.toString(10) + "%");
-            }))
+            })))
             if (result == null) {
                 throw UTSError("上传失败")
             }

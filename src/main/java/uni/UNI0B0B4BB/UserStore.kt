@@ -6,6 +6,7 @@ import io.dcloud.uniapp.extapi.removeStorageSync as uni_removeStorageSync
 import io.dcloud.uniapp.extapi.setStorageSync as uni_setStorageSync
 import io.dcloud.uniapp.extapi.showToast as uni_showToast
 import io.dcloud.uniapp.framework.extapi.NavigateToOptions
+import io.dcloud.uniapp.vue.ref
 import io.dcloud.uts.JSON
 import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSJSONObject
@@ -23,8 +24,19 @@ private val userStoreState: UTSJSONObject = UTSJSONObject()
 private val loginStatusListeners = UTSArray<(UTSJSONObject) -> Unit>()
 private var storeInitialized = false
 
+private var storedSnapshot = ""
+
+// 存储中的 userInfo 与 token（页面直接写存储后，Store 据此重新读入）
+private fun storageSnapshot(): String {
+	try {
+		return JSON.stringify(uni_getStorageSync(SK_USER_INFO)) + "|" + JSON.stringify(uni_getStorageSync(SK_TOKEN))
+	} catch (e: Throwable) {
+		return ""
+	}
+}
+
 fun useUserStore(): UTSJSONObject {
-	if (!storeInitialized) {
+	if (!storeInitialized || storageSnapshot() != storedSnapshot) {
 		initUserInfoAction()
 	}
 	return userStoreState
@@ -47,6 +59,7 @@ private fun readStoredUserInfo(): UTSJSONObject? {
 // 从存储读入登录用户和 token；登录状态变化时发出事件
 fun initUserInfoAction() {
 	storeInitialized = true
+	storedSnapshot = storageSnapshot()
 	val info = readStoredUserInfo() ?: UTSJSONObject()
 	var token = ""
 	try {
@@ -62,6 +75,8 @@ fun initUserInfoAction() {
 	userStoreState.set("token", token)
 	userStoreState.set("userKid", kid)
 	userStoreState.set("isLogin", kid != "")
+	userInfoRef.value = if (kid != "") JSON.parse<UserInfo>(JSON.stringify(info)) else null
+	isLoginRef.value = kid != ""
 	if (userStoreState.getAny("chatList") == null) {
 		userStoreState.set("chatList", UTSArray<Any?>())
 	}
@@ -120,6 +135,7 @@ open class UpdateUserInfoAction {
 		update(info)
 		safeSetStorageSync(SK_USER_INFO, JSON.stringify(info))
 		initUserInfoAction()
+		emitUserInfoUpdate(info)
 	}
 }
 val updateUserInfoAction = UpdateUserInfoAction()
@@ -244,3 +260,29 @@ val getUserShortKid = fun(): String { return userInfoField("shortKid") }
 val getUserNickname = fun(): String { return userInfoField("nickname", "nickName") }
 val getUserAvatar = fun(): String { return userInfoField("avatar", "avatarUrl", "headImg") }
 val getUserPhone = fun(): String { return userInfoField("phone", "mobile") }
+
+// 用户字段（未登录或缺失为 ""）
+fun getUserProp(key: String): String { return userInfoField(key) }
+
+// 类型化的当前用户与登录状态（initUserInfoAction 时从存储刷新）
+val userInfoRef = ref<UserInfo?>(null)
+val isLoginRef = ref(false)
+
+// 保存登录用户：用户信息与 token 写入存储，Store 刷新并发出登录事件
+val setUserInfo = fun(info: UserInfo) {
+	safeSetStorageSync(SK_USER_INFO, JSON.stringify(info))
+	if (info.token != "") {
+		safeSetStorageSync(SK_TOKEN, info.token)
+	}
+	initUserInfoAction()
+}
+val login = fun(info: UserInfo) { setUserInfo(info) }
+val initUserInfo = fun() { initUserInfoAction() }
+fun getInitUserInfoAction(): () -> Unit { return initUserInfo }
+val updateUserInfo = fun(data: UTSJSONObject) { updateUserInfoAction(data) }
+val logout = fun() { logoutAction() }
+
+// 刷新 token：服务端没有刷新接口，登录一直有效；有 token 时为 true，否则 false（需重新登录）
+val refreshTokenAction = fun(): UTSPromise<Boolean> {
+	return UTSPromise.resolve(getToken() != "")
+}

@@ -26,8 +26,8 @@ suspend fun loadUserTrendsTask(pageInfo: PageInfoData, hasLocation: Boolean, lat
     }
     // 添加经纬度位置信息
     if (hasLocation) {
-      params.latitude = latitude
-      params.longitude = longitude
+      params.latitude = latitude ?: 0
+      params.longitude = longitude ?: 0
     }
     val res = await(getUserTrends(params))
     // 解析 entities
@@ -56,11 +56,11 @@ suspend fun loadUserTrendsTask(pageInfo: PageInfoData, hasLocation: Boolean, lat
     }
     // 首页（pageNumber == 1）替换列表，否则追加
     if (numberEquals(pageInfo.pageNumber, 1)) {
-      pageInfo.list = entities
+      pageInfo.list = entities as UTSArray<UTSJSONObject>
     } else {
       var i: Number = 0
       while (i < entities.length) {
-        pageInfo.list.push(entities[i])
+        pageInfo.list.push(entities[i] ?: UTSJSONObject())
         i += 1
       }
     }

@@ -46,6 +46,9 @@ class ReactiveProps : io.dcloud.uts.Map<String, Any?>() {
 		if (!had || hasChanged(old, value)) TargetDeps.trigger(this, key)
 		return old
 	}
+	// Identity, as a JS object: TargetDeps keys a WeakHashMap by it, and a content hash would change with every prop.
+	override fun hashCode(): Int = System.identityHashCode(this)
+	override fun equals(other: Any?): Boolean = other === this
 }
 
 /** Base of every generated component and page class. */

@@ -1,0 +1,177 @@
+package uni.UNI0B0B4BB
+
+import io.dcloud.uniapp.extapi.`$off` as uni__off
+import io.dcloud.uniapp.extapi.`$on` as uni__on
+import io.dcloud.uniapp.extapi.navigateBack as uni_navigateBack
+import io.dcloud.uniapp.extapi.setClipboardData as uni_setClipboardData
+import io.dcloud.uniapp.framework.Page
+import io.dcloud.uniapp.framework.onLoad
+import io.dcloud.uniapp.framework.onPullDownRefresh
+import io.dcloud.uniapp.framework.onUnload
+import io.dcloud.uniapp.vue.ComponentInternalInstance
+import io.dcloud.uniapp.vue.CreateVueComponent
+import io.dcloud.uniapp.vue.Fragment
+import io.dcloud.uniapp.vue.RenderHelpers
+import io.dcloud.uniapp.vue._cC
+import io.dcloud.uniapp.vue._cE
+import io.dcloud.uniapp.vue._nCS
+import io.dcloud.uniapp.vue._nP
+import io.dcloud.uniapp.vue._pS
+import io.dcloud.uniapp.vue.computed
+import io.dcloud.uniapp.vue.getCurrentInstance
+import io.dcloud.uniapp.vue.ref
+import io.dcloud.uniapp.vue.shared._tD
+import io.dcloud.uts.Date
+import io.dcloud.uts.Map
+import io.dcloud.uts.UTSArray
+import io.dcloud.uts.UTSJSONObject
+import io.dcloud.uts._uA
+import io.dcloud.uts._uM
+import io.dcloud.uts._uO
+import io.dcloud.uts.await
+import io.dcloud.uts.compareTo
+import io.dcloud.uts.decodeURIComponent
+import io.dcloud.uts.wrapUTSPromise
+import uts.sdk.modules.DCloudUniClipboard.SetClipboardDataOptions
+
+// 当前时间（毫秒数文本），用作本地消息的 createTime
+val currentTimeString: String
+	get() = Date.now().toLong().toString()
+
+// 聊天页：历史消息（下拉加载更早）、发送文本、失败重发、实时接收、进入即标记已读、复制/删除/清空
+open class GenPagesTradeNewsDetail : Page {
+	constructor(__ins: ComponentInternalInstance, __renderer: String?) : super(__ins, __renderer)
+	companion object {
+		@Suppress("UNCHECKED_CAST", "USELESS_CAST")
+		var setup: (__props: GenPagesTradeNewsDetail) -> Any? = fun(__props): Any? {
+			val __ins = getCurrentInstance()!!
+			val _cache = __ins.renderCache
+			val targetUserId = ref("")
+			val targetUserName = ref("")
+			val messageList = ref(UTSArray<Any>())
+			val loading = ref(false)
+			val loadingHistory = ref(false)
+			val page = ref<Number>(1)
+			val pageSize = ref<Number>(20)
+			val hasMoreHistory = ref(true)
+			val inputText = ref("")
+			val currentUserId = computed(fun(): String { return getUserId() })
+			val getObjString = fun(obj: UTSJSONObject?, key: String): String { return getString(obj, key) }
+			val getMessageType = fun(t: Number): String { return messageTypeOfCode(t).value }
+			val mapNumberToMessageType = fun(t: Number): MessageType { return messageTypeOfCode(t) }
+			val anyString = fun(obj: Any, key: String): String { return getString(obj, key) }
+			val mergeAndDeduplicateMessages = fun(newMessages: UTSArray<Any>, existing: UTSArray<Any>): UTSArray<Any> {
+				val seen = HashSet<String>()
+				val out = UTSArray<Any>()
+				newMessages.forEach { m: Any -> if (seen.add(getString(m, "id"))) out.push(m) }
+				existing.forEach { m: Any -> if (seen.add(getString(m, "id"))) out.push(m) }
+				return out
+			}
+			val markRead = GenPagesTradeNewsDetailMarkConversationAsRead(currentUserId, targetUserId)
+			val load = fun() {
+				wrapUTSPromise(suspend {
+					loadMessages(loading, loadingHistory, currentUserId, targetUserId, page, pageSize, ::toJsonObj, getObjString, messageList, mergeAndDeduplicateMessages, hasMoreHistory, getMessageType)
+				})
+			}
+			val send = fun(content: String, type: Number) {
+				wrapUTSPromise(suspend {
+					handleSend(content, type, currentUserId, getMessageType, messageList, mapNumberToMessageType, targetUserId, fun() {}, anyString)
+				})
+			}
+			val onSend = fun() {
+				if (inputText.value.trim() == "") {
+					return
+				}
+				val text = inputText.value
+				inputText.value = ""
+				send(text, 1)
+			}
+			// 失败的消息：移除后重新发送
+			val retry = fun(m: Any) {
+				messageList.value = messageList.value.filter { x: Any -> x !== m }
+				send(getString(m, "content"), 1)
+			}
+			val copy = fun(m: Any) { uni_setClipboardData(SetClipboardDataOptions(data = getString(m, "content"))) }
+			val removeLocal = fun(m: Any) { messageList.value = messageList.value.filter { x: Any -> x !== m } }
+			val clearAll = fun() {
+				val p = ClearChatHistoryParams()
+				p.userId = currentUserId.value
+				p.targetUserId = targetUserId.value
+				wrapUTSPromise(suspend {
+					await(clearChatHistory(p))
+					messageList.value = UTSArray()
+				})
+			}
+			// 对方发来的新消息直接追加并标记已读
+			val onNewMessage = fun(data: Any?) {
+				if (getString(data, "senderId") != targetUserId.value) {
+					return
+				}
+				val list = UTSArray<Any>()
+				messageList.value.forEach { list.push(it) }
+				list.push(_uO("id" to getString(data, "messageId"), "fromUserKid" to targetUserId.value, "toUserKid" to currentUserId.value,
+					"type" to getMessageType(getNumber(data, "messageType")), "content" to getString(data, "content"), "createTime" to getString(data, "createTime"), "status" to "received"))
+				messageList.value = list
+				wrapUTSPromise(suspend { markRead.invoke() })
+			}
+			uni__on("chat:newMessageReceived", onNewMessage)
+			onUnload(fun() { uni__off("chat:newMessageReceived", onNewMessage) })
+			onLoad(fun(q) {
+				targetUserId.value = getString(q, "targetUserId")
+				targetUserName.value = decodeURIComponent(getString(q, "targetUserName")) ?: ""
+				if (targetUserName.value == "") {
+					targetUserName.value = "聊天"
+				}
+				wrapUTSPromise(suspend {
+					await(initWebSocket(currentUserId.value))
+					markRead.invoke()
+				})
+				load()
+			})
+			onPullDownRefresh(fun() {
+				if (hasMoreHistory.value) {
+					load()
+				}
+			})
+			return fun(): Any? {
+				return _cE("view", _uM("class" to "chat-page"), _uA(
+					_cE("view", _uM("class" to "chat-header"), _uA(
+						_cE("text", _uM("class" to "back", "onClick" to fun() { uni_navigateBack(null) }), "‹"),
+						_cE("text", _uM("class" to "title"), _tD(targetUserName.value)),
+						_cE("text", _uM("class" to "clear", "onClick" to clearAll), "清空")
+					)),
+					if (hasMoreHistory.value && messageList.value.length > 0) _cE("text", _uM("key" to 0, "class" to "more", "onClick" to load), "查看更早的消息") else _cC("v-if", true),
+					_cE("view", _uM("class" to "msg-list"), _uA(
+						_cE(Fragment, null, RenderHelpers.renderList(messageList.value, fun(m, index, __index, _cached): Any {
+							val mine = getString(m, "fromUserKid").let { if (it != "") it else getString(m, "senderId") } == currentUserId.value
+							val status = getString(m, "status")
+							return _cE("view", _uM("key" to getString(m, "id"), "class" to (if (mine) "msg msg-mine" else "msg")), _uA(
+								_cE("text", _uM("class" to "msg-text"), (if (mine) "我" else targetUserName.value) + "：" + _tD(getString(m, "content")) + (if (getString(m, "type") != "text") " [" + getString(m, "type") + "]" else "")),
+								if (status == "sending") _cE("text", _uM("key" to 0, "class" to "msg-status"), "发送中") else if (status == "failed") _cE("text", _uM("key" to 1, "class" to "msg-failed", "onClick" to fun() { retry(m) }), "发送失败，点击重发") else _cC("v-if", true),
+								_cE("text", _uM("class" to "msg-op", "onClick" to fun() { copy(m) }), "复制"),
+								_cE("text", _uM("class" to "msg-op", "onClick" to fun() { removeLocal(m) }), "删除")
+							))
+						}), 128)
+					)),
+					_cE("view", _uM("class" to "input-bar"), _uA(
+						_cE("input", _uM("class" to "input", "value" to inputText.value, "placeholder" to "发消息...", "onInput" to fun(e: Any?) { inputText.value = getString(getObject(e, "detail"), "value") })),
+						_cE("button", _uM("class" to "send-btn", "onClick" to onSend), "发送")
+					))
+				))
+			}
+		}
+		var inheritAttrs = true
+		var inject: Map<String, Map<String, Any?>> = _uM()
+		var emits: Map<String, Any?> = _uM()
+		var props = _nP(_uM())
+		var propsNeedCastKeys: UTSArray<String> = _uA()
+		var components: Map<String, CreateVueComponent> = _uM()
+		val styles: Map<String, Map<String, Map<String, Any>>> by lazy {
+			_nCS(_uA(styles0), _uA(GenApp.styles))
+		}
+		val styles0: Map<String, Map<String, Map<String, Any>>>
+			get() {
+				return _uM("chat-page" to _pS(_uM("backgroundColor" to "#f5f5f5")), "chat-header" to _pS(_uM("flexDirection" to "row", "alignItems" to "center", "justifyContent" to "space-between", "height" to "88rpx", "backgroundColor" to "#ffffff", "paddingLeft" to "24rpx", "paddingRight" to "24rpx")), "back" to _pS(_uM("fontSize" to "48rpx")), "title" to _pS(_uM("fontSize" to "32rpx", "fontWeight" to "bold")), "clear" to _pS(_uM("fontSize" to "26rpx", "color" to "#999999")), "more" to _pS(_uM("textAlign" to "center", "fontSize" to "24rpx", "color" to "#999999", "padding" to "16rpx")), "msg" to _pS(_uM("flexDirection" to "row", "alignItems" to "center", "padding" to "16rpx")), "msg-mine" to _pS(_uM("justifyContent" to "flex-end")), "msg-text" to _pS(_uM("fontSize" to "28rpx", "backgroundColor" to "#ffffff", "padding" to "16rpx", "borderRadius" to "12rpx")), "msg-status" to _pS(_uM("fontSize" to "22rpx", "color" to "#999999")), "msg-failed" to _pS(_uM("fontSize" to "22rpx", "color" to "#ff4444")), "msg-op" to _pS(_uM("fontSize" to "22rpx", "color" to "#37B1F2", "marginLeft" to "12rpx")), "input-bar" to _pS(_uM("flexDirection" to "row", "alignItems" to "center", "backgroundColor" to "#ffffff", "padding" to "16rpx")), "input" to _pS(_uM("flex" to 1, "height" to "72rpx")), "send-btn" to _pS(_uM("marginLeft" to "16rpx")))
+			}
+	}
+}
