@@ -62,7 +62,8 @@ private fun kids(v: Any?): List<String> = when (v) { is List<*> -> v.map { it.to
 
 fun guideRoutes() {
 	val g = "/guide/guideInfo"
-	route("$g/queryDetail") { c -> guideView(guideOf(c.need("userKid", "kid", "memberGuideKid")) ?: throw Fail(404, "向导信息不存在")) }
+	// No card yet: data null (the form stays empty; the detail page opens addGuide)
+	route("$g/queryDetail") { c -> guideOf(c.need("userKid", "kid", "memberGuideKid"))?.let { guideView(it) } }
 	route("$g/publish") { c ->
 		val me = c.me()
 		val uid = me["kid"] as String

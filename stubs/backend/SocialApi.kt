@@ -104,7 +104,7 @@ fun socialRoutes() {
 		val u = c.me()
 		if (c.has("kid") && c.str("kid") != u["kid"]) throw Fail(403, "无权修改")
 		PROFILE_FIELDS.forEach { (k, check) -> if (c.params.containsKey(k)) check(c.str(k))?.let { throw Fail(400, it) } }
-		PROFILE_FIELDS.keys.forEach { k -> if (c.params.containsKey(k)) u[k] = if (k == "sex") c.int(k) else c.str(k).trim() }
+		PROFILE_FIELDS.keys.forEach { k -> if (c.params.containsKey(k)) u[k] = c.str(k).trim() }
 		if (c.params.containsKey("birthdate")) u["birthDate"] = u["birthdate"]
 		if (c.params.containsKey("image")) u["avatar"] = u["image"]
 		base?.invoke(c) ?: userView(u, u["kid"] as String)

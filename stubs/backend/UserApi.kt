@@ -42,7 +42,7 @@ internal fun setPassword(kid: String, pw: String) {
 internal fun register(phone: String): Row {
 	val kid = newKid()
 	val u: Row = linkedMapOf("kid" to kid, "userKid" to kid, "shortKid" to (Store.nextShortKid++).toString(), "phone" to phone,
-		"nickname" to "用户" + phone.takeLast(4), "image" to "", "avatar" to "", "background" to "", "sex" to 0, "signature" to "",
+		"nickname" to "用户" + phone.takeLast(4), "image" to "", "avatar" to "", "background" to "", "sex" to "", "signature" to "",
 		"birthDate" to "", "vip" to 10, "vipType" to 0, "vipExpireTime" to "", "giftLevel" to 0, "createTime" to now())
 	Store.users[kid] = u
 	Store.kidByPhone[phone] = kid
@@ -75,7 +75,7 @@ private val EDITABLE = setOf("nickname", "image", "avatar", "background", "sex",
 private fun inCity(c: Ctx, list: List<Row>): List<Row> {
 	val city = c.any("userCityName", "city", "cityName")
 	if (city == "" || city == "中国" || city == "全部") return list
-	return list.filter { it["cityName"] == city || it["city"] == city || (it["cityName"] ?: it["city"]) == null }
+	return list.filter { it["cityName"] == city || it["city"] == city || (it["cityName"] ?: it["city"]) == null || city in (it["accessiblePlace"]?.toString() ?: "").split(",") }
 }
 
 fun userRoutes() {
@@ -134,7 +134,17 @@ fun userRoutes() {
 	}
 	route("$b/queryByKid") { c -> userView(userOf(c, "kid", "userKid"), c.uid ?: "") }
 	route("$b/queryUserHomePage") { c -> userView(userOf(c, "kid", "userKid"), c.any("focusUserkid").ifEmpty { c.uid ?: "" }) }
-	route("/guide/guideInfo/queryList") { c -> page(c, inCity(c, Store.guides)) }
+	// Home guide list: cards shown on home (guideStatus 10, not 20), top recommended (guideIdentity 20) first
+	// with the card's userCity and its distance in metres from the caller's coordinates
+	route("/guide/guideInfo/queryList") { c ->
+		val (lat, lng) = c.num("latitude") to c.num("longitude")
+		page(c, inCity(c, Store.guides.filter { it["guideStatus"] != 20 }.sortedByDescending { it["guideIdentity"] == 20 }).map { g -> LinkedHashMap(g).apply {
+			put("userCity", g["city"])
+			val (glat, glng) = (g["latitude"] as? Number ?: 0).toDouble() to (g["longitude"] as? Number ?: 0).toDouble()
+			if (lat != 0.0 && glat != 0.0) put("distanceMeters", Math.round(6371000 * 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(Math.toRadians(glat - lat) / 2), 2.0) +
+				Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(glat)) * Math.pow(Math.sin(Math.toRadians(glng - lng) / 2), 2.0)))))
+		} })
+	}
 	route("/line/lineInfo/queryList") { c -> page(c, inCity(c, Store.lines)) }
 	route("/support/systemSetting/getSettings") { Store.settings }
 }

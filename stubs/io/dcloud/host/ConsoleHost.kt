@@ -113,6 +113,8 @@ object ConsoleHost {
 
 	private fun input(t: Target, text: String): String? {
 		val p = t.node.props
+		// A web-view's page posts a message: `input N {json}` delivers it as the message data
+		if (t.node.tag == "web-view") { callHandler(p["onMessage"], UniWebViewMessageEvent(UniWebViewMessageEventDetail(UTSArray(listOf(io.dcloud.uts.JSON.parse(text) as UTSJSONObject))))); return null }
 		if (t.node.tag == "input" || t.node.tag == "textarea" || p["onInput"] != null) {
 			p["onUpdate:modelValue"]?.let { callHandler(it, text) }
 			p["onInput"]?.let { callHandler(it, UniInputEvent(text)) }
@@ -123,15 +125,19 @@ object ConsoleHost {
 	}
 
 	/** A change of a switch, picker, slider or swiper (or a component's v-model) to [text]. */
-	private fun change(t: Target, text: String): String? {
+	private fun change(t: Target, text: String, asObj: Any? = null): String? {
 		val p = t.node.props
 		val num: Number = text.toIntOrNull() ?: text.toDoubleOrNull() ?: 0
-		val ev: Any = when (t.node.tag) {
+		val ev: Any = if (asObj != null) asObj else when (t.node.tag) {
 			"switch", "checkbox" -> UniSwitchChangeEvent(UniSwitchChangeEventDetail(text == "true"))
 			"swiper" -> UniSwiperChangeEvent(UniSwiperChangeEventDetail(num))
 			"picker", "picker-view", "slider" -> UniPickerChangeEvent(UniPickerChangeEventDetail(if (text.startsWith("[")) UTSArray<Any?>().also { a -> text.trim('[', ']').split(',').forEach { a.add(it.trim().toIntOrNull() ?: it.trim()) } } else if (text.toDoubleOrNull() != null) num else text))
 			else -> UniInputEvent(text)
 		}
+		// A handler typed for a plain object (`fun(e: UTSJSONObject)`) gets the event as one: {type, detail: {value}}.
+		val h = p["onChange"]
+		if ((ev is UniPickerChangeEvent || ev is UniSwitchChangeEvent) && h != null && h.javaClass.methods.any { it.name == "invoke" && it.parameterTypes.singleOrNull() == UTSJSONObject::class.java })
+			return change(t, text, UTSJSONObject().also { o -> o["type"] = "change"; o["detail"] = UTSJSONObject().also { it["value"] = (ev as? UniPickerChangeEvent)?.detail?.value ?: (ev as UniSwitchChangeEvent).detail.value } })
 		val model: Any = when (t.node.tag) { "switch", "checkbox" -> text == "true"; "swiper", "slider" -> num; else -> text }
 		if (p["onUpdate:modelValue"] == null && p["onChange"] == null) return "element takes no input"
 		p["onUpdate:modelValue"]?.let { callHandler(it, model) }
@@ -143,7 +149,7 @@ object ConsoleHost {
 	private fun hidden(n: VNode) = (n.props["style"] as? Map<*, *>)?.get("display") == "none"
 	private fun handlers(n: VNode) = n.props.any { it.key.startsWith("on") && it.key.length > 2 && it.key[2].isUpperCase() && it.value != null }
 	private val passive = setOf("onLoad", "onError", "onScroll", "onScrolltolower", "onScrolltoupper", "onRefresherrefresh", "onRefresherpulling",
-		"onRefresherrestore", "onPlay", "onPause", "onEnded", "onTimeupdate", "onMessage", "onFocus", "onBlur", "onTouchmove", "onTouchend", "onTouchcancel")
+		"onRefresherrestore", "onPlay", "onPause", "onEnded", "onTimeupdate", "onFocus", "onBlur", "onTouchmove", "onTouchend", "onTouchcancel")
 	/** An element the user can act on: a handler other than load, scroll, media and focus events. */
 	private fun active(n: VNode) = n.props.any { it.key.startsWith("on") && it.key.length > 2 && it.key[2].isUpperCase() && it.value != null && it.key !in passive }
 	private fun isElement(n: VNode) = n.tag != "#text" && n.tag != "comment" && n.tag != "fragment" && !n.tag.startsWith("component:")
@@ -184,6 +190,7 @@ object ConsoleHost {
 				d += if (v != "") " value=\"$v\"" else " placeholder=\"" + str(p["placeholder"]) + "\""
 			}
 			if (n.tag == "switch" || n.tag == "checkbox") d += " checked=" + (p["checked"] == true)
+			if (n.tag == "rich-text" && p["nodes"] is String) d += " \"" + (p["nodes"] as String).replace(Regex("<[^>]*>"), " ").trim().replace(Regex("\\s+"), " ") + "\""
 			val num = nums[n]
 			if (num != null && n.tag == "image") d += " src=" + str(p["src"]).substringAfterLast('/')
 			if (d == "" && inner == "" && num == null) return ""

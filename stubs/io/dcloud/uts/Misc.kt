@@ -35,6 +35,7 @@ object UTSAndroid {
 }
 
 /** What `for (x of v)` walks over: arrays and sets give items, maps give [key, value] pairs. */
+fun <T> resolveUTSValueIterator(v: UTSArray<T>): Iterable<T> = v.toList()
 fun resolveUTSValueIterator(v: Any?): Iterable<Any?> = when (v) {
 	null -> emptyList()
 	is UTSJSONObject -> v.toMap().entries.map { UTSArray<Any?>(it.key, it.value) }

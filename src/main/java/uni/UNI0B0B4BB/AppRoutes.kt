@@ -137,6 +137,14 @@ val GenComponentsBaseWechatGuideOverlayClass = CreateVueComponent(GenComponentsB
 	return GenComponentsBaseWechatGuideOverlay(instance)
 })
 
+val GenComponentsBusinessContactSelectorClass = CreateVueComponent(GenComponentsBusinessContactSelector::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsBusinessContactSelector.inheritAttrs, inject = GenComponentsBusinessContactSelector.inject, props = GenComponentsBusinessContactSelector.props, propsNeedCastKeys = GenComponentsBusinessContactSelector.propsNeedCastKeys, emits = GenComponentsBusinessContactSelector.emits, components = GenComponentsBusinessContactSelector.components, styles = GenComponentsBusinessContactSelector.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenComponentsBusinessContactSelector.setup(props as GenComponentsBusinessContactSelector)
+	})
+}, fun(instance, renderer): GenComponentsBusinessContactSelector {
+	return GenComponentsBusinessContactSelector(instance)
+})
+
 val GenComponentsBusinessDatePickerClass = CreateVueComponent(GenComponentsBusinessDatePicker::class.java, fun(): VueComponentOptions {
 	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsBusinessDatePicker.inheritAttrs, inject = GenComponentsBusinessDatePicker.inject, props = GenComponentsBusinessDatePicker.props, propsNeedCastKeys = GenComponentsBusinessDatePicker.propsNeedCastKeys, emits = GenComponentsBusinessDatePicker.emits, components = GenComponentsBusinessDatePicker.components, styles = GenComponentsBusinessDatePicker.styles, setup = fun(props: ComponentPublicInstance): Any? {
 		return GenComponentsBusinessDatePicker.setup(props as GenComponentsBusinessDatePicker)
@@ -167,6 +175,14 @@ val GenComponentsBusinessRouteListClass = CreateVueComponent(GenComponentsBusine
 	})
 }, fun(instance, renderer): GenComponentsBusinessRouteList {
 	return GenComponentsBusinessRouteList(instance)
+})
+
+val GenComponentsBusinessVideoCommentPanelClass = CreateVueComponent(GenComponentsBusinessVideoCommentPanel::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsBusinessVideoCommentPanel.inheritAttrs, inject = GenComponentsBusinessVideoCommentPanel.inject, props = GenComponentsBusinessVideoCommentPanel.props, propsNeedCastKeys = GenComponentsBusinessVideoCommentPanel.propsNeedCastKeys, emits = GenComponentsBusinessVideoCommentPanel.emits, components = GenComponentsBusinessVideoCommentPanel.components, styles = GenComponentsBusinessVideoCommentPanel.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenComponentsBusinessVideoCommentPanel.setup(props as GenComponentsBusinessVideoCommentPanel)
+	})
+}, fun(instance, renderer): GenComponentsBusinessVideoCommentPanel {
+	return GenComponentsBusinessVideoCommentPanel(instance)
 })
 
 val GenComponentsBusinessVideoFeedItemClass = CreateVueComponent(GenComponentsBusinessVideoFeedItem::class.java, fun(): VueComponentOptions {
@@ -281,6 +297,14 @@ val GenComponentsCommonSharePopupClass = CreateVueComponent(GenComponentsCommonS
 	return GenComponentsCommonSharePopup(instance)
 })
 
+val GenComponentsCommonSubmitOrderClass = CreateVueComponent(GenComponentsCommonSubmitOrder::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsCommonSubmitOrder.inheritAttrs, inject = GenComponentsCommonSubmitOrder.inject, props = GenComponentsCommonSubmitOrder.props, propsNeedCastKeys = GenComponentsCommonSubmitOrder.propsNeedCastKeys, emits = GenComponentsCommonSubmitOrder.emits, components = GenComponentsCommonSubmitOrder.components, styles = GenComponentsCommonSubmitOrder.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenComponentsCommonSubmitOrder.setup(props as GenComponentsCommonSubmitOrder)
+	})
+}, fun(instance, renderer): GenComponentsCommonSubmitOrder {
+	return GenComponentsCommonSubmitOrder(instance)
+})
+
 val GenComponentsGuiderCardIndexClass = CreateVueComponent(GenComponentsGuiderCardIndex::class.java, fun(): VueComponentOptions {
 	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsGuiderCardIndex.inheritAttrs, inject = GenComponentsGuiderCardIndex.inject, props = GenComponentsGuiderCardIndex.props, propsNeedCastKeys = GenComponentsGuiderCardIndex.propsNeedCastKeys, emits = GenComponentsGuiderCardIndex.emits, components = GenComponentsGuiderCardIndex.components, styles = GenComponentsGuiderCardIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
 		return GenComponentsGuiderCardIndex.setup(props as GenComponentsGuiderCardIndex)
@@ -313,12 +337,28 @@ val GenComponentsLotteryGiftSelectorClass = CreateVueComponent(GenComponentsLott
 	return GenComponentsLotteryGiftSelector(instance)
 })
 
+val GenComponentsLotteryLotteryExchangePanelClass = CreateVueComponent(GenComponentsLotteryLotteryExchangePanel::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsLotteryLotteryExchangePanel.inheritAttrs, inject = GenComponentsLotteryLotteryExchangePanel.inject, props = GenComponentsLotteryLotteryExchangePanel.props, propsNeedCastKeys = GenComponentsLotteryLotteryExchangePanel.propsNeedCastKeys, emits = GenComponentsLotteryLotteryExchangePanel.emits, components = GenComponentsLotteryLotteryExchangePanel.components, styles = GenComponentsLotteryLotteryExchangePanel.styles, setup = fun(props: ComponentPublicInstance, ctx: SetupContext): Any? {
+		return GenComponentsLotteryLotteryExchangePanel.setup(props as GenComponentsLotteryLotteryExchangePanel, ctx)
+	})
+}, fun(instance, renderer): GenComponentsLotteryLotteryExchangePanel {
+	return GenComponentsLotteryLotteryExchangePanel(instance)
+})
+
 val GenComponentsLotteryLotteryResultClass = CreateVueComponent(GenComponentsLotteryLotteryResult::class.java, fun(): VueComponentOptions {
 	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsLotteryLotteryResult.inheritAttrs, inject = GenComponentsLotteryLotteryResult.inject, props = GenComponentsLotteryLotteryResult.props, propsNeedCastKeys = GenComponentsLotteryLotteryResult.propsNeedCastKeys, emits = GenComponentsLotteryLotteryResult.emits, components = GenComponentsLotteryLotteryResult.components, styles = GenComponentsLotteryLotteryResult.styles, setup = fun(props: ComponentPublicInstance): Any? {
 		return GenComponentsLotteryLotteryResult.setup(props as GenComponentsLotteryLotteryResult)
 	})
 }, fun(instance, renderer): GenComponentsLotteryLotteryResult {
 	return GenComponentsLotteryLotteryResult(instance)
+})
+
+val GenComponentsLotteryLotteryTaskPanelClass = CreateVueComponent(GenComponentsLotteryLotteryTaskPanel::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsLotteryLotteryTaskPanel.inheritAttrs, inject = GenComponentsLotteryLotteryTaskPanel.inject, props = GenComponentsLotteryLotteryTaskPanel.props, propsNeedCastKeys = GenComponentsLotteryLotteryTaskPanel.propsNeedCastKeys, emits = GenComponentsLotteryLotteryTaskPanel.emits, components = GenComponentsLotteryLotteryTaskPanel.components, styles = GenComponentsLotteryLotteryTaskPanel.styles, setup = fun(props: ComponentPublicInstance, ctx: SetupContext): Any? {
+		return GenComponentsLotteryLotteryTaskPanel.setup(props as GenComponentsLotteryLotteryTaskPanel, ctx)
+	})
+}, fun(instance, renderer): GenComponentsLotteryLotteryTaskPanel {
+	return GenComponentsLotteryLotteryTaskPanel(instance)
 })
 
 val GenComponentsMerchantCardIndexClass = CreateVueComponent(GenComponentsMerchantCardIndex::class.java, fun(): VueComponentOptions {
@@ -434,6 +474,22 @@ val GenPackageAMySettingPrivacyClass = CreateVueComponent(GenPackageAMySettingPr
 	})
 }, fun(instance, renderer): GenPackageAMySettingPrivacy {
 	return GenPackageAMySettingPrivacy(instance, renderer)
+})
+
+val GenPackageAPersionInfoIndexClass = CreateVueComponent(GenPackageAPersionInfoIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageAPersionInfoIndex.inheritAttrs, inject = GenPackageAPersionInfoIndex.inject, props = GenPackageAPersionInfoIndex.props, propsNeedCastKeys = GenPackageAPersionInfoIndex.propsNeedCastKeys, emits = GenPackageAPersionInfoIndex.emits, components = GenPackageAPersionInfoIndex.components, styles = GenPackageAPersionInfoIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageAPersionInfoIndex.setup(props as GenPackageAPersionInfoIndex)
+	})
+}, fun(instance, renderer): GenPackageAPersionInfoIndex {
+	return GenPackageAPersionInfoIndex(instance)
+})
+
+val GenPackageASubmitOrderIndexClass = CreateVueComponent(GenPackageASubmitOrderIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageASubmitOrderIndex.inheritAttrs, inject = GenPackageASubmitOrderIndex.inject, props = GenPackageASubmitOrderIndex.props, propsNeedCastKeys = GenPackageASubmitOrderIndex.propsNeedCastKeys, emits = GenPackageASubmitOrderIndex.emits, components = GenPackageASubmitOrderIndex.components, styles = GenPackageASubmitOrderIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageASubmitOrderIndex.setup(props as GenPackageASubmitOrderIndex)
+	})
+}, fun(instance, renderer): GenPackageASubmitOrderIndex {
+	return GenPackageASubmitOrderIndex(instance, renderer)
 })
 
 val GenPackageAWalletIndexClass = CreateVueComponent(GenPackageAWalletIndex::class.java, fun(): VueComponentOptions {
@@ -588,6 +644,22 @@ val GenPackageCNewsVisitorIndexClass = CreateVueComponent(GenPackageCNewsVisitor
 	return GenPackageCNewsVisitorIndex(instance, renderer)
 })
 
+val GenPackageCPaymentApplyRefoundIndexClass = CreateVueComponent(GenPackageCPaymentApplyRefoundIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageCPaymentApplyRefoundIndex.inheritAttrs, inject = GenPackageCPaymentApplyRefoundIndex.inject, props = GenPackageCPaymentApplyRefoundIndex.props, propsNeedCastKeys = GenPackageCPaymentApplyRefoundIndex.propsNeedCastKeys, emits = GenPackageCPaymentApplyRefoundIndex.emits, components = GenPackageCPaymentApplyRefoundIndex.components, styles = GenPackageCPaymentApplyRefoundIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageCPaymentApplyRefoundIndex.setup(props as GenPackageCPaymentApplyRefoundIndex)
+	})
+}, fun(instance, renderer): GenPackageCPaymentApplyRefoundIndex {
+	return GenPackageCPaymentApplyRefoundIndex(instance, renderer)
+})
+
+val GenPackageCPaymentPayOrderIndexClass = CreateVueComponent(GenPackageCPaymentPayOrderIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageCPaymentPayOrderIndex.inheritAttrs, inject = GenPackageCPaymentPayOrderIndex.inject, props = GenPackageCPaymentPayOrderIndex.props, propsNeedCastKeys = GenPackageCPaymentPayOrderIndex.propsNeedCastKeys, emits = GenPackageCPaymentPayOrderIndex.emits, components = GenPackageCPaymentPayOrderIndex.components, styles = GenPackageCPaymentPayOrderIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageCPaymentPayOrderIndex.setup(props as GenPackageCPaymentPayOrderIndex)
+	})
+}, fun(instance, renderer): GenPackageCPaymentPayOrderIndex {
+	return GenPackageCPaymentPayOrderIndex(instance, renderer)
+})
+
 val GenPackageCPaymentPayOrderSuccessIndexClass = CreateVueComponent(GenPackageCPaymentPayOrderSuccessIndex::class.java, fun(): VueComponentOptions {
 	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageCPaymentPayOrderSuccessIndex.inheritAttrs, inject = GenPackageCPaymentPayOrderSuccessIndex.inject, props = GenPackageCPaymentPayOrderSuccessIndex.props, propsNeedCastKeys = GenPackageCPaymentPayOrderSuccessIndex.propsNeedCastKeys, emits = GenPackageCPaymentPayOrderSuccessIndex.emits, components = GenPackageCPaymentPayOrderSuccessIndex.components, styles = GenPackageCPaymentPayOrderSuccessIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
 		return GenPackageCPaymentPayOrderSuccessIndex.setup(props as GenPackageCPaymentPayOrderSuccessIndex)
@@ -676,6 +748,22 @@ val GenPagesBusinessPromotionIndexClass = CreateVueComponent(GenPagesBusinessPro
 	return GenPagesBusinessPromotionIndex(instance, renderer)
 })
 
+val GenPagesBusinessRouteInfoIndexClass = CreateVueComponent(GenPagesBusinessRouteInfoIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesBusinessRouteInfoIndex.inheritAttrs, inject = GenPagesBusinessRouteInfoIndex.inject, props = GenPagesBusinessRouteInfoIndex.props, propsNeedCastKeys = GenPagesBusinessRouteInfoIndex.propsNeedCastKeys, emits = GenPagesBusinessRouteInfoIndex.emits, components = GenPagesBusinessRouteInfoIndex.components, styles = GenPagesBusinessRouteInfoIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesBusinessRouteInfoIndex.setup(props as GenPagesBusinessRouteInfoIndex)
+	})
+}, fun(instance, renderer): GenPagesBusinessRouteInfoIndex {
+	return GenPagesBusinessRouteInfoIndex(instance, renderer)
+})
+
+val GenPagesBusinessRouteInfoSubmitOrderClass = CreateVueComponent(GenPagesBusinessRouteInfoSubmitOrder::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesBusinessRouteInfoSubmitOrder.inheritAttrs, inject = GenPagesBusinessRouteInfoSubmitOrder.inject, props = GenPagesBusinessRouteInfoSubmitOrder.props, propsNeedCastKeys = GenPagesBusinessRouteInfoSubmitOrder.propsNeedCastKeys, emits = GenPagesBusinessRouteInfoSubmitOrder.emits, components = GenPagesBusinessRouteInfoSubmitOrder.components, styles = GenPagesBusinessRouteInfoSubmitOrder.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesBusinessRouteInfoSubmitOrder.setup(props as GenPagesBusinessRouteInfoSubmitOrder)
+	})
+}, fun(instance, renderer): GenPagesBusinessRouteInfoSubmitOrder {
+	return GenPagesBusinessRouteInfoSubmitOrder(instance, renderer)
+})
+
 val GenPagesBusinessSearchSearchClass = CreateVueComponent(GenPagesBusinessSearchSearch::class.java, fun(): VueComponentOptions {
 	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesBusinessSearchSearch.inheritAttrs, inject = GenPagesBusinessSearchSearch.inject, props = GenPagesBusinessSearchSearch.props, propsNeedCastKeys = GenPagesBusinessSearchSearch.propsNeedCastKeys, emits = GenPagesBusinessSearchSearch.emits, components = GenPagesBusinessSearchSearch.components, styles = GenPagesBusinessSearchSearch.styles, setup = fun(props: ComponentPublicInstance): Any? {
 		return GenPagesBusinessSearchSearch.setup(props as GenPagesBusinessSearchSearch)
@@ -690,6 +778,14 @@ val GenPagesBusinessSearchSearchResultClass = CreateVueComponent(GenPagesBusines
 	})
 }, fun(instance, renderer): GenPagesBusinessSearchSearchResult {
 	return GenPagesBusinessSearchSearchResult(instance, renderer)
+})
+
+val GenPagesBusinessVideoFeedIndexClass = CreateVueComponent(GenPagesBusinessVideoFeedIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesBusinessVideoFeedIndex.inheritAttrs, inject = GenPagesBusinessVideoFeedIndex.inject, props = GenPagesBusinessVideoFeedIndex.props, propsNeedCastKeys = GenPagesBusinessVideoFeedIndex.propsNeedCastKeys, emits = GenPagesBusinessVideoFeedIndex.emits, components = GenPagesBusinessVideoFeedIndex.components, styles = GenPagesBusinessVideoFeedIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesBusinessVideoFeedIndex.setup(props as GenPagesBusinessVideoFeedIndex)
+	})
+}, fun(instance, renderer): GenPagesBusinessVideoFeedIndex {
+	return GenPagesBusinessVideoFeedIndex(instance, renderer)
 })
 
 val GenPagesIndexComponentsAddGuideClass = CreateVueComponent(GenPagesIndexComponentsAddGuide::class.java, fun(): VueComponentOptions {
@@ -740,12 +836,36 @@ val GenPagesNewsFansIndexClass = CreateVueComponent(GenPagesNewsFansIndex::class
 	return GenPagesNewsFansIndex(instance, renderer)
 })
 
+val GenPagesNewsIndexClass = CreateVueComponent(GenPagesNewsIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesNewsIndex.inheritAttrs, inject = GenPagesNewsIndex.inject, props = GenPagesNewsIndex.props, propsNeedCastKeys = GenPagesNewsIndex.propsNeedCastKeys, emits = GenPagesNewsIndex.emits, components = GenPagesNewsIndex.components, styles = GenPagesNewsIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesNewsIndex.setup(props as GenPagesNewsIndex)
+	})
+}, fun(instance, renderer): GenPagesNewsIndex {
+	return GenPagesNewsIndex(instance, renderer)
+})
+
+val GenPagesNewsNotifyIndexClass = CreateVueComponent(GenPagesNewsNotifyIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesNewsNotifyIndex.inheritAttrs, inject = GenPagesNewsNotifyIndex.inject, props = GenPagesNewsNotifyIndex.props, propsNeedCastKeys = GenPagesNewsNotifyIndex.propsNeedCastKeys, emits = GenPagesNewsNotifyIndex.emits, components = GenPagesNewsNotifyIndex.components, styles = GenPagesNewsNotifyIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesNewsNotifyIndex.setup(props as GenPagesNewsNotifyIndex)
+	})
+}, fun(instance, renderer): GenPagesNewsNotifyIndex {
+	return GenPagesNewsNotifyIndex(instance, renderer)
+})
+
 val GenPagesNewsNotifySettingsClass = CreateVueComponent(GenPagesNewsNotifySettings::class.java, fun(): VueComponentOptions {
 	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesNewsNotifySettings.inheritAttrs, inject = GenPagesNewsNotifySettings.inject, props = GenPagesNewsNotifySettings.props, propsNeedCastKeys = GenPagesNewsNotifySettings.propsNeedCastKeys, emits = GenPagesNewsNotifySettings.emits, components = GenPagesNewsNotifySettings.components, styles = GenPagesNewsNotifySettings.styles, setup = fun(props: ComponentPublicInstance): Any? {
 		return GenPagesNewsNotifySettings.setup(props as GenPagesNewsNotifySettings)
 	})
 }, fun(instance, renderer): GenPagesNewsNotifySettings {
 	return GenPagesNewsNotifySettings(instance, renderer)
+})
+
+val GenPagesOrderIndexClass = CreateVueComponent(GenPagesOrderIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesOrderIndex.inheritAttrs, inject = GenPagesOrderIndex.inject, props = GenPagesOrderIndex.props, propsNeedCastKeys = GenPagesOrderIndex.propsNeedCastKeys, emits = GenPagesOrderIndex.emits, components = GenPagesOrderIndex.components, styles = GenPagesOrderIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesOrderIndex.setup(props as GenPagesOrderIndex)
+	})
+}, fun(instance, renderer): GenPagesOrderIndex {
+	return GenPagesOrderIndex(instance, renderer)
 })
 
 val GenPagesTradeAppraiseDetailClass = CreateVueComponent(GenPagesTradeAppraiseDetail::class.java, fun(): VueComponentOptions {
@@ -772,12 +892,44 @@ val GenPagesTradeGiftSendIndexClass = CreateVueComponent(GenPagesTradeGiftSendIn
 	return GenPagesTradeGiftSendIndex(instance, renderer)
 })
 
+val GenPagesTradeNewsDetailClass = CreateVueComponent(GenPagesTradeNewsDetail::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesTradeNewsDetail.inheritAttrs, inject = GenPagesTradeNewsDetail.inject, props = GenPagesTradeNewsDetail.props, propsNeedCastKeys = GenPagesTradeNewsDetail.propsNeedCastKeys, emits = GenPagesTradeNewsDetail.emits, components = GenPagesTradeNewsDetail.components, styles = GenPagesTradeNewsDetail.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesTradeNewsDetail.setup(props as GenPagesTradeNewsDetail)
+	})
+}, fun(instance, renderer): GenPagesTradeNewsDetail {
+	return GenPagesTradeNewsDetail(instance, renderer)
+})
+
+val GenPagesTradeNewsOrderNotificationsIndexClass = CreateVueComponent(GenPagesTradeNewsOrderNotificationsIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesTradeNewsOrderNotificationsIndex.inheritAttrs, inject = GenPagesTradeNewsOrderNotificationsIndex.inject, props = GenPagesTradeNewsOrderNotificationsIndex.props, propsNeedCastKeys = GenPagesTradeNewsOrderNotificationsIndex.propsNeedCastKeys, emits = GenPagesTradeNewsOrderNotificationsIndex.emits, components = GenPagesTradeNewsOrderNotificationsIndex.components, styles = GenPagesTradeNewsOrderNotificationsIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesTradeNewsOrderNotificationsIndex.setup(props as GenPagesTradeNewsOrderNotificationsIndex)
+	})
+}, fun(instance, renderer): GenPagesTradeNewsOrderNotificationsIndex {
+	return GenPagesTradeNewsOrderNotificationsIndex(instance, renderer)
+})
+
 val GenPagesTradeNewsVisitorIndexClass = CreateVueComponent(GenPagesTradeNewsVisitorIndex::class.java, fun(): VueComponentOptions {
 	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesTradeNewsVisitorIndex.inheritAttrs, inject = GenPagesTradeNewsVisitorIndex.inject, props = GenPagesTradeNewsVisitorIndex.props, propsNeedCastKeys = GenPagesTradeNewsVisitorIndex.propsNeedCastKeys, emits = GenPagesTradeNewsVisitorIndex.emits, components = GenPagesTradeNewsVisitorIndex.components, styles = GenPagesTradeNewsVisitorIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
 		return GenPagesTradeNewsVisitorIndex.setup(props as GenPagesTradeNewsVisitorIndex)
 	})
 }, fun(instance, renderer): GenPagesTradeNewsVisitorIndex {
 	return GenPagesTradeNewsVisitorIndex(instance, renderer)
+})
+
+val GenPagesTradePaymentApplyRefoundIndexClass = CreateVueComponent(GenPagesTradePaymentApplyRefoundIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesTradePaymentApplyRefoundIndex.inheritAttrs, inject = GenPagesTradePaymentApplyRefoundIndex.inject, props = GenPagesTradePaymentApplyRefoundIndex.props, propsNeedCastKeys = GenPagesTradePaymentApplyRefoundIndex.propsNeedCastKeys, emits = GenPagesTradePaymentApplyRefoundIndex.emits, components = GenPagesTradePaymentApplyRefoundIndex.components, styles = GenPagesTradePaymentApplyRefoundIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesTradePaymentApplyRefoundIndex.setup(props as GenPagesTradePaymentApplyRefoundIndex)
+	})
+}, fun(instance, renderer): GenPagesTradePaymentApplyRefoundIndex {
+	return GenPagesTradePaymentApplyRefoundIndex(instance, renderer)
+})
+
+val GenPagesTradePaymentPayOrderIndexClass = CreateVueComponent(GenPagesTradePaymentPayOrderIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesTradePaymentPayOrderIndex.inheritAttrs, inject = GenPagesTradePaymentPayOrderIndex.inject, props = GenPagesTradePaymentPayOrderIndex.props, propsNeedCastKeys = GenPagesTradePaymentPayOrderIndex.propsNeedCastKeys, emits = GenPagesTradePaymentPayOrderIndex.emits, components = GenPagesTradePaymentPayOrderIndex.components, styles = GenPagesTradePaymentPayOrderIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesTradePaymentPayOrderIndex.setup(props as GenPagesTradePaymentPayOrderIndex)
+	})
+}, fun(instance, renderer): GenPagesTradePaymentPayOrderIndex {
+	return GenPagesTradePaymentPayOrderIndex(instance, renderer)
 })
 
 val GenPagesTradePaymentPayOrderSuccessIndexClass = CreateVueComponent(GenPagesTradePaymentPayOrderSuccessIndex::class.java, fun(): VueComponentOptions {
@@ -868,6 +1020,22 @@ val GenPagesUserMyProveDetailsIndexClass = CreateVueComponent(GenPagesUserMyProv
 	return GenPagesUserMyProveDetailsIndex(instance, renderer)
 })
 
+val GenPagesUserMyProveDetailsLotteryClass = CreateVueComponent(GenPagesUserMyProveDetailsLottery::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesUserMyProveDetailsLottery.inheritAttrs, inject = GenPagesUserMyProveDetailsLottery.inject, props = GenPagesUserMyProveDetailsLottery.props, propsNeedCastKeys = GenPagesUserMyProveDetailsLottery.propsNeedCastKeys, emits = GenPagesUserMyProveDetailsLottery.emits, components = GenPagesUserMyProveDetailsLottery.components, styles = GenPagesUserMyProveDetailsLottery.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesUserMyProveDetailsLottery.setup(props as GenPagesUserMyProveDetailsLottery)
+	})
+}, fun(instance, renderer): GenPagesUserMyProveDetailsLottery {
+	return GenPagesUserMyProveDetailsLottery(instance, renderer)
+})
+
+val GenPagesUserMyProveDetailsRealNameAuthClass = CreateVueComponent(GenPagesUserMyProveDetailsRealNameAuth::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesUserMyProveDetailsRealNameAuth.inheritAttrs, inject = GenPagesUserMyProveDetailsRealNameAuth.inject, props = GenPagesUserMyProveDetailsRealNameAuth.props, propsNeedCastKeys = GenPagesUserMyProveDetailsRealNameAuth.propsNeedCastKeys, emits = GenPagesUserMyProveDetailsRealNameAuth.emits, components = GenPagesUserMyProveDetailsRealNameAuth.components, styles = GenPagesUserMyProveDetailsRealNameAuth.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesUserMyProveDetailsRealNameAuth.setup(props as GenPagesUserMyProveDetailsRealNameAuth)
+	})
+}, fun(instance, renderer): GenPagesUserMyProveDetailsRealNameAuth {
+	return GenPagesUserMyProveDetailsRealNameAuth(instance, renderer)
+})
+
 val GenPagesUserMySettingIndexClass = CreateVueComponent(GenPagesUserMySettingIndex::class.java, fun(): VueComponentOptions {
 	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesUserMySettingIndex.inheritAttrs, inject = GenPagesUserMySettingIndex.inject, props = GenPagesUserMySettingIndex.props, propsNeedCastKeys = GenPagesUserMySettingIndex.propsNeedCastKeys, emits = GenPagesUserMySettingIndex.emits, components = GenPagesUserMySettingIndex.components, styles = GenPagesUserMySettingIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
 		return GenPagesUserMySettingIndex.setup(props as GenPagesUserMySettingIndex)
@@ -900,6 +1068,14 @@ val GenPagesUserMyTrendsIndexClass = CreateVueComponent(GenPagesUserMyTrendsInde
 	return GenPagesUserMyTrendsIndex(instance, renderer)
 })
 
+val GenPagesUserPersionInfoSubmitOrderClass = CreateVueComponent(GenPagesUserPersionInfoSubmitOrder::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesUserPersionInfoSubmitOrder.inheritAttrs, inject = GenPagesUserPersionInfoSubmitOrder.inject, props = GenPagesUserPersionInfoSubmitOrder.props, propsNeedCastKeys = GenPagesUserPersionInfoSubmitOrder.propsNeedCastKeys, emits = GenPagesUserPersionInfoSubmitOrder.emits, components = GenPagesUserPersionInfoSubmitOrder.components, styles = GenPagesUserPersionInfoSubmitOrder.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesUserPersionInfoSubmitOrder.setup(props as GenPagesUserPersionInfoSubmitOrder)
+	})
+}, fun(instance, renderer): GenPagesUserPersionInfoSubmitOrder {
+	return GenPagesUserPersionInfoSubmitOrder(instance, renderer)
+})
+
 val GenPagesUserWalletIndexClass = CreateVueComponent(GenPagesUserWalletIndex::class.java, fun(): VueComponentOptions {
 	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesUserWalletIndex.inheritAttrs, inject = GenPagesUserWalletIndex.inject, props = GenPagesUserWalletIndex.props, propsNeedCastKeys = GenPagesUserWalletIndex.propsNeedCastKeys, emits = GenPagesUserWalletIndex.emits, components = GenPagesUserWalletIndex.components, styles = GenPagesUserWalletIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
 		return GenPagesUserWalletIndex.setup(props as GenPagesUserWalletIndex)
@@ -925,10 +1101,14 @@ fun registerRoutes() {
 	UniRoutes.register("/packageA/my/profile/fortes", GenPackageAMyProfileFortesClass)
 	UniRoutes.register("/packageA/my/profile/index", GenPackageAMyProfileIndexClass)
 	UniRoutes.register("/packageA/my/proveDetails/index", GenPackageAMyProveDetailsIndexClass)
+	UniRoutes.register("/packageA/my/proveDetails/lottery", GenPagesUserMyProveDetailsLotteryClass)
 	UniRoutes.register("/packageA/my/security/index", GenPackageAMySecurityIndexClass)
 	UniRoutes.register("/packageA/my/setting/index", GenPackageAMySettingIndexClass)
 	UniRoutes.register("/packageA/my/setting/notification", GenPackageAMySettingNotificationClass)
 	UniRoutes.register("/packageA/my/setting/privacy", GenPackageAMySettingPrivacyClass)
+	UniRoutes.register("/packageA/persionInfo/index", GenPackageAPersionInfoIndexClass)
+	UniRoutes.register("/packageA/persionInfo/submitOrder", GenPagesUserPersionInfoSubmitOrderClass)
+	UniRoutes.register("/packageA/submitOrder/index", GenPackageASubmitOrderIndexClass)
 	UniRoutes.register("/packageA/wallet/index", GenPackageAWalletIndexClass)
 	UniRoutes.register("/packageA/wallet/withdraw", GenPackageAWalletWithdrawClass)
 	UniRoutes.register("/packageB/citySelect/index", GenPackageBCitySelectIndexClass)
@@ -943,12 +1123,16 @@ fun registerRoutes() {
 	UniRoutes.register("/packageB/operate/index", GenPackageBOperateIndexClass)
 	UniRoutes.register("/packageB/operate/merchantAuth", GenPackageBOperateMerchantAuthClass)
 	UniRoutes.register("/packageB/operate/userPromotion", GenPackageBOperateUserPromotionClass)
+	UniRoutes.register("/packageB/routeInfo/index", GenPagesBusinessRouteInfoIndexClass)
 	UniRoutes.register("/packageB/search/search", GenPackageBSearchSearchClass)
 	UniRoutes.register("/packageB/search/searchResult", GenPackageBSearchSearchResultClass)
 	UniRoutes.register("/packageC/appraise/index", GenPackageCAppraiseIndexClass)
+	UniRoutes.register("/packageC/news/detail", GenPagesTradeNewsDetailClass)
 	UniRoutes.register("/packageC/news/forward", GenPackageCNewsForwardClass)
 	UniRoutes.register("/packageC/news/orderNotifications/index", GenPackageCNewsOrderNotificationsIndexClass)
 	UniRoutes.register("/packageC/news/visitor/index", GenPackageCNewsVisitorIndexClass)
+	UniRoutes.register("/packageC/payment/applyRefound/index", GenPackageCPaymentApplyRefoundIndexClass)
+	UniRoutes.register("/packageC/payment/payOrder/index", GenPackageCPaymentPayOrderIndexClass)
 	UniRoutes.register("/packageC/payment/payOrderSuccess/index", GenPackageCPaymentPayOrderSuccessIndexClass)
 	UniRoutes.register("/packageC/payment/payResult/index", GenPackageCPaymentPayResultIndexClass)
 	UniRoutes.register("/packageC/webview/webview/index", GenPackageCWebviewWebviewIndexClass)
@@ -957,7 +1141,10 @@ fun registerRoutes() {
 	UniRoutes.register("/pages/my/index", GenPagesMyIndexClass, true)
 	UniRoutes.register("/pages/news/comment/index", GenPagesNewsCommentIndexClass)
 	UniRoutes.register("/pages/news/fans/index", GenPagesNewsFansIndexClass)
+	UniRoutes.register("/pages/news/index", GenPagesNewsIndexClass, true)
+	UniRoutes.register("/pages/news/notify/index", GenPagesNewsNotifyIndexClass)
 	UniRoutes.register("/pages/news/notifySettings", GenPagesNewsNotifySettingsClass)
+	UniRoutes.register("/pages/order/index", GenPagesOrderIndexClass, true)
 	UniRoutes.register("/pages/videoPlayer/index", GenPagesVideoPlayerIndexClass)
 	UniRoutes.register("/pagesBusiness/citySelect/index", GenPagesBusinessCitySelectIndexClass)
 	UniRoutes.register("/pagesBusiness/commend/index", GenPagesBusinessCommendIndexClass)
@@ -967,12 +1154,19 @@ fun registerRoutes() {
 	UniRoutes.register("/pagesBusiness/operate/index", GenPagesBusinessOperateIndexClass)
 	UniRoutes.register("/pagesBusiness/operate/userPromotion", GenPagesBusinessOperateUserPromotionClass)
 	UniRoutes.register("/pagesBusiness/promotion/index", GenPagesBusinessPromotionIndexClass)
+	UniRoutes.register("/pagesBusiness/routeInfo/index", GenPagesBusinessRouteInfoIndexClass)
+	UniRoutes.register("/pagesBusiness/routeInfo/submitOrder", GenPagesBusinessRouteInfoSubmitOrderClass)
 	UniRoutes.register("/pagesBusiness/search/search", GenPagesBusinessSearchSearchClass)
 	UniRoutes.register("/pagesBusiness/search/searchResult", GenPagesBusinessSearchSearchResultClass)
+	UniRoutes.register("/pagesBusiness/videoFeed/index", GenPagesBusinessVideoFeedIndexClass)
 	UniRoutes.register("/pagesTrade/appraise/detail", GenPagesTradeAppraiseDetailClass)
 	UniRoutes.register("/pagesTrade/appraise/index", GenPagesTradeAppraiseIndexClass)
 	UniRoutes.register("/pagesTrade/giftSend/index", GenPagesTradeGiftSendIndexClass)
+	UniRoutes.register("/pagesTrade/news/detail", GenPagesTradeNewsDetailClass)
+	UniRoutes.register("/pagesTrade/news/orderNotifications/index", GenPagesTradeNewsOrderNotificationsIndexClass)
 	UniRoutes.register("/pagesTrade/news/visitor/index", GenPagesTradeNewsVisitorIndexClass)
+	UniRoutes.register("/pagesTrade/payment/applyRefound/index", GenPagesTradePaymentApplyRefoundIndexClass)
+	UniRoutes.register("/pagesTrade/payment/payOrder/index", GenPagesTradePaymentPayOrderIndexClass)
 	UniRoutes.register("/pagesTrade/payment/payOrderSuccess/index", GenPagesTradePaymentPayOrderSuccessIndexClass)
 	UniRoutes.register("/pagesTrade/payment/payResult/index", GenPagesTradePaymentPayResultIndexClass)
 	UniRoutes.register("/pagesTrade/webview/webview/index", GenPagesTradeWebviewWebviewIndexClass)
@@ -984,10 +1178,14 @@ fun registerRoutes() {
 	UniRoutes.register("/pagesUser/my/profile/fortes", GenPagesUserMyProfileFortesClass)
 	UniRoutes.register("/pagesUser/my/profile/index", GenPagesUserMyProfileIndexClass)
 	UniRoutes.register("/pagesUser/my/proveDetails/index", GenPagesUserMyProveDetailsIndexClass)
+	UniRoutes.register("/pagesUser/my/proveDetails/lottery", GenPagesUserMyProveDetailsLotteryClass)
+	UniRoutes.register("/pagesUser/my/proveDetails/realNameAuth", GenPagesUserMyProveDetailsRealNameAuthClass)
 	UniRoutes.register("/pagesUser/my/setting/index", GenPagesUserMySettingIndexClass)
 	UniRoutes.register("/pagesUser/my/setting/notification", GenPagesUserMySettingNotificationClass)
 	UniRoutes.register("/pagesUser/my/setting/privacy", GenPagesUserMySettingPrivacyClass)
 	UniRoutes.register("/pagesUser/myTrends/index", GenPagesUserMyTrendsIndexClass)
+	UniRoutes.register("/pagesUser/persionInfo/index", GenPackageAPersionInfoIndexClass)
+	UniRoutes.register("/pagesUser/persionInfo/submitOrder", GenPagesUserPersionInfoSubmitOrderClass)
 	UniRoutes.register("/pagesUser/wallet/bindAccount", GenPackageAWalletWithdrawClass)
 	UniRoutes.register("/pagesUser/wallet/index", GenPagesUserWalletIndexClass)
 	UniRoutes.register("/pagesUser/wallet/withdraw", GenPackageAWalletWithdrawClass)

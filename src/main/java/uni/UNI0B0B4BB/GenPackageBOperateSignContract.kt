@@ -199,7 +199,7 @@ open class GenPackageBOperateSignContract : Page {
                 }
                 loading.value = true
                 try {
-                    val tutorKid = (getCurrentUserIdReliable as (() -> String))()
+                    val tutorKid = (::getCurrentUserIdReliable as (() -> String))()
                     // The constructor copies the current ref values, so the request keeps this
                     // keyword and page even if the refs change while it is awaited.
                     val params = GuidesListParams(tutorKid = tutorKid, searchKeyword = searchKeyword, pageNumber = pageNumber, pageSize = pageSize)
@@ -322,7 +322,7 @@ open class GenPackageBOperateSignContract : Page {
             }
             onLoad(fun(_: OnLoadOptions) {
                 // A user who is not logged in is sent to the login page and no list load starts.
-                val isLogin = (checkUserLoginReliable as (() -> Boolean))()
+                val isLogin = (::checkUserLoginReliable as (() -> Boolean))()
                 if (!isLogin) {
                     navigateTo(NavigateToOptions(url = "/packageA/login/index"))
                     return
@@ -335,7 +335,7 @@ open class GenPackageBOperateSignContract : Page {
             return fun(): Any? {
                 // onInput runs its handlers in order: first the keyword is stored, then onSearch
                 // refreshes from page 1 with the new value on every keystroke.
-                return _cE("view", _uM("class" to "sign-contract-page"), _uA(_cE("view", _uM("class" to "search-container plr-24 mt-20"), _uA(_cE("view", _uM("class" to "search-box"), _uA(_cE("image", _uM("class" to "search-icon", "src" to "/static/iconimages/n_index_search.png", "mode" to "aspectFit")), _cE("input", _uM("class" to "search-input", "type" to "text", "placeholder" to "搜索向导", "placeholder-class" to "search-placeholder", "modelValue" to searchKeyword.value, "onInput" to _uA(fun(`$event`: UniInputEvent){
+                return _cE("view", _uM("class" to "sign-contract-page"), _uA(_cE("view", _uM("class" to "search-container plr-24 mt-20"), _uA(_cE("view", _uM("class" to "search-box"), _uA(_cE("image", _uM("class" to "search-icon", "src" to "/static/iconimages/n_index_search.png", "mode" to "aspectFit")), _cE("input", _uM("class" to "search-input", "type" to "text", "placeholder" to "搜索向导", "placeholder-class" to "search-placeholder", "modelValue" to searchKeyword.value, "onInput" to _uA<Any>(fun(`$event`: UniInputEvent){
                     searchKeyword.value = `$event`.detail.value
                 }
                 , ::onSearch)), null, 40, _uA("modelValue", "onInput")))))), if (totalCount.value > 0) {
@@ -352,7 +352,7 @@ open class GenPackageBOperateSignContract : Page {
                         } else {
                             _cC("v-if", true)
                         }
-                        , _cV(unref(genComponentsBaseAvatarClass), _uM("url" to getGuideAvatar(item), "customSize" to 100, "clickMode" to "none"), null, 8, _uA("url")), _cE("view", _uM("class" to "guide-info"), _uA(_cE("view", _uM("class" to "guide-row"), _uA(_cE("text", _uM("class" to "guide-name"), _tD(getGuideName(item)), 1))), _cE("view", _uM("class" to "guide-price-row"), _uA(_cE("text", _uM("class" to "guide-price"), "¥" + _tD(getGuidePrice(item)) + "/天", 1), _cE("text", _uM("class" to "guide-commission"), "预计佣金: ¥" + _tD(getGuideCommission(item)), 1))), _cE("view", _uM("class" to "guide-rate-row"), _uA(_cE("text", _uM("class" to "guide-rate-label"), "佣金费率:"), _cE("text", _uM("class" to "guide-rate-value"), _tD(getGuideRate(item)) + "%", 1))))), _cE("view", _uM("class" to "guide-actions"), _uA(_cV(unref(genComponentsBaseButtonClass), _uM("type" to "primary", "size" to "small", "onClick" to fun(){
+                        , _cV(unref(GenComponentsBaseAvatarClass), _uM("url" to getGuideAvatar(item), "customSize" to 100, "clickMode" to "none"), null, 8, _uA("url")), _cE("view", _uM("class" to "guide-info"), _uA(_cE("view", _uM("class" to "guide-row"), _uA(_cE("text", _uM("class" to "guide-name"), _tD(getGuideName(item)), 1))), _cE("view", _uM("class" to "guide-price-row"), _uA(_cE("text", _uM("class" to "guide-price"), "¥" + _tD(getGuidePrice(item)) + "/天", 1), _cE("text", _uM("class" to "guide-commission"), "预计佣金: ¥" + _tD(getGuideCommission(item)), 1))), _cE("view", _uM("class" to "guide-rate-row"), _uA(_cE("text", _uM("class" to "guide-rate-label"), "佣金费率:"), _cE("text", _uM("class" to "guide-rate-value"), _tD(getGuideRate(item)) + "%", 1))))), _cE("view", _uM("class" to "guide-actions"), _uA(_cV(unref(GenComponentsBaseButtonClass), _uM("type" to "primary", "size" to "small", "onClick" to fun(){
                             openShare(item)
                         }
                         ), _uM("default" to withSlotCtx(fun(): UTSArray<Any> {
@@ -374,7 +374,7 @@ open class GenPackageBOperateSignContract : Page {
                 } else {
                     _cC("v-if", true)
                 }
-                ), 40, _uA("refresher-triggered")), _cV(unref(genComponentsCommonSharePopupClass), _uM("visity" to popupVisible.value, "onUpdate:visity" to fun(visible: Boolean){
+                ), 40, _uA("refresher-triggered")), _cV(unref(GenComponentsCommonSharePopupClass), _uM("visity" to popupVisible.value, "onUpdate:visity" to fun(visible: Boolean){
                     popupVisible.value = visible
                 }
                 , "shareData" to shareData.value, "onShare" to ::onShare), null, 8, _uA("visity", "onUpdate:visity", "shareData"))))

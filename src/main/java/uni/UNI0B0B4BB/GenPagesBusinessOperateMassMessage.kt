@@ -454,7 +454,7 @@ open class GenPagesBusinessOperateMassMessage : Page {
                     _cE("view", _uM("class" to "mass-message-page", "style" to _nS(_uM("marginTop" to (unref(pageStatusBarHeight) + 44 + "px")))), _uA(
                         _cE("view", _uM("class" to "message-editor"), _uA(
                             _cE("text", _uM("class" to "editor-label"), "消息内容"),
-                            _cE("textarea", _uM("modelValue" to messageContent.value, "onInput" to _uA(fun(event: UniInputEvent) {
+                            _cE("textarea", _uM("modelValue" to messageContent.value, "onInput" to _uA<Any>(fun(event: UniInputEvent) {
                                 // The handlers run in order, so the model is updated before
                                 // updateCharCount reads its length. Swapping them would show the
                                 // count from the previous input.

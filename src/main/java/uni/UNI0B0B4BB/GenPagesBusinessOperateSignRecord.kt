@@ -461,7 +461,7 @@ open class GenPagesBusinessOperateSignRecord : Page {
                     _cE("view", _uM("class" to "search-container"), _uA(
                         _cE("view", _uM("class" to "search-box"), _uA(
                             _cE("text", _uM("class" to "search-icon"), "🔍"),
-                            _cE("input", _uM("type" to "text", "class" to "search-input", "placeholder" to "搜索向导昵称", "modelValue" to searchKeyword.value, "onInput" to _uA(fun(`$event`: UniInputEvent) {
+                            _cE("input", _uM("type" to "text", "class" to "search-input", "placeholder" to "搜索向导昵称", "modelValue" to searchKeyword.value, "onInput" to _uA<Any>(fun(`$event`: UniInputEvent) {
                                 // The handlers run in array order. The keyword is stored before
                                 // handleSearch runs, so filterGuides reads the new text. Reversing
                                 // them would filter on the previous keystroke.

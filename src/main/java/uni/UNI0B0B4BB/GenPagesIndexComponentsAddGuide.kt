@@ -566,11 +566,12 @@ open class GenPagesIndexComponentsAddGuide : Page {
             // The onCitySelected listener is registered before the login checks, so it exists even
             // when the checks return early. It is removed in onUnmounted. userId is set only after
             // both checks pass, so validationMessage reports an empty userId when they fail.
+            var cityListener: Any? = null;
             val setupInit = fun(){
                 // 初始化页面布局
                 initPageLayout();
                 // 监听城市选择页发出的事件，页面卸载时取消监听
-                uni__on("onCitySelected", fun(data: UTSJSONObject?){
+                uni__on("onCitySelected", (fun(data: UTSJSONObject?){
                     if (data != null) {
                         try {
                             val cityData = JSON.parse(JSON.stringify(data)) as UTSJSONObject;
@@ -583,7 +584,7 @@ open class GenPagesIndexComponentsAddGuide : Page {
                             console.error("解析城市选择数据失败:", e);
                         }
                     }
-                }
+                }).also { cityListener = it }
                 );
                 // 1. 登录检查
                 val isLoggedIn = checkUserLogin();
@@ -668,9 +669,8 @@ open class GenPagesIndexComponentsAddGuide : Page {
             );
             // 清理全局事件监听
             onUnmounted(fun(){
-                // The event is turned off with no callback, so this is not tied to the handler
-                // that setupInit registered.
-                uni__off("onCitySelected", null);
+                // Only this page's handler is turned off (the home page listens to the same event).
+                uni__off("onCitySelected", cityListener);
             }
             );
             // The returned render function is what reruns when any ref or computed it reads

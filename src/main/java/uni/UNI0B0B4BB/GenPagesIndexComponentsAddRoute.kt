@@ -887,10 +887,11 @@ open class GenPagesIndexComponentsAddRoute : Page {
             // The city listener is registered before initForm, so a selection made on the city
             // page is received. The page height uses windowHeight when it parses as a positive
             // number, and otherwise stays at 600.
+            var cityListener: Any? = null
             onMounted(fun(){
                 initPageLayout()
                 // 监听城市选择事件
-                uni__on("onCitySelected", fun(data: UTSJSONObject?){
+                uni__on("onCitySelected", (fun(data: UTSJSONObject?){
                     if (data != null) {
                         try {
                             val dataObj = JSON.parse(JSON.stringify(data)) as UTSJSONObject
@@ -903,7 +904,7 @@ open class GenPagesIndexComponentsAddRoute : Page {
                             console.error("解析城市选择数据失败:", e)
                         }
                     }
-                }
+                }).also { cityListener = it }
                 )
                 // 初始化页面高度
                 try {
@@ -923,10 +924,10 @@ open class GenPagesIndexComponentsAddRoute : Page {
             }
             )
             onUnmounted(fun(){
-                // With no callback given, this detaches listeners for "onCitySelected" by event
-                // name. The pending autosave timer is also cancelled, so it cannot fire after the
+                // Only this page's "onCitySelected" handler is detached (the home page listens too).
+                // The pending autosave timer is also cancelled, so it cannot fire after the
                 // page is gone.
-                uni__off("onCitySelected", null)
+                uni__off("onCitySelected", cityListener)
                 // 清理自动保存定时器
                 if (!numberEquals(autoSaveTimer.value, 0)) {
                     clearTimeout(autoSaveTimer.value)

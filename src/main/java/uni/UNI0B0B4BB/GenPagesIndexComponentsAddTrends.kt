@@ -345,6 +345,8 @@ open class GenPagesIndexComponentsAddTrends : Page {
                         showToast(ShowToastOptions(title = "正在上传中，请稍候", icon = "none"))
                         return@w
                     }
+                    // 视频动态的类型为 3（本页上传后记为 2）
+                    PublishTrendsTask(formContent, isUploading, uploadedVideoUrl, formImages, if (numberEquals(formMediaType.value, 2)) ref<Number>(3) else formMediaType, formUserId, formLatitude, formLongitude, formSubTitle, uploadedVideoCover).invoke()
                 }
                 )
             }

@@ -51,6 +51,8 @@ open class GenPagesNewsIndex : Page {
 		var lastMessageTime: String = ""
 		var messageType: Number = 1
 		var unreadCount: Number = 0
+		// top（接口字段）与 isTop 同义；JVM 名避开 isTop 的 setTop
+		@set:JvmName("setTopFlag")
 		var top: Boolean = false
 		var isTop: Boolean = false
 		var giftLevel: Number = 0

@@ -3,19 +3,19 @@ package uni.UNI0B0B4BB
 import io.dcloud.uts.UTSArray
 
 // 视频流数据：列表页（发现、主页）交给视频流页面的视频与起始位置，视频流翻页、点赞时更新
-private var videoFeedList = UTSArray<Any?>()
+private var videoFeedList = UTSArray<Any>()
 private var videoFeedStartIndex: Number = 0
 private var videoFeedCurrentIndex: Number = 0
 
 fun setVideoFeedData(list: UTSArray<*>, startIndex: Number) {
-	val copy = UTSArray<Any?>()
-	copy.addAll(list)
+	val copy = UTSArray<Any>()
+	copy.addAll(list.filterNotNull())
 	videoFeedList = copy
 	videoFeedStartIndex = if (startIndex.toInt() in 0 until copy.size) startIndex else 0
 	videoFeedCurrentIndex = videoFeedStartIndex
 }
 
-fun getVideoList(): UTSArray<Any?> {
+fun getVideoList(): UTSArray<Any> {
 	return videoFeedList
 }
 
@@ -29,12 +29,12 @@ fun setCurrentIndex(index: Number) {
 
 fun updateVideoAtIndex(index: Number, item: Any?) {
 	val i = index.toInt()
-	if (i in 0 until videoFeedList.size) {
+	if (item != null && i in 0 until videoFeedList.size) {
 		videoFeedList[i] = item
 	}
 }
 
 // 追加下一页视频（已去重）
 fun appendVideoFeedData(items: UTSArray<*>) {
-	videoFeedList.addAll(items)
+	videoFeedList.addAll(items.filterNotNull())
 }

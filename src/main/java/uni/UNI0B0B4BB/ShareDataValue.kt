@@ -52,11 +52,11 @@ open class ShareDataValue : UTSJSONObject {
         }
         ;
     }
-    open var title: String;
-    open var summary: String;
-    open var desc: String;
-    open var link: String;
-    open var url: String;
-    open var imageUrl: String;
-    open var userId: String;
+    open var title: String = "";
+    open var summary: String = "";
+    open var desc: String = "";
+    open var link: String = "";
+    open var url: String = "";
+    open var imageUrl: String = "";
+    open var userId: String = "";
 }

@@ -9,5 +9,5 @@ open class ShareKidPayload : UTSJSONObject {
     constructor(shortKid: String) : super() {
         this.shortKid = shortKid;
     }
-    open var shortKid: String;
+    open var shortKid: String = "";
 }

@@ -2,6 +2,7 @@ package uni.UNI0B0B4BB
 
 import io.dcloud.host.ConsoleHost
 import io.dcloud.uniapp.extapi.ScreenLog
+import io.dcloud.uts.UTSRuntime
 import java.net.ServerSocket
 import java.nio.file.Files
 
@@ -21,4 +22,29 @@ object TestApp {
 	/** Screen lines (toasts, modals, page failures) printed since [from]. */
 	fun screen(from: Int = 0): String = ScreenLog.lines.drop(from).joinToString("\n")
 	fun mark(): Int = ScreenLog.lines.size
+	/** Number of the shown element whose line holds [text] (e.g. an input's placeholder). */
+	fun num(page: String, text: String): String =
+		Regex("""\[(\d+)][^\n]*""" + Regex.escape(text)).find(page)?.groupValues?.get(1) ?: error("no element shows $text in:\n$page")
+	/** Logs in as [phone] through the app's own login page by SMS code (a new phone becomes a new user); answers the user's kid. */
+	fun loginAs(phone: String): String {
+		logout()
+		val m = mark()
+		cmd("open /packageA/login/index")
+		cmd("tap 手机登录")
+		var page = cmd("tap 验证码登录")
+		cmd("input ${num(page, "请输入手机号")} $phone")
+		if (!page.contains("checkbox-checked")) cmd("tap 我已阅读并同意")
+		page = cmd("tap 发送验证码")
+		val code = backend.lastSmsCode(phone) ?: error("no SMS code for $phone: " + screen(m))
+		cmd("input ${num(page, "请输入验证码")} $code")
+		cmd("tap ${num(page, "submit-btn")}")
+		val kid = UTSRuntime.runBlockingOnApp { getCurrentUserIdReliable() }
+		check(kid != "") { "login as $phone failed: " + screen(m) }
+		return kid
+	}
+	/** Logs out locally as the app's user store does (storage userInfo and token cleared), back on the home tab. */
+	fun logout() {
+		UTSRuntime.runBlockingOnApp { logoutAction() }
+		cmd("tab /pages/index/index")
+	}
 }

@@ -158,6 +158,9 @@ fun watch(source: Any?, cb: Function<*>, options: WatchOptions? = null): WatchSt
 	return { w.stop() }
 }
 
+/** A getter source with a one-parameter lambda callback (its type comes from the getter). */
+fun <T> watch(source: () -> T, cb: (T) -> Unit, options: WatchOptions? = null): WatchStopHandle = watch(source as Any?, cb as Function<*>, options)
+
 fun watchEffect(fn: Function<*>, options: WatchOptions? = null): WatchStopHandle {
 	val w = Watcher({ callHandler(fn, fun(_: () -> Unit) {}) }, null, false, false)
 	w.job()

@@ -1,0 +1,173 @@
+package uni.UNI0B0B4BB
+
+import io.dcloud.uniapp.extapi.getStorageSync
+import io.dcloud.uniapp.extapi.setStorageSync
+import io.dcloud.uts.UTSRuntime
+import org.junit.jupiter.api.Assertions.*
+import org.junit.jupiter.api.Test
+
+/** Account and settings (issue 4) and the request layer's start jobs (issue 3). Phones 138001000xx. */
+class AccountTest {
+	private fun app(c: String) = TestApp.cmd(c)
+	private fun kid() = UTSRuntime.runBlockingOnApp { getCurrentUserIdReliable() }
+	private fun store(k: String) = UTSRuntime.runBlockingOnApp { getStorageSync(k) }
+	/** Runs [cmds] and answers the toasts and dialogs they printed. */
+	private fun said(vararg cmds: String): String { val m = TestApp.mark(); cmds.forEach { app(it) }; return TestApp.screen(m) }
+	private fun tapNum(page: String, text: String) = app("tap " + TestApp.num(page, text))
+	private fun passwordForm(): String { TestApp.logout(); app("open /pagesUser/login/index"); app("tap 我已阅读并同意"); return app("tap 手机密码登录") }
+
+	// Issue 3: the request layer and the start pages
+
+	@Test
+	fun homeShowsEmptyStateOnEmptyServer() {
+		val page = app("tab /pages/index/index")
+		assertTrue(page.contains("暂无向导"), page)
+	}
+
+	@Test
+	fun stoppedServerGivesRequestLayerToast() {
+		app("tab /pages/index/index")
+		backend.stop()
+		try {
+			assertTrue(said("pull").contains("[toast] 无法连接到服务器"))
+		} finally { backend.start(TestApp.port) }
+	}
+
+	@Test
+	fun myTabLoggedOutOpensLogin() {
+		TestApp.logout()
+		assertTrue(app("tab /pages/my/index").contains("点击登录"))
+		assertTrue(app("tap 点击登录").contains("== /pagesUser/login/index"))
+	}
+
+	@Test
+	fun unknownTokenAnswered401GoesToLogin() {
+		TestApp.loginAs("13800100001")
+		UTSRuntime.runBlockingOnApp { setStorageSync("token", "stale-token") }
+		val page = app("tab /pages/my/index")
+		assertTrue(page.contains("== /pagesUser/login/index"), page)
+		assertEquals("", kid())
+	}
+
+	// Log in (jobs 1-4)
+
+	@Test
+	fun smsLoginMakesNewUserOnce() {
+		val kid = TestApp.loginAs("13800100002")
+		assertTrue(kid.isNotEmpty() && store("token") != "")
+		assertEquals(kid, TestApp.loginAs("13800100002"))
+	}
+
+	@Test
+	fun resetPasswordThenLogInWithIt() {
+		val kid = TestApp.loginAs("13800100003")
+		var page = passwordForm()
+		page = app("tap 忘记密码")
+		app("input ${TestApp.num(page, "请输入手机号")} 13800100003")
+		app("tap 获取验证码")
+		app("input ${TestApp.num(page, "请输入验证码")} ${backend.lastSmsCode("13800100003")}")
+		app("input ${TestApp.num(page, "请输入新密码")} secret99")
+		app("input ${TestApp.num(page, "请确认新密码")} secret99")
+		assertTrue(said("tap 重置密码").contains("密码重置成功"))
+		page = app("tap 我已阅读并同意")
+		app("input ${TestApp.num(page, "请输入手机号")} 13800100003")
+		app("input ${TestApp.num(page, "请输入密码")} secret99")
+		assertTrue(said("tap ${TestApp.num(page, "submit-btn")}").contains("登录成功"))
+		assertEquals(kid, kid())
+	}
+
+	@Test
+	fun passwordLoginRefusesWrongPasswordAndBadPhone() {
+		TestApp.loginAs("13800100004")
+		val page = passwordForm()
+		app("input ${TestApp.num(page, "请输入手机号")} 13800100004")
+		app("input ${TestApp.num(page, "请输入密码")} wrong123")
+		assertTrue(said("tap 9").contains("账号或密码错误"))
+		app("input ${TestApp.num(page, "13800100004")} 1380010")
+		assertTrue(said("tap 9").contains("手机号格式不正确"))
+		assertEquals("", kid())
+	}
+
+	@Test
+	fun wechatLoginSaysNotAvailableAndPageStaysUsable() {
+		TestApp.logout()
+		app("open /packageA/login/index")
+		assertTrue(said("tap 微信登录").contains("请先阅读并同意"))
+		app("tap 我已阅读并同意")
+		assertTrue(said("tap 微信登录").contains("微信登录暂不可用"))
+		assertTrue(app("tap 手机登录").contains("验证码登录"))
+	}
+
+	@Test
+	fun bindPhoneAndSkipBinding() {
+		TestApp.logout()
+		var page = app("open /pagesUser/login/bindMobile/index?openId=wx-acc-1&loginType=1&code=c1&type=wechat")
+		app("input ${TestApp.num(page, "请输入手机号")} 13800100005")
+		app("tap 发送验证码")
+		app("input ${TestApp.num(page, "请输入验证码")} ${backend.lastSmsCode("13800100005")}")
+		assertTrue(said("tap 确认").contains("绑定成功"))
+		assertNotEquals("", kid())
+		TestApp.logout()
+		app("open /pagesUser/login/bindMobile/index?openId=wx-acc-2&loginType=1&code=c2&type=wechat")
+		assertTrue(said("tap 跳过", "answer confirm").contains("跳过绑定成功"))
+		assertNotEquals("", kid())
+	}
+
+	// Settings, notifications, privacy, agreements, feedback, My tab (jobs 7-11)
+
+	@Test
+	fun settingsUpdateCheckAndLogout() {
+		TestApp.loginAs("13800100006")
+		app("tab /pages/my/index")
+		app("tap 设置")
+		assertTrue(said("tap 版本更新").contains("当前已是最新版本"))
+		assertTrue(app("tap 账户安全").contains("== /pagesUser/my/security/index"))
+		app("back")
+		assertTrue(said("tap 退出登录", "answer confirm").contains("已退出登录"))
+		assertTrue(app("show").contains("== /pagesUser/login/index"))
+		assertEquals("", kid())
+		assertEquals("", store("token"))
+	}
+
+	@Test
+	fun notificationSwitchSavedAndSmsKeepsMemberCheck() {
+		TestApp.loginAs("13800100007")
+		var page = app("open /pagesUser/my/setting/notification")
+		app("tap " + TestApp.num(page, "switch checked=true"))
+		app("back")
+		page = app("open /pagesUser/my/setting/notification")
+		assertTrue(page.contains("[3] switch checked=false"), page)
+		assertTrue(said("tap 5").contains("会员"))
+		assertTrue(app("show").contains("[5] switch checked=false"))
+	}
+
+	@Test
+	fun privacySwitchSavedAndHistoryCleared() {
+		TestApp.loginAs("13800100008")
+		app("open /packageA/my/setting/privacy")
+		app("tap 4")
+		app("back")
+		assertTrue(app("open /packageA/my/setting/privacy").contains("[4] switch checked=true"))
+		UTSRuntime.runBlockingOnApp { setStorageSync("searchHistory", "x") }
+		assertTrue(said("tap 清除浏览记录", "answer confirm").contains("已清除"))
+		assertEquals("", store("searchHistory"))
+		assertTrue(said("tap 导出个人数据", "answer confirm").contains("申请已提交"))
+	}
+
+	@Test
+	fun agreementsAndFeedbackOpen() {
+		assertTrue(app("open /packageA/my/agreement/index").contains("向导规则"))
+		assertTrue(app("tap 法律声明").contains("法律声明"))
+		assertTrue(app("open /pagesUser/my/agreement/index?type=privacy").contains("隐私政策"))
+		assertTrue(app("open /pagesUser/my/feedback/index").contains("客服电话"))
+	}
+
+	@Test
+	fun myTabShowsUserAndCopiesShortId() {
+		TestApp.loginAs("13800100009")
+		val page = app("tab /pages/my/index")
+		assertTrue(page.contains("用户0009") && page.contains("粉丝"), page)
+		assertTrue(said("tap ID：").contains("[clipboard] 100"))
+		assertTrue(app("tap 设置").contains("== /pagesUser/my/setting/index"))
+	}
+}
