@@ -83,7 +83,7 @@ fun guideRoutes() {
 		GuideStore.labels[uid] = LinkedHashSet(kids(c.params["labelKids"]).filter { k -> GuideStore.forteCatalog.any { it["kid"] == k } }.ifEmpty { GuideStore.labels[uid].orEmpty().toList() })
 		if (c.params.containsKey("languageKids")) GuideStore.languages[uid] = LinkedHashSet(kids(c.params["languageKids"]))
 		row.putAll(mapOf("kid" to row["memberGuideKid"], "imagePhoto" to c.str("imagePhoto"), "guideImg" to c.str("imagePhoto"), "accessiblePlace" to places.joinToString(","),
-			"city" to places[0], "servicePrice" to price, "price" to price, "guideDescribe" to desc, "serviceLabel" to c.str("serviceLabel"),
+			"city" to places[0], "userCity" to places[0], "servicePrice" to price, "price" to price, "guideDescribe" to desc, "serviceLabel" to c.str("serviceLabel"),
 			"latitude" to c.num("latitude"), "longitude" to c.num("longitude"), "updateTime" to now()))
 		guideView(row)
 	}

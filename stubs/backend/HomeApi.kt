@@ -29,7 +29,7 @@ private val CITIES = listOf(
 	listOf("桂林市", "广西壮族自治区", "450300", 25.2736, 110.2900), listOf("天津市", "天津市", "120100", 39.3434, 117.3616))
 
 /** Great-circle distance in km. */
-private fun distanceKm(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
+internal fun distanceKm(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
 	val r = Math.toRadians(1.0)
 	val a = sin((lat2 - lat1) * r / 2).pow(2) + cos(lat1 * r) * cos(lat2 * r) * sin((lng2 - lng1) * r / 2).pow(2)
 	return 6371 * 2 * asin(sqrt(a))

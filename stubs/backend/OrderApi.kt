@@ -32,7 +32,7 @@ private fun setStatus(o: Row, s: Int) { o["orderStatu"] = s; o["orderStatus"] = 
 /** The order [c] names, seen by one of its two sides ([side]: "user", "guide" or null for either). */
 private fun orderOf(c: Ctx, side: String? = null): Row {
 	val me = c.me()["kid"]
-	val o = Orders.orders[c.need("orderKid", "kid", "id")] ?: throw Fail(404, "订单不存在")
+	val o = Orders.orders[c.need("orderKid", "kid", "id", "orderNumber")] ?: throw Fail(404, "订单不存在")
 	val ok = when (side) { "user" -> o["userKid"] == me; "guide" -> o["guideUserKid"] == me; else -> o["userKid"] == me || o["guideUserKid"] == me }
 	if (!ok) throw Fail(403, "无权操作该订单")
 	return o

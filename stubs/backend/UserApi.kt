@@ -135,14 +135,12 @@ fun userRoutes() {
 	route("$b/queryByKid") { c -> userView(userOf(c, "kid", "userKid"), c.uid ?: "") }
 	route("$b/queryUserHomePage") { c -> userView(userOf(c, "kid", "userKid"), c.any("focusUserkid").ifEmpty { c.uid ?: "" }) }
 	// Home guide list: cards shown on home (guideStatus 10, not 20), top recommended (guideIdentity 20) first
-	// with the card's userCity and its distance in metres from the caller's coordinates
+	// with each card's distance in metres from the caller's coordinates
 	route("/guide/guideInfo/queryList") { c ->
 		val (lat, lng) = c.num("latitude") to c.num("longitude")
 		page(c, inCity(c, Store.guides.filter { it["guideStatus"] != 20 }.sortedByDescending { it["guideIdentity"] == 20 }).map { g -> LinkedHashMap(g).apply {
-			put("userCity", g["city"])
 			val (glat, glng) = (g["latitude"] as? Number ?: 0).toDouble() to (g["longitude"] as? Number ?: 0).toDouble()
-			if (lat != 0.0 && glat != 0.0) put("distanceMeters", Math.round(6371000 * 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(Math.toRadians(glat - lat) / 2), 2.0) +
-				Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(glat)) * Math.pow(Math.sin(Math.toRadians(glng - lng) / 2), 2.0)))))
+			if (lat != 0.0 && glat != 0.0) put("distanceMeters", Math.round(distanceKm(lat, lng, glat, glng) * 1000))
 		} })
 	}
 	route("/line/lineInfo/queryList") { c -> page(c, inCity(c, Store.lines)) }

@@ -277,6 +277,8 @@ fun lotteryRoutes() {
 		mapOf("lotteryRecordKid" to r["kid"], "status" to r["status"], "amount" to amount)
 	}
 	val t = "/order/tourist"
+	// A balance payment of a VIP, gift or draw order delivers it at once
+	routes["$t/balancePay"]?.let { pay -> route("$t/balancePay") { c -> pay(c).also { settlePaidOrders() } } }
 	route("$t/createVipOrder") { c ->
 		val kid = meKid(c)
 		val type = c.int("vipType")

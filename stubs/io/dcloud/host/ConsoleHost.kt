@@ -135,13 +135,18 @@ object ConsoleHost {
 			else -> UniInputEvent(text)
 		}
 		// A handler typed for a plain object (`fun(e: UTSJSONObject)`) gets the event as one: {type, detail: {value}}.
-		val h = p["onChange"]
-		if ((ev is UniPickerChangeEvent || ev is UniSwitchChangeEvent) && h != null && h.javaClass.methods.any { it.name == "invoke" && it.parameterTypes.singleOrNull() == UTSJSONObject::class.java })
-			return change(t, text, UTSJSONObject().also { o -> o["type"] = "change"; o["detail"] = UTSJSONObject().also { it["value"] = (ev as? UniPickerChangeEvent)?.detail?.value ?: (ev as UniSwitchChangeEvent).detail.value } })
+		if (ev is UniPickerChangeEvent && p["onUpdate:modelValue"] == null) try { callHandler(p["onChange"], ev); return null } catch (e: ClassCastException) {
+			if (e.message?.contains("UTSJSONObject") != true) throw e
+			return change(t, text, UTSJSONObject().also { o -> o["type"] = "change"; o["detail"] = UTSJSONObject().also { it["value"] = ev.detail.value } })
+		}
 		val model: Any = when (t.node.tag) { "switch", "checkbox" -> text == "true"; "swiper", "slider" -> num; else -> text }
 		if (p["onUpdate:modelValue"] == null && p["onChange"] == null) return "element takes no input"
 		p["onUpdate:modelValue"]?.let { callHandler(it, model) }
-		p["onChange"]?.let { callHandler(it, ev) }
+		// (A lambda compiled without its typed invoke shows it only by the cast failing: then the switch's event goes as the object.)
+		p["onChange"]?.let { try { callHandler(it, ev) } catch (e: ClassCastException) {
+			if (ev !is UniSwitchChangeEvent || e.message?.contains("UTSJSONObject") != true) throw e
+			return change(t, text, UTSJSONObject().also { o -> o["type"] = "change"; o["detail"] = UTSJSONObject().also { d -> d["value"] = ev.detail.value } })
+		} }
 		return null
 	}
 
@@ -193,6 +198,7 @@ object ConsoleHost {
 			if (n.tag == "rich-text" && p["nodes"] is String) d += " \"" + (p["nodes"] as String).replace(Regex("<[^>]*>"), " ").trim().replace(Regex("\\s+"), " ") + "\""
 			val num = nums[n]
 			if (num != null && n.tag == "image") d += " src=" + str(p["src"]).substringAfterLast('/')
+			if (n.tag == "web-view") d += " src=" + str(p["src"])
 			if (d == "" && inner == "" && num == null) return ""
 			return "  ".repeat(depth) + (if (num != null) "[$num] " else "") + n.tag + cls + d + "\n" + inner
 		}

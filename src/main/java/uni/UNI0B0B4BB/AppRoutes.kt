@@ -345,6 +345,14 @@ val GenComponentsLotteryLotteryExchangePanelClass = CreateVueComponent(GenCompon
 	return GenComponentsLotteryLotteryExchangePanel(instance)
 })
 
+val GenComponentsLotteryLotteryModalClass = CreateVueComponent(GenComponentsLotteryLotteryModal::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsLotteryLotteryModal.inheritAttrs, inject = GenComponentsLotteryLotteryModal.inject, props = GenComponentsLotteryLotteryModal.props, propsNeedCastKeys = GenComponentsLotteryLotteryModal.propsNeedCastKeys, emits = GenComponentsLotteryLotteryModal.emits, components = GenComponentsLotteryLotteryModal.components, styles = GenComponentsLotteryLotteryModal.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenComponentsLotteryLotteryModal.setup(props as GenComponentsLotteryLotteryModal)
+	})
+}, fun(instance, renderer): GenComponentsLotteryLotteryModal {
+	return GenComponentsLotteryLotteryModal(instance)
+})
+
 val GenComponentsLotteryLotteryResultClass = CreateVueComponent(GenComponentsLotteryLotteryResult::class.java, fun(): VueComponentOptions {
 	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsLotteryLotteryResult.inheritAttrs, inject = GenComponentsLotteryLotteryResult.inject, props = GenComponentsLotteryLotteryResult.props, propsNeedCastKeys = GenComponentsLotteryLotteryResult.propsNeedCastKeys, emits = GenComponentsLotteryLotteryResult.emits, components = GenComponentsLotteryLotteryResult.components, styles = GenComponentsLotteryLotteryResult.styles, setup = fun(props: ComponentPublicInstance): Any? {
 		return GenComponentsLotteryLotteryResult.setup(props as GenComponentsLotteryLotteryResult)
@@ -442,6 +450,14 @@ val GenPackageAMyProveDetailsIndexClass = CreateVueComponent(GenPackageAMyProveD
 	})
 }, fun(instance, renderer): GenPackageAMyProveDetailsIndex {
 	return GenPackageAMyProveDetailsIndex(instance, renderer)
+})
+
+val GenPackageAMyProveDetailsVipClass = CreateVueComponent(GenPackageAMyProveDetailsVip::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageAMyProveDetailsVip.inheritAttrs, inject = GenPackageAMyProveDetailsVip.inject, props = GenPackageAMyProveDetailsVip.props, propsNeedCastKeys = GenPackageAMyProveDetailsVip.propsNeedCastKeys, emits = GenPackageAMyProveDetailsVip.emits, components = GenPackageAMyProveDetailsVip.components, styles = GenPackageAMyProveDetailsVip.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageAMyProveDetailsVip.setup(props as GenPackageAMyProveDetailsVip)
+	})
+}, fun(instance, renderer): GenPackageAMyProveDetailsVip {
+	return GenPackageAMyProveDetailsVip(instance, renderer)
 })
 
 val GenPackageAMySecurityIndexClass = CreateVueComponent(GenPackageAMySecurityIndex::class.java, fun(): VueComponentOptions {
@@ -588,6 +604,14 @@ val GenPackageBOperateMerchantAuthClass = CreateVueComponent(GenPackageBOperateM
 	return GenPackageBOperateMerchantAuth(instance, renderer)
 })
 
+val GenPackageBOperateSignContractClass = CreateVueComponent(GenPackageBOperateSignContract::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageBOperateSignContract.inheritAttrs, inject = GenPackageBOperateSignContract.inject, props = GenPackageBOperateSignContract.props, propsNeedCastKeys = GenPackageBOperateSignContract.propsNeedCastKeys, emits = GenPackageBOperateSignContract.emits, components = GenPackageBOperateSignContract.components, styles = GenPackageBOperateSignContract.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageBOperateSignContract.setup(props as GenPackageBOperateSignContract)
+	})
+}, fun(instance, renderer): GenPackageBOperateSignContract {
+	return GenPackageBOperateSignContract(instance, renderer)
+})
+
 val GenPackageBOperateUserPromotionClass = CreateVueComponent(GenPackageBOperateUserPromotion::class.java, fun(): VueComponentOptions {
 	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageBOperateUserPromotion.inheritAttrs, inject = GenPackageBOperateUserPromotion.inject, props = GenPackageBOperateUserPromotion.props, propsNeedCastKeys = GenPackageBOperateUserPromotion.propsNeedCastKeys, emits = GenPackageBOperateUserPromotion.emits, components = GenPackageBOperateUserPromotion.components, styles = GenPackageBOperateUserPromotion.styles, setup = fun(props: ComponentPublicInstance): Any? {
 		return GenPackageBOperateUserPromotion.setup(props as GenPackageBOperateUserPromotion)
@@ -610,6 +634,14 @@ val GenPackageBSearchSearchResultClass = CreateVueComponent(GenPackageBSearchSea
 	})
 }, fun(instance, renderer): GenPackageBSearchSearchResult {
 	return GenPackageBSearchSearchResult(instance, renderer)
+})
+
+val GenPackageBVideoFeedIndexClass = CreateVueComponent(GenPackageBVideoFeedIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageBVideoFeedIndex.inheritAttrs, inject = GenPackageBVideoFeedIndex.inject, props = GenPackageBVideoFeedIndex.props, propsNeedCastKeys = GenPackageBVideoFeedIndex.propsNeedCastKeys, emits = GenPackageBVideoFeedIndex.emits, components = GenPackageBVideoFeedIndex.components, styles = GenPackageBVideoFeedIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageBVideoFeedIndex.setup(props as GenPackageBVideoFeedIndex)
+	})
+}, fun(instance, renderer): GenPackageBVideoFeedIndex {
+	return GenPackageBVideoFeedIndex(instance, renderer)
 })
 
 val GenPackageCAppraiseIndexClass = CreateVueComponent(GenPackageCAppraiseIndex::class.java, fun(): VueComponentOptions {
@@ -732,12 +764,44 @@ val GenPagesBusinessOperateIndexClass = CreateVueComponent(GenPagesBusinessOpera
 	return GenPagesBusinessOperateIndex(instance, renderer)
 })
 
+val GenPagesBusinessOperateMassMessageClass = CreateVueComponent(GenPagesBusinessOperateMassMessage::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesBusinessOperateMassMessage.inheritAttrs, inject = GenPagesBusinessOperateMassMessage.inject, props = GenPagesBusinessOperateMassMessage.props, propsNeedCastKeys = GenPagesBusinessOperateMassMessage.propsNeedCastKeys, emits = GenPagesBusinessOperateMassMessage.emits, components = GenPagesBusinessOperateMassMessage.components, styles = GenPagesBusinessOperateMassMessage.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesBusinessOperateMassMessage.setup(props as GenPagesBusinessOperateMassMessage)
+	})
+}, fun(instance, renderer): GenPagesBusinessOperateMassMessage {
+	return GenPagesBusinessOperateMassMessage(instance, renderer)
+})
+
+val GenPagesBusinessOperateSignContractClass = CreateVueComponent(GenPagesBusinessOperateSignContract::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesBusinessOperateSignContract.inheritAttrs, inject = GenPagesBusinessOperateSignContract.inject, props = GenPagesBusinessOperateSignContract.props, propsNeedCastKeys = GenPagesBusinessOperateSignContract.propsNeedCastKeys, emits = GenPagesBusinessOperateSignContract.emits, components = GenPagesBusinessOperateSignContract.components, styles = GenPagesBusinessOperateSignContract.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesBusinessOperateSignContract.setup(props as GenPagesBusinessOperateSignContract)
+	})
+}, fun(instance, renderer): GenPagesBusinessOperateSignContract {
+	return GenPagesBusinessOperateSignContract(instance, renderer)
+})
+
+val GenPagesBusinessOperateSignRecordClass = CreateVueComponent(GenPagesBusinessOperateSignRecord::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesBusinessOperateSignRecord.inheritAttrs, inject = GenPagesBusinessOperateSignRecord.inject, props = GenPagesBusinessOperateSignRecord.props, propsNeedCastKeys = GenPagesBusinessOperateSignRecord.propsNeedCastKeys, emits = GenPagesBusinessOperateSignRecord.emits, components = GenPagesBusinessOperateSignRecord.components, styles = GenPagesBusinessOperateSignRecord.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesBusinessOperateSignRecord.setup(props as GenPagesBusinessOperateSignRecord)
+	})
+}, fun(instance, renderer): GenPagesBusinessOperateSignRecord {
+	return GenPagesBusinessOperateSignRecord(instance, renderer)
+})
+
 val GenPagesBusinessOperateUserPromotionClass = CreateVueComponent(GenPagesBusinessOperateUserPromotion::class.java, fun(): VueComponentOptions {
 	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesBusinessOperateUserPromotion.inheritAttrs, inject = GenPagesBusinessOperateUserPromotion.inject, props = GenPagesBusinessOperateUserPromotion.props, propsNeedCastKeys = GenPagesBusinessOperateUserPromotion.propsNeedCastKeys, emits = GenPagesBusinessOperateUserPromotion.emits, components = GenPagesBusinessOperateUserPromotion.components, styles = GenPagesBusinessOperateUserPromotion.styles, setup = fun(props: ComponentPublicInstance): Any? {
 		return GenPagesBusinessOperateUserPromotion.setup(props as GenPagesBusinessOperateUserPromotion)
 	})
 }, fun(instance, renderer): GenPagesBusinessOperateUserPromotion {
 	return GenPagesBusinessOperateUserPromotion(instance, renderer)
+})
+
+val GenPagesBusinessOperateUserPromotionManageClass = CreateVueComponent(GenPagesBusinessOperateUserPromotionManage::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesBusinessOperateUserPromotionManage.inheritAttrs, inject = GenPagesBusinessOperateUserPromotionManage.inject, props = GenPagesBusinessOperateUserPromotionManage.props, propsNeedCastKeys = GenPagesBusinessOperateUserPromotionManage.propsNeedCastKeys, emits = GenPagesBusinessOperateUserPromotionManage.emits, components = GenPagesBusinessOperateUserPromotionManage.components, styles = GenPagesBusinessOperateUserPromotionManage.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesBusinessOperateUserPromotionManage.setup(props as GenPagesBusinessOperateUserPromotionManage)
+	})
+}, fun(instance, renderer): GenPagesBusinessOperateUserPromotionManage {
+	return GenPagesBusinessOperateUserPromotionManage(instance, renderer)
 })
 
 val GenPagesBusinessPromotionIndexClass = CreateVueComponent(GenPagesBusinessPromotionIndex::class.java, fun(): VueComponentOptions {
@@ -802,6 +866,14 @@ val GenPagesIndexComponentsAddRouteClass = CreateVueComponent(GenPagesIndexCompo
 	})
 }, fun(instance, renderer): GenPagesIndexComponentsAddRoute {
 	return GenPagesIndexComponentsAddRoute(instance, renderer)
+})
+
+val GenPagesIndexComponentsAddTrendsClass = CreateVueComponent(GenPagesIndexComponentsAddTrends::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesIndexComponentsAddTrends.inheritAttrs, inject = GenPagesIndexComponentsAddTrends.inject, props = GenPagesIndexComponentsAddTrends.props, propsNeedCastKeys = GenPagesIndexComponentsAddTrends.propsNeedCastKeys, emits = GenPagesIndexComponentsAddTrends.emits, components = GenPagesIndexComponentsAddTrends.components, styles = GenPagesIndexComponentsAddTrends.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesIndexComponentsAddTrends.setup(props as GenPagesIndexComponentsAddTrends)
+	})
+}, fun(instance, renderer): GenPagesIndexComponentsAddTrends {
+	return GenPagesIndexComponentsAddTrends(instance, renderer)
 })
 
 val GenPagesIndexIndexClass = CreateVueComponent(GenPagesIndexIndex::class.java, fun(): VueComponentOptions {
@@ -914,6 +986,14 @@ val GenPagesTradeNewsVisitorIndexClass = CreateVueComponent(GenPagesTradeNewsVis
 	})
 }, fun(instance, renderer): GenPagesTradeNewsVisitorIndex {
 	return GenPagesTradeNewsVisitorIndex(instance, renderer)
+})
+
+val GenPagesTradeOrderDetailsIndexClass = CreateVueComponent(GenPagesTradeOrderDetailsIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesTradeOrderDetailsIndex.inheritAttrs, inject = GenPagesTradeOrderDetailsIndex.inject, props = GenPagesTradeOrderDetailsIndex.props, propsNeedCastKeys = GenPagesTradeOrderDetailsIndex.propsNeedCastKeys, emits = GenPagesTradeOrderDetailsIndex.emits, components = GenPagesTradeOrderDetailsIndex.components, styles = GenPagesTradeOrderDetailsIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesTradeOrderDetailsIndex.setup(props as GenPagesTradeOrderDetailsIndex)
+	})
+}, fun(instance, renderer): GenPagesTradeOrderDetailsIndex {
+	return GenPagesTradeOrderDetailsIndex(instance, renderer)
 })
 
 val GenPagesTradePaymentApplyRefoundIndexClass = CreateVueComponent(GenPagesTradePaymentApplyRefoundIndex::class.java, fun(): VueComponentOptions {
@@ -1036,6 +1116,14 @@ val GenPagesUserMyProveDetailsRealNameAuthClass = CreateVueComponent(GenPagesUse
 	return GenPagesUserMyProveDetailsRealNameAuth(instance, renderer)
 })
 
+val GenPagesUserMySecurityIndexClass = CreateVueComponent(GenPagesUserMySecurityIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesUserMySecurityIndex.inheritAttrs, inject = GenPagesUserMySecurityIndex.inject, props = GenPagesUserMySecurityIndex.props, propsNeedCastKeys = GenPagesUserMySecurityIndex.propsNeedCastKeys, emits = GenPagesUserMySecurityIndex.emits, components = GenPagesUserMySecurityIndex.components, styles = GenPagesUserMySecurityIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesUserMySecurityIndex.setup(props as GenPagesUserMySecurityIndex)
+	})
+}, fun(instance, renderer): GenPagesUserMySecurityIndex {
+	return GenPagesUserMySecurityIndex(instance, renderer)
+})
+
 val GenPagesUserMySettingIndexClass = CreateVueComponent(GenPagesUserMySettingIndex::class.java, fun(): VueComponentOptions {
 	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesUserMySettingIndex.inheritAttrs, inject = GenPagesUserMySettingIndex.inject, props = GenPagesUserMySettingIndex.props, propsNeedCastKeys = GenPagesUserMySettingIndex.propsNeedCastKeys, emits = GenPagesUserMySettingIndex.emits, components = GenPagesUserMySettingIndex.components, styles = GenPagesUserMySettingIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
 		return GenPagesUserMySettingIndex.setup(props as GenPagesUserMySettingIndex)
@@ -1102,10 +1190,12 @@ fun registerRoutes() {
 	UniRoutes.register("/packageA/my/profile/index", GenPackageAMyProfileIndexClass)
 	UniRoutes.register("/packageA/my/proveDetails/index", GenPackageAMyProveDetailsIndexClass)
 	UniRoutes.register("/packageA/my/proveDetails/lottery", GenPagesUserMyProveDetailsLotteryClass)
+	UniRoutes.register("/packageA/my/proveDetails/vip", GenPackageAMyProveDetailsVipClass)
 	UniRoutes.register("/packageA/my/security/index", GenPackageAMySecurityIndexClass)
 	UniRoutes.register("/packageA/my/setting/index", GenPackageAMySettingIndexClass)
 	UniRoutes.register("/packageA/my/setting/notification", GenPackageAMySettingNotificationClass)
 	UniRoutes.register("/packageA/my/setting/privacy", GenPackageAMySettingPrivacyClass)
+	UniRoutes.register("/packageA/my/vip/index", GenPackageAMyProveDetailsVipClass)
 	UniRoutes.register("/packageA/persionInfo/index", GenPackageAPersionInfoIndexClass)
 	UniRoutes.register("/packageA/persionInfo/submitOrder", GenPagesUserPersionInfoSubmitOrderClass)
 	UniRoutes.register("/packageA/submitOrder/index", GenPackageASubmitOrderIndexClass)
@@ -1121,11 +1211,15 @@ fun registerRoutes() {
 	UniRoutes.register("/packageB/index/index", GenPackageBIndexIndexClass, true)
 	UniRoutes.register("/packageB/operate/commissionDetail", GenPackageBOperateCommissionDetailClass)
 	UniRoutes.register("/packageB/operate/index", GenPackageBOperateIndexClass)
+	UniRoutes.register("/packageB/operate/massMessage", GenPagesBusinessOperateMassMessageClass)
 	UniRoutes.register("/packageB/operate/merchantAuth", GenPackageBOperateMerchantAuthClass)
+	UniRoutes.register("/packageB/operate/signContract", GenPackageBOperateSignContractClass)
+	UniRoutes.register("/packageB/operate/signRecord", GenPagesBusinessOperateSignRecordClass)
 	UniRoutes.register("/packageB/operate/userPromotion", GenPackageBOperateUserPromotionClass)
 	UniRoutes.register("/packageB/routeInfo/index", GenPagesBusinessRouteInfoIndexClass)
 	UniRoutes.register("/packageB/search/search", GenPackageBSearchSearchClass)
 	UniRoutes.register("/packageB/search/searchResult", GenPackageBSearchSearchResultClass)
+	UniRoutes.register("/packageB/videoFeed/index", GenPackageBVideoFeedIndexClass)
 	UniRoutes.register("/packageC/appraise/index", GenPackageCAppraiseIndexClass)
 	UniRoutes.register("/packageC/news/detail", GenPagesTradeNewsDetailClass)
 	UniRoutes.register("/packageC/news/forward", GenPackageCNewsForwardClass)
@@ -1138,6 +1232,7 @@ fun registerRoutes() {
 	UniRoutes.register("/packageC/webview/webview/index", GenPackageCWebviewWebviewIndexClass)
 	UniRoutes.register("/pages/index/components/addGuide", GenPagesIndexComponentsAddGuideClass)
 	UniRoutes.register("/pages/index/components/addRoute", GenPagesIndexComponentsAddRouteClass)
+	UniRoutes.register("/pages/index/components/addTrends", GenPagesIndexComponentsAddTrendsClass)
 	UniRoutes.register("/pages/my/index", GenPagesMyIndexClass, true)
 	UniRoutes.register("/pages/news/comment/index", GenPagesNewsCommentIndexClass)
 	UniRoutes.register("/pages/news/fans/index", GenPagesNewsFansIndexClass)
@@ -1152,7 +1247,11 @@ fun registerRoutes() {
 	UniRoutes.register("/pagesBusiness/guideInfo/index", GenPagesBusinessGuideInfoIndexClass)
 	UniRoutes.register("/pagesBusiness/operate/commissionDetail", GenPagesBusinessOperateCommissionDetailClass)
 	UniRoutes.register("/pagesBusiness/operate/index", GenPagesBusinessOperateIndexClass)
+	UniRoutes.register("/pagesBusiness/operate/massMessage", GenPagesBusinessOperateMassMessageClass)
+	UniRoutes.register("/pagesBusiness/operate/signContract", GenPagesBusinessOperateSignContractClass)
+	UniRoutes.register("/pagesBusiness/operate/signRecord", GenPagesBusinessOperateSignRecordClass)
 	UniRoutes.register("/pagesBusiness/operate/userPromotion", GenPagesBusinessOperateUserPromotionClass)
+	UniRoutes.register("/pagesBusiness/operate/userPromotionManage", GenPagesBusinessOperateUserPromotionManageClass)
 	UniRoutes.register("/pagesBusiness/promotion/index", GenPagesBusinessPromotionIndexClass)
 	UniRoutes.register("/pagesBusiness/routeInfo/index", GenPagesBusinessRouteInfoIndexClass)
 	UniRoutes.register("/pagesBusiness/routeInfo/submitOrder", GenPagesBusinessRouteInfoSubmitOrderClass)
@@ -1165,6 +1264,7 @@ fun registerRoutes() {
 	UniRoutes.register("/pagesTrade/news/detail", GenPagesTradeNewsDetailClass)
 	UniRoutes.register("/pagesTrade/news/orderNotifications/index", GenPagesTradeNewsOrderNotificationsIndexClass)
 	UniRoutes.register("/pagesTrade/news/visitor/index", GenPagesTradeNewsVisitorIndexClass)
+	UniRoutes.register("/pagesTrade/orderDetails/index", GenPagesTradeOrderDetailsIndexClass)
 	UniRoutes.register("/pagesTrade/payment/applyRefound/index", GenPagesTradePaymentApplyRefoundIndexClass)
 	UniRoutes.register("/pagesTrade/payment/payOrder/index", GenPagesTradePaymentPayOrderIndexClass)
 	UniRoutes.register("/pagesTrade/payment/payOrderSuccess/index", GenPagesTradePaymentPayOrderSuccessIndexClass)
@@ -1180,6 +1280,8 @@ fun registerRoutes() {
 	UniRoutes.register("/pagesUser/my/proveDetails/index", GenPagesUserMyProveDetailsIndexClass)
 	UniRoutes.register("/pagesUser/my/proveDetails/lottery", GenPagesUserMyProveDetailsLotteryClass)
 	UniRoutes.register("/pagesUser/my/proveDetails/realNameAuth", GenPagesUserMyProveDetailsRealNameAuthClass)
+	UniRoutes.register("/pagesUser/my/proveDetails/vip", GenPackageAMyProveDetailsVipClass)
+	UniRoutes.register("/pagesUser/my/security/index", GenPagesUserMySecurityIndexClass)
 	UniRoutes.register("/pagesUser/my/setting/index", GenPagesUserMySettingIndexClass)
 	UniRoutes.register("/pagesUser/my/setting/notification", GenPagesUserMySettingNotificationClass)
 	UniRoutes.register("/pagesUser/my/setting/privacy", GenPagesUserMySettingPrivacyClass)

@@ -587,11 +587,11 @@ open class GenPackageBCitySelectIndex : Page {
                     // Empty option values are ignored, leaving the field at "". This hides the
                     // location entry and leaves every city unhighlighted.
                     if (currentCityOption != null && currentCityOption.toString(10) != "") {
-                        currentCity.value = currentCityOption.toString(10)
+                        currentCity.value = decodeURIComponent(currentCityOption.toString(10)) ?: ""
                     }
                     val locationCityOption = opts["locationCity"]
                     if (locationCityOption != null && locationCityOption.toString(10) != "") {
-                        locationCity.value = locationCityOption.toString(10)
+                        locationCity.value = decodeURIComponent(locationCityOption.toString(10)) ?: ""
                     }
                 }
                 // This runs after the options are applied, so the first render after loading

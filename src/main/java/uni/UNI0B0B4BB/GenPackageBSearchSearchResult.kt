@@ -332,8 +332,8 @@ open class GenPackageBSearchSearchResult : Page {
             // requests' finally blocks clears it.
             val refreshGuide = fun() {
                 guideRefreshing.value = true
-                runGuideSearch()
                 loadGuideRecommend(true)
+                runGuideSearch()
             }
             // The page number is advanced before the request, and loadGuideRecommend(false) reads
             // it into its params. The same pattern repeats for the other four tabs.
@@ -417,8 +417,8 @@ open class GenPackageBSearchSearchResult : Page {
             }
             val refreshUser = fun() {
                 userRefreshing.value = true
-                runUserSearch()
                 loadUserRecommend(true)
+                runUserSearch()
             }
             val loadUserNext = fun() {
                 if (userHasMore.value && !userLoading.value) {
@@ -500,8 +500,8 @@ open class GenPackageBSearchSearchResult : Page {
             }
             val refreshMerchant = fun() {
                 merchantRefreshing.value = true
-                runMerchantSearch()
                 loadMerchantRecommend(true)
+                runMerchantSearch()
             }
             val loadMerchantNext = fun() {
                 if (merchantHasMore.value && !merchantLoading.value) {
@@ -583,8 +583,8 @@ open class GenPackageBSearchSearchResult : Page {
             }
             val refreshRoute = fun() {
                 routeRefreshing.value = true
-                runRouteSearch()
                 loadRouteRecommend(true)
+                runRouteSearch()
             }
             val loadRouteNext = fun() {
                 if (routeHasMore.value && !routeLoading.value) {
@@ -666,8 +666,8 @@ open class GenPackageBSearchSearchResult : Page {
             }
             val refreshDynamic = fun() {
                 dynamicRefreshing.value = true
-                runDynamicSearch()
                 loadDynamicRecommend(true)
+                runDynamicSearch()
             }
             val loadDynamicNext = fun() {
                 if (dynamicHasMore.value && !dynamicLoading.value) {
@@ -681,20 +681,20 @@ open class GenPackageBSearchSearchResult : Page {
             val loadCurrentTab = fun() {
                 val index = tabIndex.value
                 if (numberEquals(index, 0)) {
-                    runGuideSearch()
                     loadGuideRecommend(true)
+                    runGuideSearch()
                 } else if (numberEquals(index, 1)) {
-                    runUserSearch()
                     loadUserRecommend(true)
+                    runUserSearch()
                 } else if (numberEquals(index, 2)) {
-                    runMerchantSearch()
                     loadMerchantRecommend(true)
+                    runMerchantSearch()
                 } else if (numberEquals(index, 3)) {
-                    runRouteSearch()
                     loadRouteRecommend(true)
+                    runRouteSearch()
                 } else if (numberEquals(index, 4)) {
-                    runDynamicSearch()
                     loadDynamicRecommend(true)
+                    runDynamicSearch()
                 }
             }
             val goBack = fun() {

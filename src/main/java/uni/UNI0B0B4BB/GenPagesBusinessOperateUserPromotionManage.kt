@@ -83,7 +83,7 @@ open class GenPagesBusinessOperateUserPromotionManage : Page {
             }
             // Rows with an empty avatar value show the local default image.
             val getAvatarUrl = fun(item: UTSJSONObject): String {
-                val avatar = getStringProp.invoke(item, "avatar")
+                val avatar = getStringProp(item, "avatar")
                 return if (avatar != "") {
                     avatar
                 } else {
@@ -91,11 +91,11 @@ open class GenPagesBusinessOperateUserPromotionManage : Page {
                 }
             }
             val getUserKid = fun(item: UTSJSONObject): String {
-                return getStringProp.invoke(item, "userKid")
+                return getStringProp(item, "userKid")
             }
             // An empty nickname is shown as a generic "用户".
             val getNickname = fun(item: UTSJSONObject): String {
-                val nickname = getStringProp.invoke(item, "nickname")
+                val nickname = getStringProp(item, "nickname")
                 return if (nickname != "") {
                     nickname
                 } else {
@@ -105,7 +105,7 @@ open class GenPagesBusinessOperateUserPromotionManage : Page {
             // Keeps only the first 10 characters of extendTime and adds a suffix. Shorter values
             // are kept whole, and an empty value gives an empty string with no suffix.
             val getExtendTimeText = fun(item: UTSJSONObject): String {
-                val extendTime = getStringProp.invoke(item, "extendTime")
+                val extendTime = getStringProp(item, "extendTime")
                 if (extendTime == "") return ""
                 return if (extendTime.length >= 10) {
                     extendTime.substring(0, 10) + " 绑定"
@@ -114,7 +114,7 @@ open class GenPagesBusinessOperateUserPromotionManage : Page {
                 }
             }
             val getIsFollowNumber = fun(item: UTSJSONObject): Number {
-                return getNumberProp.invoke(item, "isFollowed")
+                return getNumberProp(item, "isFollowed")
             }
             // Used when there is no page to go back to, for example when this page was opened
             // directly; the user then lands on the "my" tab.
@@ -144,9 +144,9 @@ open class GenPagesBusinessOperateUserPromotionManage : Page {
                 // a request is already running
                 if (loading.value) return
                 loading.value = true
-                getPushUserList(shortKid, getUserId.invoke(), pageNum.value, pageSize.value).then(fun(response: UTSJSONObject){
-                    val responseCode = getResponseCode.invoke(response)
-                    val respData = getResponseData.invoke(response)
+                getPushUserList(shortKid, getUserId(), pageNum.value, pageSize.value).then(fun(response: UTSJSONObject){
+                    val responseCode = getResponseCode(response)
+                    val respData = getResponseData(response)
                     // A non-200 code or missing data leaves the list, total and pageNum as they
                     // are. The next call asks for the same page again.
                     if (numberEquals(responseCode, 200) && respData != null) {

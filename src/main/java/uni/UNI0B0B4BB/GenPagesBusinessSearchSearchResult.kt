@@ -352,8 +352,8 @@ open class GenPagesBusinessSearchSearchResult : Page {
         // whichever request runs.
         val refreshGuides = fun() {
             guideRefreshing.value = true
-            runSearchTabs()
             loadGuides(true)
+            runSearchTabs()
         }
         // Scroll-to-bottom handler. The page number is raised before the request, and only when
         // more pages exist and nothing is loading.
@@ -450,8 +450,8 @@ open class GenPagesBusinessSearchSearchResult : Page {
         }
         val refreshUsers = fun() {
             userRefreshing.value = true
-            runSearchUsers()
             loadRecommendUsers(true)
+            runSearchUsers()
         }
         val userNext = fun() {
             if (userHasMore.value && !userLoading.value) {
@@ -546,8 +546,8 @@ open class GenPagesBusinessSearchSearchResult : Page {
         }
         val refreshCustom = fun() {
             customRefreshing.value = true
-            runSearchCustom()
             loadRecommendRoutes(true)
+            runSearchCustom()
         }
         val customNext = fun() {
             if (customHasMore.value && !customLoading.value) {
@@ -642,8 +642,8 @@ open class GenPagesBusinessSearchSearchResult : Page {
         }
         val refreshTrends = fun() {
             trendRefreshing.value = true
-            runSearchTrend()
             loadAllTrends(true)
+            runSearchTrend()
         }
         val trendNext = fun() {
             if (trendHasMore.value && !trendLoading.value) {
@@ -656,17 +656,17 @@ open class GenPagesBusinessSearchSearchResult : Page {
         val refreshCurrentTab = fun() {
             val tab = currentTab.value
             if (numberEquals(tab, 0)) {
-                runSearchTabs()
                 loadGuides(true)
+                runSearchTabs()
             } else if (numberEquals(tab, 1)) {
-                runSearchUsers()
                 loadRecommendUsers(true)
+                runSearchUsers()
             } else if (numberEquals(tab, 2)) {
-                runSearchCustom()
                 loadRecommendRoutes(true)
+                runSearchCustom()
             } else if (numberEquals(tab, 3)) {
-                runSearchTrend()
                 loadAllTrends(true)
+                runSearchTrend()
             }
         }
         val goBack = fun() {

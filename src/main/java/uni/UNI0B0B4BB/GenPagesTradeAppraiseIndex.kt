@@ -53,6 +53,8 @@ open class GenPagesTradeAppraiseIndex : Page {
             val orderTime = ref("");
             val orderStatus = ref("");
             val orderType = ref<Number>(0);
+            val evaluateUserKid = ref("");
+            val lineKid = ref("");
             val navigateBack = fun() {
                 // When going back one page fails, the page switches to the home tab instead, so
                 // the back button still leads somewhere.
@@ -81,6 +83,7 @@ open class GenPagesTradeAppraiseIndex : Page {
                     if (kid == "") {
                         return@w;
                     }
+                    uni.UNI0B0B4BB.loadOrderInfo(orderName, fun(d: UTSJSONObject, k: String): String { return getField(d, k) }, departureTime, orderImage, orderDesc, evaluateUserKid, lineKid, orderType, orderKid);
                 });
             };
             val pickImages = fun() {
@@ -278,12 +281,7 @@ open class GenPagesTradeAppraiseIndex : Page {
                     if (isSubmitting.value) {
                         return@w;
                     }
-                    isSubmitting.value = true;
-                    try {
-                        await(uploadAllImages());
-                    } finally {
-                        isSubmitting.value = false;
-                    }
+                    submitAppraise(isSubmitting, reviewContent, uploadAllImages, selectedTags, evaluateUserKid, orderKid, rating, orderType, lineKid, isAnonymous);
                 });
             };
             val setRating = fun(star: Number) {

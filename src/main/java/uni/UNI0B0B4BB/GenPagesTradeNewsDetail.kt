@@ -3,12 +3,16 @@ package uni.UNI0B0B4BB
 import io.dcloud.uniapp.extapi.`$off` as uni__off
 import io.dcloud.uniapp.extapi.`$on` as uni__on
 import io.dcloud.uniapp.extapi.navigateBack as uni_navigateBack
+import io.dcloud.uniapp.extapi.getStorageSync as uni_getStorageSync
+import io.dcloud.uniapp.extapi.removeStorageSync as uni_removeStorageSync
 import io.dcloud.uniapp.extapi.setClipboardData as uni_setClipboardData
+import io.dcloud.uts.setTimeout
 import io.dcloud.uniapp.framework.Page
 import io.dcloud.uniapp.framework.onLoad
 import io.dcloud.uniapp.framework.onPullDownRefresh
 import io.dcloud.uniapp.framework.onUnload
 import io.dcloud.uniapp.vue.ComponentInternalInstance
+import io.dcloud.uniapp.vue.Ref
 import io.dcloud.uniapp.vue.CreateVueComponent
 import io.dcloud.uniapp.vue.Fragment
 import io.dcloud.uniapp.vue.RenderHelpers
@@ -114,6 +118,12 @@ open class GenPagesTradeNewsDetail : Page {
 				messageList.value = list
 				wrapUTSPromise(suspend { markRead.invoke() })
 			}
+			// 分享卡片：连上后发送一次，未连上则稍后重试，最多 MAX_RETRY_COUNT 次
+			val pendingShareMessage = ref("")
+			val pendingShareMessageType = ref<Number>(6)
+			val connectionStatus = ref("disconnected")
+			val shareMessageRetryCount = ref<Number>(0)
+			val autoSendShareMessage = fun() { gen_autoSendShareMessage_fn(pendingShareMessage, connectionStatus, shareMessageRetryCount, 3, fun(c: String, t: Number?) { send(c, t ?: 6) }, pendingShareMessageType) }
 			uni__on("chat:newMessageReceived", onNewMessage)
 			onUnload(fun() { uni__off("chat:newMessageReceived", onNewMessage) })
 			onLoad(fun(q) {
@@ -123,8 +133,13 @@ open class GenPagesTradeNewsDetail : Page {
 					targetUserName.value = "聊天"
 				}
 				wrapUTSPromise(suspend {
-					await(initWebSocket(currentUserId.value))
+					connectionStatus.value = if (await(initWebSocket(currentUserId.value))) "connected" else "disconnected"
 					markRead.invoke()
+					pendingShareMessage.value = (uni_getStorageSync(PENDING_SHARE_MESSAGE_KEY) ?: "").toString()
+					if (pendingShareMessage.value != "") {
+						uni_removeStorageSync(PENDING_SHARE_MESSAGE_KEY)
+						autoSendShareMessage()
+					}
 				})
 				load()
 			})
@@ -158,6 +173,18 @@ open class GenPagesTradeNewsDetail : Page {
 						_cE("button", _uM("class" to "send-btn", "onClick" to onSend), "发送")
 					))
 				))
+			}
+		}
+		fun gen_autoSendShareMessage_fn(pendingShareMessage: Ref<String>, connectionStatus: Ref<String>, shareMessageRetryCount: Ref<Number>, MAX_RETRY_COUNT: Number, sendTextMessage: (content: String, type: Number?) -> Unit, pendingShareMessageType: Ref<Number>) {
+			if (pendingShareMessage.value == "") {
+				return
+			}
+			if (connectionStatus.value == "connected") {
+				sendTextMessage(pendingShareMessage.value, pendingShareMessageType.value)
+				pendingShareMessage.value = ""
+			} else if (shareMessageRetryCount.value < MAX_RETRY_COUNT) {
+				shareMessageRetryCount.value = shareMessageRetryCount.value.toInt() + 1
+				setTimeout(fun() { gen_autoSendShareMessage_fn(pendingShareMessage, connectionStatus, shareMessageRetryCount, MAX_RETRY_COUNT, sendTextMessage, pendingShareMessageType) }, 1000)
 			}
 		}
 		var inheritAttrs = true

@@ -5,13 +5,13 @@ import io.dcloud.uts.UTSJSONObject
 /**
  * Key "copy" makes onShare copy shareLink to the clipboard, then emit.
  */
-class ShareOptionCopy : UTSJSONObject {
+class ShareOptionCopy : UTSJSONObject, ShareOptionInfo {
     internal constructor() : super() {
         this.key = "copy"
         this.name = "复制链接"
         this.iconUrl = "/static/iconimages/share_link.png"
     }
-    var key: String
-    var name: String
-    var iconUrl: String
+    override var key: String?
+    override var name: String?
+    override var iconUrl: String?
 }

@@ -5,13 +5,13 @@ import io.dcloud.uts.UTSJSONObject
 /**
  * Key "qrcode" makes onShare call qrcodeToast, then emit "share".
  */
-class ShareOptionQrcode : UTSJSONObject {
+class ShareOptionQrcode : UTSJSONObject, ShareOptionInfo {
     internal constructor() : super() {
         this.key = "qrcode"
         this.name = "二维码"
         this.iconUrl = "/static/iconimages/share_qrcode.png"
     }
-    var key: String
-    var name: String
-    var iconUrl: String
+    override var key: String?
+    override var name: String?
+    override var iconUrl: String?
 }

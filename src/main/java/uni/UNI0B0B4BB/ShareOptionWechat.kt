@@ -5,13 +5,13 @@ import io.dcloud.uts.UTSJSONObject
 /**
  * Key "wechat" makes onShare call toastWechatOnly, then emit "share".
  */
-class ShareOptionWechat : UTSJSONObject {
+class ShareOptionWechat : UTSJSONObject, ShareOptionInfo {
     internal constructor() : super() {
         this.key = "wechat"
         this.name = "微信"
         this.iconUrl = "/static/iconimages/share_wechat.png"
     }
-    var key: String
-    var name: String
-    var iconUrl: String
+    override var key: String?
+    override var name: String?
+    override var iconUrl: String?
 }

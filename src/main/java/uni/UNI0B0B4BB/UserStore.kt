@@ -111,6 +111,8 @@ fun logoutAction() {
 	} catch (e: Throwable) {}
 	clearToken()
 	disconnectWebSocket()
+	socketTaskRef.value = null
+	webSocketConnectedRef.value = false
 }
 
 // 当前用户信息的副本（未登录时为 null）

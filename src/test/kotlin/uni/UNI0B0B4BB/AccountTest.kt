@@ -13,8 +13,11 @@ class AccountTest {
 	private fun store(k: String) = UTSRuntime.runBlockingOnApp { getStorageSync(k) }
 	/** Runs [cmds] and answers the toasts and dialogs they printed. */
 	private fun said(vararg cmds: String): String { val m = TestApp.mark(); cmds.forEach { app(it) }; return TestApp.screen(m) }
-	private fun tapNum(page: String, text: String) = app("tap " + TestApp.num(page, text))
-	private fun passwordForm(): String { TestApp.logout(); app("open /pagesUser/login/index"); app("tap 我已阅读并同意"); return app("tap 手机密码登录") }
+	/** Types [v] into the shown element whose line holds [text]. */
+	private fun put(text: String, v: String) = app("input ${TestApp.num(app("show"), text)} $v")
+	/** Ticks the login page's agreement unless it is ticked already (it stays ticked after a login). */
+	private fun agree(page: String) = if (page.contains("checkbox-checked")) page else app("tap 我已阅读并同意")
+	private fun passwordForm(): String { TestApp.logout(); agree(app("open /pagesUser/login/index")); return app("tap 手机密码登录") }
 
 	// Issue 3: the request layer and the start pages
 
@@ -61,17 +64,17 @@ class AccountTest {
 	@Test
 	fun resetPasswordThenLogInWithIt() {
 		val kid = TestApp.loginAs("13800100003")
-		var page = passwordForm()
-		page = app("tap 忘记密码")
-		app("input ${TestApp.num(page, "请输入手机号")} 13800100003")
+		passwordForm()
+		app("tap 忘记密码")
+		put("请输入手机号", "13800100003")
 		app("tap 获取验证码")
-		app("input ${TestApp.num(page, "请输入验证码")} ${backend.lastSmsCode("13800100003")}")
-		app("input ${TestApp.num(page, "请输入新密码")} secret99")
-		app("input ${TestApp.num(page, "请确认新密码")} secret99")
+		put("请输入验证码", backend.lastSmsCode("13800100003")!!)
+		put("请输入新密码", "secret99")
+		put("请确认新密码", "secret99")
 		assertTrue(said("tap 重置密码").contains("密码重置成功"))
-		page = app("tap 我已阅读并同意")
-		app("input ${TestApp.num(page, "请输入手机号")} 13800100003")
-		app("input ${TestApp.num(page, "请输入密码")} secret99")
+		val page = agree(app("show"))
+		put("请输入手机号", "13800100003")
+		put("请输入密码", "secret99")
 		assertTrue(said("tap ${TestApp.num(page, "submit-btn")}").contains("登录成功"))
 		assertEquals(kid, kid())
 	}
@@ -79,11 +82,14 @@ class AccountTest {
 	@Test
 	fun passwordLoginRefusesWrongPasswordAndBadPhone() {
 		TestApp.loginAs("13800100004")
-		val page = passwordForm()
-		app("input ${TestApp.num(page, "请输入手机号")} 13800100004")
-		app("input ${TestApp.num(page, "请输入密码")} wrong123")
+		passwordForm()
+		put("请输入手机号", "13800100004")
+		put("请输入密码", "wrong123")
 		assertTrue(said("tap 9").contains("账号或密码错误"))
-		app("input ${TestApp.num(page, "13800100004")} 1380010")
+		app("tap 我已阅读并同意")
+		assertTrue(said("tap 9").contains("请先阅读并同意"))
+		app("tap 我已阅读并同意")
+		put("13800100004", "1380010")
 		assertTrue(said("tap 9").contains("手机号格式不正确"))
 		assertEquals("", kid())
 	}
@@ -91,9 +97,7 @@ class AccountTest {
 	@Test
 	fun wechatLoginSaysNotAvailableAndPageStaysUsable() {
 		TestApp.logout()
-		app("open /packageA/login/index")
-		assertTrue(said("tap 微信登录").contains("请先阅读并同意"))
-		app("tap 我已阅读并同意")
+		agree(app("open /packageA/login/index"))
 		assertTrue(said("tap 微信登录").contains("微信登录暂不可用"))
 		assertTrue(app("tap 手机登录").contains("验证码登录"))
 	}
@@ -101,16 +105,64 @@ class AccountTest {
 	@Test
 	fun bindPhoneAndSkipBinding() {
 		TestApp.logout()
-		var page = app("open /pagesUser/login/bindMobile/index?openId=wx-acc-1&loginType=1&code=c1&type=wechat")
-		app("input ${TestApp.num(page, "请输入手机号")} 13800100005")
+		app("open /pagesUser/login/bindMobile/index?openId=wx-acc-1&loginType=1&code=c1&type=wechat")
+		put("请输入手机号", "13800100005")
 		app("tap 发送验证码")
-		app("input ${TestApp.num(page, "请输入验证码")} ${backend.lastSmsCode("13800100005")}")
+		put("请输入验证码", backend.lastSmsCode("13800100005")!!)
 		assertTrue(said("tap 确认").contains("绑定成功"))
 		assertNotEquals("", kid())
 		TestApp.logout()
 		app("open /pagesUser/login/bindMobile/index?openId=wx-acc-2&loginType=1&code=c2&type=wechat")
 		assertTrue(said("tap 跳过", "answer confirm").contains("跳过绑定成功"))
 		assertNotEquals("", kid())
+	}
+
+	// Security (job 6)
+
+	@Test
+	fun changePhoneAndSetThenChangePasswords() {
+		TestApp.loginAs("13800100010")
+		app("open /pagesUser/my/security/index")
+		app("tap 手机号设置")
+		put("请输入新手机号", "13800100011")
+		app("tap 发送验证码")
+		put("请输入验证码", backend.lastSmsCode("13800100011")!!)
+		assertTrue(said("tap " + TestApp.num(app("show"), "confirm-btn")).contains("手机号更换成功"))
+		assertTrue(app("show").contains("138****0011"))
+		app("tap 登录密码设置")
+		put("请输入新密码", "pass1234")
+		put("请再次输入新密码", "pass1234")
+		assertTrue(said("tap " + TestApp.num(app("show"), "confirm-btn")).contains("密码设置成功"))
+		app("tap 登录密码设置")
+		put("请输入原密码", "wrong999")
+		put("请输入新密码", "pass5678")
+		put("请再次输入新密码", "pass5678")
+		assertFalse(said("tap " + TestApp.num(app("show"), "confirm-btn")).contains("密码修改成功"))
+		put("wrong999", "pass1234")
+		assertTrue(said("tap " + TestApp.num(app("show"), "confirm-btn")).contains("密码修改成功"))
+		app("tap 支付密码设置")
+		put("请输入6位数字支付密码", "123456")
+		put("请再次输入支付密码", "123456")
+		assertTrue(said("tap " + TestApp.num(app("show"), "confirm-btn")).contains("支付密码设置成功"))
+		app("tap 支付密码设置")
+		app("tap 短信验证")
+		app("tap 发送验证码")
+		put("请输入验证码", backend.lastSmsCode("13800100011")!!)
+		put("请输入6位数字支付密码", "654321")
+		put("请再次输入支付密码", "654321")
+		assertTrue(said("tap " + TestApp.num(app("show"), "confirm-btn")).contains("支付密码修改成功"))
+	}
+
+	@Test
+	fun deleteAccountBySmsLogsOut() {
+		TestApp.loginAs("13800100012")
+		app("open /pagesUser/my/security/index")
+		app("tap 注销账户")
+		app("tap 发送验证码")
+		put("请输入验证码", backend.lastSmsCode("13800100012")!!)
+		assertTrue(said("tap 确认注销").contains("注销申请已提交"))
+		assertTrue(app("show").contains("== /pagesUser/login/index"))
+		assertEquals("", kid())
 	}
 
 	// Settings, notifications, privacy, agreements, feedback, My tab (jobs 7-11)
@@ -138,7 +190,7 @@ class AccountTest {
 		page = app("open /pagesUser/my/setting/notification")
 		assertTrue(page.contains("[3] switch checked=false"), page)
 		assertTrue(said("tap 5").contains("会员"))
-		assertTrue(app("show").contains("[5] switch checked=false"))
+		assertTrue(app("show").contains("== /pagesUser/my/proveDetails/vip"))
 	}
 
 	@Test
