@@ -39,15 +39,9 @@ open class GenPagesOrderIndex : Page {
 			val ensureLogin = fun(): Boolean {
 				return checkUserLoginReliable()
 			}
-			val getObjNumber = fun(obj: UTSJSONObject?, key: String): Number {
-				val v = obj?.get(key) ?: return 0
-				val n = parseFloat(v.toString_number_nullable(10))
-				return if (isNaN(n)) 0 else n
-			}
-			val getObjString = fun(obj: UTSJSONObject?, key: String): String {
-				val v = obj?.get(key) ?: return ""
-				return v.toString_number_nullable(10)
-			}
+			// The shared readers (ResponseHelpers.kt), as function values for the pieces that take them.
+			val getObjNumber = fun(obj: UTSJSONObject?, key: String): Number { return getNumber(obj, key) }
+			val getObjString = fun(obj: UTSJSONObject?, key: String): String { return getString(obj, key) }
 			val statusOf = fun(item: UTSJSONObject): Number {
 				val s = getObjNumber(item, "orderStatu")
 				return if (numberEquals(s, 0)) getObjNumber(item, "orderStatus") else s
