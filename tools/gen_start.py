@@ -23,17 +23,22 @@ extra = {  # pages the code never navigates to under their own name: the route t
  "GenPagesTradeNewsForward": "/pagesTrade/news/forward", "GenPagesTradeNewsOrderNotificationsIndex": "/pagesTrade/news/orderNotifications/index",
  "GenPagesTradeNewsVisitorIndex": "/pagesTrade/news/visitor/index", "GenPagesTradePaymentPayResultIndex": "/pagesTrade/payment/payResult/index",
  "GenPagesUserGuideCommentsIndex": "/pagesUser/guideComments/index", "GenPagesUserMyProfileTags": "/pagesUser/my/profile/tags",
- "GenPagesUserMyProveDetailsRealNameAuth": "/pagesUser/my/proveDetails/realNameAuth", "GenPagesVideoPlayerIndex": "/pages/videoPlayer/index"}
+ "GenPagesUserMyProveDetailsRealNameAuth": "/pagesUser/my/proveDetails/realNameAuth", "GenPagesVideoPlayerIndex": "/pages/videoPlayer/index",
+ "GenPagesUserMyProveDetailsDriver": "/pagesUser/my/proveDetails/driver"}
 twins = {  # routes the code navigates to whose page only exists under the other version's name
  "/packageA/my/profile/tags": "GenPagesUserMyProfileTags", "/packageA/my/proveDetails/lottery": "GenPagesUserMyProveDetailsLottery",
  "/packageA/persionInfo/submitOrder": "GenPagesUserPersionInfoSubmitOrder", "/packageB/find/index": "GenPagesBusinessFindIndex",
  "/packageB/operate/massMessage": "GenPagesBusinessOperateMassMessage", "/packageB/operate/signRecord": "GenPagesBusinessOperateSignRecord",
  "/packageB/routeInfo/index": "GenPagesBusinessRouteInfoIndex", "/pagesUser/my/proveDetails/vip": "GenPackageAMyProveDetailsVip",
  "/pagesUser/persionInfo/index": "GenPackageAPersionInfoIndex", "/pagesUser/wallet/withdraw": "GenPackageAWalletWithdraw",
- "/packageA/my/vip/index": "GenPackageAMyProveDetailsVip", "/packageC/news/detail": "GenPagesTradeNewsDetail", "/pagesUser/wallet/bindAccount": "GenPackageAWalletWithdraw"}
+ "/packageA/my/vip/index": "GenPackageAMyProveDetailsVip", "/pages/home/index": "GenPagesIndexIndex", "/pagesUser/login/completeInfo": "GenPagesUserMyProfileIndex",
+ "/packageC/news/detail": "GenPagesTradeNewsDetail", "/pagesUser/wallet/bindAccount": "GenPackageAWalletWithdraw",
+ "/pages/message/index": "GenPagesNewsIndex", "/packageB/chat/index": "GenPagesTradeNewsDetail",
+ "/pagesBusiness/dynamicDetail/index": "GenPagesBusinessCommendIndex", "/packageB/dynamicDetail/index": "GenPackageBCommendIndex",
+ "/packageB/trendsDetails/index": "GenPackageBCommendIndex"}
 tabs = ["/pages/index/index", "/pages/news/index", "/pages/order/index", "/pages/my/index",  # the tab bar, and the
-        "/packageB/index/index", "/packageB/find/index", "/pagesBusiness/find/index"]  # other version's tab targets
-pages, comps = [], []
+        "/packageB/index/index", "/packageB/find/index", "/pagesBusiness/find/index", "/pages/message/index"]  # other version's tab targets
+pages, comps, subs = [], [], []
 for f in sorted(os.listdir(src)):
     c = f[:-3]
     if not f.startswith("Gen") or not f.endswith(".kt") or "." in c or f in excl:
@@ -41,6 +46,10 @@ for f in sorted(os.listdir(src)):
     m = re.search(r"class %s\b[^{]*\b(Page|VueComponent)\b" % c, open(os.path.join(src, f)).read())
     if m:
         (pages if m.group(1) == "Page" else comps).append(c)
+    else:
+        m = re.search(r"class %s\s*:\s*(Gen\w+)" % c, open(os.path.join(src, f)).read())
+        subs += [(c, m.group(1))] if m else []
+pages += [c for c, sup in subs if sup in pages]  # a page that extends another page
 def const(c, kind, ctor):
     text = open(os.path.join(src, c + ".kt")).read()
     two = re.search(r"va[rl] setup\b[^\n]*SetupContext", text)

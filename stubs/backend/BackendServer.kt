@@ -30,7 +30,7 @@ class Ctx(val ex: HttpExchange, val params: Map<String, Any?>, val files: Map<St
 	fun me(): Row {
 		val u = uid?.let { Store.users[it] } ?: throw Fail(401, "登录已过期，请重新登录", 401)
 		if (u["kid"] in Store.banned) throw Fail(BANNED_CODE, "账号已被封禁", 403)
-		return u
+		return u.also { lapseVip(it) }
 	}
 	fun has(k: String) = params[k] != null && str(k) != ""
 	fun str(k: String, def: String = ""): String = when (val v = params[k]) {

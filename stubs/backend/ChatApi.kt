@@ -17,6 +17,8 @@ object Chat {
 	/** userKid -> reminderType (10 fans, 20 like, 30 comment, 40 visitor, 50 notification) -> count */
 	val reminders = HashMap<String, HashMap<Int, Int>>()
 	val sockets = HashMap<String, MutableSet<WebSocket>>()
+	/** userKid -> custom emojis {kid, imageUrl, name, type} */
+	val emojis = HashMap<String, ArrayList<Row>>()
 	var server: WebSocketServer? = null
 	var socketPort = 0
 	var nextId = 1L
@@ -30,6 +32,12 @@ fun notify(userKid: String, type: String, subType: String, title: String, conten
 	Chat.notifications.add(n)
 	remind(userKid, 50)
 	return n
+}
+
+/** An order's state change as a notification to its tourist (type ORDER, with the order's kid). */
+fun orderNotice(o: Row, s: Int) {
+	val t = when (s) { 20 -> "订单支付成功"; 50 -> "向导已接单"; 60 -> "订单已完成"; 80 -> "订单已退款"; 90 -> "订单已关闭"; else -> return }
+	notify(o["userKid"].toString(), "ORDER", if (s == 80) "REFUND" else "STATUS", t, "订单「" + o["orderTitle"] + "」" + t, mapOf("orderKid" to o["kid"], "shortOrderId" to o["shortKid"]))
 }
 
 /** Raises [userKid]'s reminder count of [type] by one. */
@@ -138,6 +146,17 @@ fun chatRoutes() {
 			"visitorReminderCount" to (m[40] ?: 0), "notificationReminderCount" to (m[50] ?: 0))
 	}
 	route("$r/reset") { c -> Chat.reminders[self(c)]?.remove(c.int("reminderType")); null }
+	// custom emojis: the signed-in user's own images (at most 100), newest first
+	val e = "$b/emoji"
+	route("$e/list") { c -> Chat.emojis[self(c)] ?: emptyList<Row>() }
+	route("$e/save") { c ->
+		val list = Chat.emojis.getOrPut(self(c)) { ArrayList() }
+		val url = c.need("imageUrl")
+		if (!url.startsWith("http")) throw Fail(400, "表情地址无效")
+		if (list.size >= 100) throw Fail(400, "自定义表情已达上限")
+		linkedMapOf<String, Any?>("kid" to "E" + Chat.nextId++, "imageUrl" to url, "name" to c.str("name"), "type" to "custom").also { list.add(0, it) }
+	}
+	route("$e/delete") { c -> if (Chat.emojis[self(c)]?.removeIf { it["kid"] == c.need("kid") } != true) throw Fail(404, "表情不存在"); null }
 }
 
 private fun unreadData(me: String) = mapOf("chat" to unread(me), "totalUnread" to unread(me),

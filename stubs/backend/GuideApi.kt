@@ -142,8 +142,9 @@ fun guideRoutes() {
 			c.str("lineAddress").trim() == "" -> throw Fail(400, "请选择出发城市")
 			pics.isEmpty() -> throw Fail(400, "请上传路线图片")
 		}
-		val row = if (c.has("kid")) (Store.lines.firstOrNull { it["kid"] == c.str("kid") } ?: throw Fail(404, "路线不存在")).also { if (it["userKid"] != uid) throw Fail(403, "无权操作") }
-			else linkedMapOf<String, Any?>("kid" to newKid(), "userKid" to uid, "likeCount" to 0, "viewCount" to 0, "orderCount" to 0, "createTime" to now()).also { it["lineKid"] = it["kid"]; Store.lines.add(0, it) }
+		// A kid not known yet is the new route's own (the packageB form makes it before publishing)
+		val row = Store.lines.firstOrNull { it["kid"] == c.str("kid") }?.also { if (it["userKid"] != uid) throw Fail(403, "无权操作") }
+			?: linkedMapOf<String, Any?>("kid" to c.str("kid").ifEmpty { newKid() }, "userKid" to uid, "likeCount" to 0, "viewCount" to 0, "orderCount" to 0, "createTime" to now()).also { it["lineKid"] = it["kid"]; Store.lines.add(0, it) }
 		val cost = c.params["lineCostInVo"] as? Map<*, *>
 		row.putAll(mapOf("lineTitle" to title, "tripPrice" to price, "linePrice" to price, "lineAddress" to c.str("lineAddress").trim(),
 			"lineCity" to c.str("lineAddress").trim(), "departureCity" to c.str("lineAddress").trim(), "cityName" to c.str("lineAddress").trim(),
@@ -187,5 +188,19 @@ fun guideRoutes() {
 		val counts = (Store.guides.map { it["city"] } + Store.lines.map { it["lineAddress"] }).groupingBy { it }.eachCount()
 		val hot = (counts.entries.sortedByDescending { it.value }.map { it.key.toString() } + HOT).distinct().take(8)
 		mapOf("hotCityList" to hot, "allCityList" to groups)
+	}
+
+	// 推荐关注：我未关注的其他用户（粉丝多的在前）
+	route("/dynamic/recommendFollows") { c ->
+		val me = c.uid ?: ""
+		page(c, Store.users.values.filter { it["kid"] != me && it["kid"] !in Store.banned && !Social.following(me, it["kid"].toString()) }
+			.sortedByDescending { Social.fans(it["kid"].toString()).size }.map { userView(it, me) })
+	}
+
+	// 玩处详情；商家的向导 = merchantKid 指向它的向导行（没有时页面改列同城向导）
+	route("/merchant/merchantInfo/queryDetail") { c -> c.need("kid", "id").let { k -> HomeStore.merchants.firstOrNull { it["kid"] == k } } ?: throw Fail(404, "商家不存在") }
+	route("/merchant/merchantInfo/queryGuideList") { c ->
+		val k = c.need("merchantKid")
+		page(c, Store.guides.filter { it["merchantKid"] == k && it["guideStatus"] == 10 }.map { guideView(it) })
 	}
 }

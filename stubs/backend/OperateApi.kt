@@ -72,6 +72,10 @@ fun operateRoutes() {
 		referrers[me] = (ref["kid"] as String) to now()
 		mapOf("referrerKid" to ref["kid"], "nickname" to ref["nickname"], "avatar" to ref["avatar"])
 	}
+	route("/user/userReferrer/getInviter") { c ->
+		val u = Store.users.values.firstOrNull { it["shortKid"] == c.need("shortKid", "code") } ?: throw Fail(404, "邀请码无效")
+		mapOf("kid" to u["kid"], "nickname" to u["nickname"], "avatar" to u["avatar"], "shortKid" to u["shortKid"], "inviteCount" to referrers.values.count { it.first == u["kid"] })
+	}
 	route("/user/userReferrer/getStats") { c ->
 		val me = meOf(c, "userKid")
 		val invited = referrers.filter { it.value.first == me }.keys
@@ -84,7 +88,7 @@ fun operateRoutes() {
 	route("/user/userReferrer/queryList") { c ->
 		val me = meOf(c, "userKid")
 		val list = referrers.filter { it.value.first == me }.mapNotNull { (k, v) -> Store.users[k]?.let { u ->
-			linkedMapOf("userKid" to k, "nickname" to u["nickname"], "avatar" to u["avatar"], "extendTime" to v.second,
+			linkedMapOf("userKid" to k, "nickname" to u["nickname"], "avatar" to u["avatar"], "extendTime" to time(v.second),
 				"isFollowed" to (userView(u, me)["isFollow"] == true)) } }.reversed()
 		page(c, list)
 	}
@@ -119,7 +123,7 @@ private val ID_NO = Regex("^(\\d{15}|\\d{17}[\\dXx])$")
 private val NAME = Regex("^[\\u4e00-\\u9fa5·A-Za-z]{2,20}$")
 /** Auth data by user kid (real name, guide certificate, driver licence fields). */
 val authInfo = HashMap<String, Row>()
-private fun auth(kid: String): Row = authInfo.getOrPut(kid) { linkedMapOf("idAuth" to 10, "guideAuthenticatStatu" to 10, "driverAuthenticatStatu" to 10) }
+private fun auth(kid: String): Row = authInfo.getOrPut(kid) { linkedMapOf("idAuth" to 10, "guideAuthenticatStatu" to 10, "driverAuthenticatStatu" to 10, "enterpriseAuth" to 10) }
 
 /** Ends a pending verification of [kind] ("idAuth", "guideAuthenticatStatu", "driverAuthenticatStatu") for [kid] (for tests and review). */
 fun reviewAuth(kid: String, kind: String, pass: Boolean) = synchronized(lock) {
@@ -143,7 +147,7 @@ private fun image(c: Ctx, vararg ks: String): String = c.any(*ks).trim().also { 
 
 fun authRoutes() {
 	val b = "/user/baseInfo"
-	Store.profileExtras.add { u, _ -> authInfo[u["kid"]].let { a -> listOf("idAuth", "guideAuthenticatStatu", "driverAuthenticatStatu").associateWith { a?.get(it) ?: 10 } + ("enterpriseAuth" to (u["enterpriseAuth"] ?: 10)) } }
+	Store.profileExtras.add { u, _ -> authInfo[u["kid"]].let { a -> listOf("idAuth", "guideAuthenticatStatu", "driverAuthenticatStatu", "enterpriseAuth").associateWith { a?.get(it) ?: 10 } } }
 	route("$b/v1/queryAuthInfo") { c -> LinkedHashMap(auth(meOf(c, "userKid"))) }
 	route("$b/identityUser") { c ->
 		val name = c.need("realname", "realName").trim()
@@ -158,9 +162,16 @@ fun authRoutes() {
 		val img = image(c, "guideAuthenticatImage")
 		submitAuth(c, "guideAuthenticatStatu", mapOf("guideAuthenticatNum" to no, "guideCertificateNo" to no, "guideAuthenticatImage" to img, "expiryDate" to c.str("expiryDate")))
 	}
+	route("$b/enterpriseAuth") { c ->
+		val legal = c.need("legalName").trim(); val no = c.need("idNumber").trim(); val phone = c.need("contactPhone").trim()
+		if (!NAME.matches(legal)) throw Fail(400, "请输入正确的法人姓名")
+		if (!ID_NO.matches(no)) throw Fail(400, "请输入正确的身份证号")
+		if (!Regex("^1\\d{10}$").matches(phone)) throw Fail(400, "请输入正确的联系电话")
+		submitAuth(c, "enterpriseAuth", mapOf("merchantName" to c.need("merchantName").trim(), "legalName" to legal, "legalIdNumber" to no, "contactPhone" to phone, "licenseImage" to image(c, "licenseImage")))
+	}
 	route("$b/driverAuth") { c ->
 		val no = c.need("driverLicenseNo", "driverLicenseNum").trim()
 		val img = image(c, "driverAuthenticatImage", "driverLicenseImage")
-		submitAuth(c, "driverAuthenticatStatu", mapOf("driverAuthenticatNum" to no, "driverLicenseNum" to no, "driverAuthenticatImage" to img, "driverLicenseImage" to img, "expiryDate" to c.str("expiryDate")))
+		submitAuth(c, "driverAuthenticatStatu", mapOf("driverAuthenticatNum" to no, "driverLicenseNum" to no, "driverAuthenticatImage" to img, "driverLicenseImage" to img) + (if (c.has("expiryDate")) mapOf("expiryDate" to c.str("expiryDate")) else emptyMap()))
 	}
 }

@@ -27,7 +27,7 @@ private fun guideUser(id: String): String {
 }
 
 private fun status(o: Row): Int = (o["orderStatu"] as Number).toInt()
-private fun setStatus(o: Row, s: Int) { o["orderStatu"] = s; o["orderStatus"] = s; o["updateTime"] = fmt(now()) }
+private fun setStatus(o: Row, s: Int) { o["orderStatu"] = s; o["orderStatus"] = s; o["updateTime"] = fmt(now()); orderNotice(o, s) }
 
 /** The order [c] names, seen by one of its two sides ([side]: "user", "guide" or null for either). */
 private fun orderOf(c: Ctx, side: String? = null): Row {
@@ -202,7 +202,7 @@ fun orderRoutes() {
 		// Kept with the guide area's reviews (evaluateUserKid there is the reviewer).
 		GuideStore.evaluations.add(linkedMapOf("kid" to kid, "guideKid" to o["guideUserKid"], "evaluateUserKid" to if (anon) "" else o["userKid"],
 			"orderKid" to o["kid"], "lineKid" to o["lineKid"], "orderType" to o["orderType"], "starLevel" to star, "commentContent" to c.str("commentContent"),
-			"images" to c.str("images"), "picUrlList" to c.str("images").split(",").filter { it.isNotBlank() }, "tags" to c.str("tags"),
+			"images" to c.str("images"), "picUrlList" to c.str("images").split(",").filter { it.isNotBlank() }.mapIndexed { i, u -> mapOf("kid" to "$kid-$i", "picUrl" to u) }, "tags" to c.str("tags"),
 			"isAnonymous" to if (anon) 1 else 0, "evaluateTime" to now(), "createTime" to fmt(now())))
 		o["isEvaluate"] = 1
 		mapOf("kid" to kid)
@@ -214,7 +214,7 @@ fun orderRoutes() {
 		val amt = c.num("totalMoney", c.num("money", c.num("budget")))
 		if (amt < 0) throw Fail(400, "预算金额错误")
 		o["travelDate"] = c.any("travelDate", "startDate", "startTime"); o["serviceHours"] = d; o["travelTotalTime"] = "${d}天"
-		o["realname"] = c.any("realname", "name"); o["phone"] = c.str("phone"); o["orderRemarks"] = c.any("orderRemarks", "remarks", "orderDescribe")
+		o["realname"] = c.any("realname", "name"); o["travellerName"] = o["realname"]; o["phone"] = c.str("phone"); o["orderRemarks"] = c.any("orderRemarks", "remarks", "orderDescribe")
 		o["orderLocation"] = c.any("orderLocation", "city", "destination"); o["totalMoney"] = money(amt); o["orderPrice"] = o["totalMoney"]
 		o["orderTitle"] = (o["orderLocation"].toString().ifEmpty { "" } + "向导需求").trim()
 	}
@@ -250,19 +250,21 @@ fun orderRoutes() {
 	val u = "/user/travelUser"
 	fun mine(c: Ctx) = Orders.contacts.getOrPut(c.me()["kid"] as String) { ArrayList() }
 	fun contact(c: Ctx) = mine(c).firstOrNull { it["kid"] == c.need("kid") } ?: throw Fail(404, "联系人不存在")
+	// The app reads is_default 10 as the default contact, 0 otherwise.
+	fun setDef(c: Ctx, r: Row) { mine(c).forEach { it["is_default"] = 0; it["isDefault"] = 0 }; r["is_default"] = 10; r["isDefault"] = 10 }
 	fun fill(c: Ctx, r: Row) {
 		val phone = c.need("phone").trim()
 		if (!Regex("^1[3-9]\\d{9}$").matches(phone)) throw Fail(400, "手机号格式不正确")
 		r["name"] = c.need("name", "realname").trim(); r["phone"] = phone; r["idcard"] = c.str("idcard")
-		if (c.bool("is_default") || c.bool("isDefault")) { mine(c).forEach { it["is_default"] = 0; it["isDefault"] = 0 }; r["is_default"] = 1; r["isDefault"] = 1 }
+		if (c.int("is_default") == 10 || c.int("isDefault") == 10) setDef(c, r)
 	}
 	route("$u/queryList") { c -> mine(c).sortedByDescending { it["is_default"] as Int }.let { mapOf("entities" to it, "list" to it, "count" to it.size) } }
 	route("$u/add") { c ->
 		val r: Row = linkedMapOf("kid" to newKid(), "userKid" to c.me()["kid"], "is_default" to 0, "isDefault" to 0)
-		fill(c, r); if (mine(c).isEmpty()) { r["is_default"] = 1; r["isDefault"] = 1 }
+		fill(c, r); if (mine(c).isEmpty()) setDef(c, r)
 		mine(c).add(r); r
 	}
 	route("$u/update") { c -> contact(c).also { fill(c, it) } }
 	route("$u/delete") { c -> mine(c).remove(contact(c)); null }
-	route("$u/setDefault") { c -> val r = contact(c); mine(c).forEach { it["is_default"] = 0; it["isDefault"] = 0 }; r["is_default"] = 1; r["isDefault"] = 1; null }
+	route("$u/setDefault") { c -> setDef(c, contact(c)); null }
 }

@@ -91,6 +91,7 @@ private fun addReply(me: String, commentKid: String, content: String, to: String
 }
 
 fun socialRoutes() {
+	specialityRoutes()
 	Store.profileExtras.add { u, viewer ->
 		val kid = u["kid"] as String
 		mapOf("focusCount" to (Social.follows[kid]?.size ?: 0), "followerCount" to Social.fans(kid).size,
@@ -166,7 +167,7 @@ fun socialRoutes() {
 	route("$d/setTop") { c ->
 		val t = mine(c)
 		val u = c.me()
-		if (c.bool("isTop") && (u["vip"] as? Number)?.toInt() != 20) throw Fail(403, "置顶功能需要开通会员")
+		if (c.bool("isTop") && (u["vip"] as? Number)?.toInt() != 20) throw Fail(400, "置顶功能需要开通会员")
 		t["onTop"] = if (c.bool("isTop")) 10 else 20; t["onTop"]
 	}
 	route("$d/setPrivate") { c -> mine(c).let { it["privatel"] = if (c.bool("isPrivate")) 20 else 10; it["privatel"] } }
@@ -188,12 +189,14 @@ fun socialRoutes() {
 		Social.comments.add(0, row)
 		commentView(row, me)
 	}
-	route("$cm/commentList") { c -> val v = c.uid ?: ""; page(c, Social.comments.filter { it["contentKid"] == c.need("contentKid") }.map { commentView(it, v) }) }
+	route("$cm/commentList") { c -> val v = c.uid ?: ""; page(c, Social.comments.filter { it["contentKid"] == c.need("contentKid", "discoverKid") }.map { commentView(it, v) }) }
 	route("$cm/myList") { c ->
 		val me = c.me()["kid"] as String
 		val readAt = Social.commentsReadAt[me] ?: 0L
 		val type = c.int("type")
-		val list = Social.comments.filter { it["ownerKid"] == me && (type == 0 || type == 2) }.map { commentView(it, me).apply { put("isRead", (it["createTime"] as Long) <= readAt) } }
+		// Others' comments on my trends, in the inbox's shape (content, time, type 2 = trend, user, target).
+		val list = Social.comments.filter { it["ownerKid"] == me && it["userKid"] != me && (type == 0 || type == 2) }.map { commentView(it, me).apply { put("isRead", (it["createTime"] as Long) <= readAt)
+			put("content", it["commentContent"]); put("time", get("commentTime")); put("type", 2); put("user", mapOf("nickname" to get("nickname"), "avatar" to get("image"))); put("target", mapOf("kid" to it["contentKid"], "type" to 2)) } }
 		page(c, list)
 	}
 	route("$cm/markAllRead") { c -> Social.commentsReadAt[c.me()["kid"] as String] = now(); null }
@@ -205,7 +208,7 @@ fun socialRoutes() {
 			Social.replies.remove(r)
 		} else {
 			val row = Social.comments.firstOrNull { it["kid"] == c.need("commentKid") } ?: throw Fail(404, "评论不存在")
-			if (row["userKid"] != me) throw Fail(403, "只能删除自己的评论")
+			if (row["userKid"] != me && row["ownerKid"] != me) throw Fail(403, "只能删除自己的评论")  // or one on my own trend
 			Social.comments.remove(row); Social.replies.removeIf { it["commentKid"] == row["kid"] }
 		}
 		null
@@ -231,4 +234,61 @@ fun socialRoutes() {
 		}).let { it + ("items" to it["list"]) + ("unread" to Social.visits.count { v -> v["userKid"] == me && v["isRead"] == false }) }
 	}
 	route("$vs/markVisitorAsRead") { c -> val me = c.me()["kid"]; Social.visits.filter { it["userKid"] == me }.forEach { it["isRead"] = true }; null }
+}
+
+/** Speciality tags (languages and labels): the language catalogue and each user's custom ones; the labels' catalogue and everyone's picks are GuideStore's. */
+object Spec {
+	val languages: List<Row> = listOf("普通话", "粤语", "英语", "日语", "韩语", "法语", "德语", "西班牙语", "俄语")
+		.mapIndexed { i, n -> linkedMapOf<String, Any?>("kid" to "lang${i + 1}", "languageName" to n) }
+	/** userKid -> custom rows {kid, type (language / label), name}. */
+	val custom = HashMap<String, ArrayList<Row>>()
+}
+
+private fun specialityRoutes() {
+	val uf = "/user/userForte"
+	fun picks(type: String) = if (type == "language") GuideStore.languages else GuideStore.labels
+	fun items(uid: String, type: String, custom: Boolean): List<Row> {
+		val src = if (custom) Spec.custom[uid].orEmpty().filter { it["type"] == type } else if (type == "language") Spec.languages else GuideStore.forteCatalog
+		return src.map { r -> val n = r["name"] ?: r["${type}Name"]
+			linkedMapOf("kid" to r["kid"], "name" to n, "${type}Name" to n, "isSelected" to (r["kid"] in picks(type)[uid].orEmpty()), "isCustomized" to custom) }
+	}
+	// A user's homepage lists that user's routes (userKid); otherwise the home list answers.
+	val lines = routes["/line/lineInfo/queryList"]
+	route("/line/lineInfo/queryList") { c -> if (c.has("userKid")) page(c, Store.lines.filter { it["userKid"] == c.str("userKid") }) else lines?.invoke(c) }
+	route("$uf/queryAllSpeciality") { c ->
+		val uid = c.any("userKid", "kid").ifEmpty { c.me()["kid"] as String }
+		mapOf("systemLanguages" to items(uid, "language", false), "customLanguages" to items(uid, "language", true),
+			"systemLabels" to items(uid, "label", false), "customLabels" to items(uid, "label", true))
+	}
+	route("$uf/addUserSpeciality") { c ->
+		val uid = c.me()["kid"] as String
+		fun chosen(k: String, type: String, max: Int): List<String> {
+			val ks = (c.params[k] as? List<*>).orEmpty().map { it.toString() }.distinct()
+			val known = items(uid, type, false) + items(uid, type, true)
+			if (ks.any { id -> known.none { it["kid"] == id } }) throw Fail(400, "标签不存在")
+			if (ks.size > max) throw Fail(400, if (type == "language") "最多选择${max}种语言" else "最多选择${max}种标签")
+			return ks
+		}
+		val langs = chosen("languageKids", "language", 4); val labels = chosen("labelKids", "label", 5)
+		if (langs.isEmpty() && labels.isEmpty()) throw Fail(400, "请至少选择一种语言或标签")
+		GuideStore.languages[uid] = LinkedHashSet(langs); GuideStore.labels[uid] = LinkedHashSet(labels); null
+	}
+	listOf("language" to "Language", "label" to "Label").forEach { (type, t) ->
+		route("$uf/addCustom$t") { c ->
+			val uid = c.me()["kid"] as String
+			val name = c.need("${type}Name", "content", "name").trim()
+			val mine = Spec.custom.getOrPut(uid) { ArrayList() }
+			if (name.length > 10) throw Fail(400, "不能超过10个字符")
+			if (items(uid, type, false).any { it["name"] == name } || mine.any { it["type"] == type && it["name"] == name }) throw Fail(400, "已存在")
+			linkedMapOf<String, Any?>("kid" to newKid(), "type" to type, "name" to name).also { mine.add(it) }
+		}
+		// Deleting a custom one drops it (and its pick); otherwise the guide area's handler removes the pick.
+		val prev = routes["$uf/deleteUser$t"]
+		route("$uf/deleteUser$t") { c ->
+			val uid = c.me()["kid"] as String
+			val k = c.need("${type}Kid", "kid")
+			if (Spec.custom[uid]?.removeIf { it["type"] == type && it["kid"] == k } == true) { picks(type)[uid]?.remove(k); null }
+			else (prev ?: throw Fail(404, "标签不存在"))(c)
+		}
+	}
 }

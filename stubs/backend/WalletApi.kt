@@ -110,7 +110,9 @@ fun walletRoutes() {
 		if (cashoutAccounts[kid]?.get(m) == null) throw Fail(400, "请先绑定提现账户")
 		val cm = commissions.firstOrNull { it["kid"] == c.need("commissionDetailKid") && it["userKid"] == kid } ?: throw Fail(404, "佣金记录不存在")
 		if (cm["status"] == 20) throw Fail(400, "该佣金已提现")
-		val amount = yuan((cm["amount"] as Number).toDouble())
+		// only a cross-merchant commission is cashed out here; the others are settled into the balance
+		if (cm["remainField5"] != "cross_merchant") throw Fail(400, "该佣金已结算至余额")
+		val amount = yuan(((cm["commissionAmount"] ?: cm["amount"]) as Number).toDouble())
 		val r: Row = linkedMapOf("kid" to newKid(), "userKid" to kid, "cashoutType" to m, "cashoutMoney" to amount, "serviceFee" to 0.0,
 			"actualMoney" to amount, "commissionDetailKid" to cm["kid"], "status" to 20, "createTime" to timeText())
 		cm["status"] = 20
@@ -124,9 +126,10 @@ fun walletRoutes() {
 private val VIP_PLANS = mapOf(10 to (30.0 to 30), 20 to (298.0 to 365))
 /** Paid draws: draw count -> price. */
 private val DRAW_PRICES = mapOf(1 to 1.0, 10 to 9.0)
-/** Lucky-point tiers: points -> cash value (yuan) or the gift given. */
-private val CASH_TIERS = mapOf(50 to 0.5, 100 to 1.0, 200 to 2.0, 300 to 5.0, 500 to 10.0, 800 to 188.0)
-private val GIFT_TIERS = mapOf(50 to "xiaoxinxin", 100 to "bixin", 200 to "huojian", 300 to "huojian", 500 to "huojian", 800 to "huojian")
+/** Lucky-point tiers: points -> value (yuan) as the exchange panel shows it, paid as cash to the balance or as gifts of that value. */
+private val CASH_TIERS = mapOf(50 to 5.0, 100 to 10.0, 200 to 20.0, 300 to 30.0, 500 to 50.0, 800 to 188.0)
+/** The roll 1..100 that picks a draw's prize (tests may fix it). */
+var drawRoll: () -> Int = { (1..100).random() }
 private const val FREE_PER_DAY = 1
 
 /** A user's lottery state: free draws used today, extra draws earned, lucky points, paid draws left, tasks claimed (type -> day). */
@@ -141,14 +144,14 @@ private fun freeLeft(l: Luck) = maxOf(0, FREE_PER_DAY - l.freeUsed) + l.bonus
 
 /** One draw for [kid]: a gift into the bag or a cash reward, plus 10 lucky points. */
 private fun drawOne(kid: String): Row {
-	luck(kid).points += 10
-	val r = (1..100).random()
+	luck(kid).points += 1
+	val r = drawRoll()
 	if (r <= 60) {
 		val g = Gifts.addToBag(kid, if (r <= 40) "xiaoxinxin" else if (r <= 55) "bixin" else "huojian")
 		return linkedMapOf("lotteryRecordKid" to g["lotteryRecordKid"], "kid" to g["lotteryRecordKid"], "rewardType" to 10, "rewardId" to g["giftKid"],
-			"rewardName" to g["rewardName"], "rewardImage" to g["rewardImage"], "rewardValue" to g["rewardValue"].toString(), "luckyPoints" to 10)
+			"rewardName" to g["rewardName"], "rewardImage" to g["rewardImage"], "rewardValue" to g["rewardValue"].toString(), "luckyPoints" to 1)
 	}
-	return cashReward(kid, if (r <= 90) 0.5 else if (r <= 98) 1.0 else 2.0).also { it["luckyPoints"] = 10 }
+	return cashReward(kid, if (r <= 90) 0.5 else if (r <= 98) 1.0 else 2.0).also { it["luckyPoints"] = 1 }
 }
 
 private fun cashReward(kid: String, amount: Double): Row {
@@ -174,8 +177,9 @@ private fun virtualOrder(kid: String, type: Int, title: String, total: Double, e
 /** Delivers paid virtual orders once: VIP time, the gift to its receiver, the paid draws. */
 fun settlePaidOrders() {
 	for (o in Orders.orders.values) {
-		val type = (o["orderType"] as Number).toInt()
-		if (type !in setOf(30, 40, 50) || o["settled"] == true || o["payTime"] == null || (o["orderStatu"] as Number).toInt() != ST_PAID) continue
+		val type = (o["orderType"] as? Number)?.toInt()
+		// a virtual order has orderSource = orderType (a grab order also has type 30, but source 1)
+		if (type !in setOf(30, 40, 50) || (o["orderSource"] as? Number)?.toInt() != type || o["settled"] == true || o["payTime"] == null || (o["orderStatu"] as? Number)?.toInt() != ST_PAID) continue
 		o["settled"] = true
 		val kid = o["userKid"] as String
 		when (type) {
@@ -191,6 +195,8 @@ fun settlePaidOrders() {
 	}
 }
 
+/** A membership past its expiry time lapses (vip 30), so every member-only check sees it. */
+fun lapseVip(u: Row) { if (u["vip"] == 20 && vipUntil(u) < now()) u["vip"] = 30 }
 private fun vipUntil(u: Row): Long = (u["vipExpireTime"] as? String)?.takeIf { it != "" }?.let { synchronized(timeFmt) { timeFmt.parse(it).time } } ?: 0L
 
 /** The lottery, VIP and gift-order endpoints. */
@@ -198,7 +204,7 @@ fun lotteryRoutes() {
 	Store.settings.putIfAbsent("lottery_enabled", "true")
 	Store.profileExtras.add { u, _ ->
 		settlePaidOrders()
-		if (u["vip"] == 20 && vipUntil(u) < now()) u["vip"] = 30
+		lapseVip(u)
 		emptyMap()
 	}
 	val l = "/lottery/lotteryInfo"
@@ -230,16 +236,18 @@ fun lotteryRoutes() {
 		val cash = CASH_TIERS[p] ?: throw Fail(400, "兑换档位不存在")
 		if (lk.points < p) throw Fail(400, "幸运值不足")
 		lk.points -= p
-		if (c.int("rewardType") == 10) Gifts.addToBag(kid, GIFT_TIERS[p]!!).let { mapOf("lotteryRecordKid" to it["lotteryRecordKid"], "luckyPoints" to lk.points) }
-		else cashReward(kid, cash).also { it["luckyPoints"] = lk.points }
+		if (c.int("rewardType") == 10) { repeat((cash / 10).toInt()) { Gifts.addToBag(kid, "huojian") }; repeat((cash % 10).toInt()) { Gifts.addToBag(kid, "bixin") } }
+		else walletChange(kid, 130, cash, "幸运值兑换现金红包")
+		mapOf("luckyPoints" to lk.points)
 	}
 	route("/lottery/lotteryTask/getTaskStatus") { c ->
 		val kid = meKid(c)
 		val lk = luck(kid)
 		listOf(10 to ("完善资料" to "设置头像后可领取"), 20 to ("每日签到" to "每天签到领取一次"), 30 to ("分享好友" to "每天分享一次")).map { (t, nd) ->
+			// the profile task is done once an avatar is set; the daily check-in by being signed in today; sharing is claimed as it happens
 			val done = if (t == 10) lk.tasks.containsKey(10) else lk.tasks[t] == today()
 			linkedMapOf("taskType" to t, "taskName" to nd.first, "taskDesc" to nd.second, "rewardCount" to 1,
-				"completed" to (done || (t == 10 && Store.users[kid]?.get("avatar").let { it != null && it != "" })), "rewarded" to done)
+				"completed" to (done || t == 20 || (t == 10 && Store.users[kid]?.get("avatar").let { it != null && it != "" })), "rewarded" to done)
 		}
 	}
 	route("/lottery/lotteryTask/completeTask") { c ->

@@ -65,6 +65,14 @@ val GenComponentsBaseImageSelfClass = CreateVueComponent(GenComponentsBaseImageS
 	return GenComponentsBaseImageSelf(instance)
 })
 
+val GenComponentsBaseInputClass = CreateVueComponent(GenComponentsBaseInput::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsBaseInput.inheritAttrs, inject = GenComponentsBaseInput.inject, props = GenComponentsBaseInput.props, propsNeedCastKeys = GenComponentsBaseInput.propsNeedCastKeys, emits = GenComponentsBaseInput.emits, components = GenComponentsBaseInput.components, styles = GenComponentsBaseInput.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenComponentsBaseInput.setup(props as GenComponentsBaseInput)
+	})
+}, fun(instance, renderer): GenComponentsBaseInput {
+	return GenComponentsBaseInput(instance)
+})
+
 val GenComponentsBaseListStatusClass = CreateVueComponent(GenComponentsBaseListStatus::class.java, fun(): VueComponentOptions {
 	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsBaseListStatus.inheritAttrs, inject = GenComponentsBaseListStatus.inject, props = GenComponentsBaseListStatus.props, propsNeedCastKeys = GenComponentsBaseListStatus.propsNeedCastKeys, emits = GenComponentsBaseListStatus.emits, components = GenComponentsBaseListStatus.components, styles = GenComponentsBaseListStatus.styles, setup = fun(props: ComponentPublicInstance): Any? {
 		return GenComponentsBaseListStatus.setup(props as GenComponentsBaseListStatus)
@@ -103,6 +111,14 @@ val GenComponentsBaseNicknameWithBadgesClass = CreateVueComponent(GenComponentsB
 	})
 }, fun(instance, renderer): GenComponentsBaseNicknameWithBadges {
 	return GenComponentsBaseNicknameWithBadges(instance)
+})
+
+val GenComponentsBasePopupClass = CreateVueComponent(GenComponentsBasePopup::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsBasePopup.inheritAttrs, inject = GenComponentsBasePopup.inject, props = GenComponentsBasePopup.props, propsNeedCastKeys = GenComponentsBasePopup.propsNeedCastKeys, emits = GenComponentsBasePopup.emits, components = GenComponentsBasePopup.components, styles = GenComponentsBasePopup.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenComponentsBasePopup.setup(props as GenComponentsBasePopup)
+	})
+}, fun(instance, renderer): GenComponentsBasePopup {
+	return GenComponentsBasePopup(instance)
 })
 
 val GenComponentsBaseRecommendBadgeClass = CreateVueComponent(GenComponentsBaseRecommendBadge::class.java, fun(): VueComponentOptions {
@@ -231,6 +247,22 @@ val GenComponentsChatChatHeaderClass = CreateVueComponent(GenComponentsChatChatH
 	})
 }, fun(instance, renderer): GenComponentsChatChatHeader {
 	return GenComponentsChatChatHeader(instance)
+})
+
+val GenComponentsChatChatInputClass = CreateVueComponent(GenComponentsChatChatInput::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsChatChatInput.inheritAttrs, inject = GenComponentsChatChatInput.inject, props = GenComponentsChatChatInput.props, propsNeedCastKeys = GenComponentsChatChatInput.propsNeedCastKeys, emits = GenComponentsChatChatInput.emits, components = GenComponentsChatChatInput.components, styles = GenComponentsChatChatInput.styles, setup = fun(props: ComponentPublicInstance, ctx: SetupContext): Any? {
+		return GenComponentsChatChatInput.setup(props as GenComponentsChatChatInput, ctx)
+	})
+}, fun(instance, renderer): GenComponentsChatChatInput {
+	return GenComponentsChatChatInput(instance)
+})
+
+val GenComponentsChatEmojiPanelClass = CreateVueComponent(GenComponentsChatEmojiPanel::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "component", name = "", inheritAttrs = GenComponentsChatEmojiPanel.inheritAttrs, inject = GenComponentsChatEmojiPanel.inject, props = GenComponentsChatEmojiPanel.props, propsNeedCastKeys = GenComponentsChatEmojiPanel.propsNeedCastKeys, emits = GenComponentsChatEmojiPanel.emits, components = GenComponentsChatEmojiPanel.components, styles = GenComponentsChatEmojiPanel.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenComponentsChatEmojiPanel.setup(props as GenComponentsChatEmojiPanel)
+	})
+}, fun(instance, renderer): GenComponentsChatEmojiPanel {
+	return GenComponentsChatEmojiPanel(instance)
 })
 
 val GenComponentsChatVoiceRecordPanelClass = CreateVueComponent(GenComponentsChatVoiceRecordPanel::class.java, fun(): VueComponentOptions {
@@ -420,6 +452,14 @@ val GenPackageAMyAgreementIndexClass = CreateVueComponent(GenPackageAMyAgreement
 	return GenPackageAMyAgreementIndex(instance, renderer)
 })
 
+val GenPackageAMyBindWechatIndexClass = CreateVueComponent(GenPackageAMyBindWechatIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageAMyBindWechatIndex.inheritAttrs, inject = GenPackageAMyBindWechatIndex.inject, props = GenPackageAMyBindWechatIndex.props, propsNeedCastKeys = GenPackageAMyBindWechatIndex.propsNeedCastKeys, emits = GenPackageAMyBindWechatIndex.emits, components = GenPackageAMyBindWechatIndex.components, styles = GenPackageAMyBindWechatIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageAMyBindWechatIndex.setup(props as GenPackageAMyBindWechatIndex)
+	})
+}, fun(instance, renderer): GenPackageAMyBindWechatIndex {
+	return GenPackageAMyBindWechatIndex(instance, renderer)
+})
+
 val GenPackageAMyFeedbackIndexClass = CreateVueComponent(GenPackageAMyFeedbackIndex::class.java, fun(): VueComponentOptions {
 	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageAMyFeedbackIndex.inheritAttrs, inject = GenPackageAMyFeedbackIndex.inject, props = GenPackageAMyFeedbackIndex.props, propsNeedCastKeys = GenPackageAMyFeedbackIndex.propsNeedCastKeys, emits = GenPackageAMyFeedbackIndex.emits, components = GenPackageAMyFeedbackIndex.components, styles = GenPackageAMyFeedbackIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
 		return GenPackageAMyFeedbackIndex.setup(props as GenPackageAMyFeedbackIndex)
@@ -532,6 +572,14 @@ val GenPackageBCitySelectIndexClass = CreateVueComponent(GenPackageBCitySelectIn
 	return GenPackageBCitySelectIndex(instance, renderer)
 })
 
+val GenPackageBCommendIndexClass = CreateVueComponent(GenPackageBCommendIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageBCommendIndex.inheritAttrs, inject = GenPackageBCommendIndex.inject, props = GenPackageBCommendIndex.props, propsNeedCastKeys = GenPackageBCommendIndex.propsNeedCastKeys, emits = GenPackageBCommendIndex.emits, components = GenPackageBCommendIndex.components, styles = GenPackageBCommendIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageBCommendIndex.setup(props as GenPackageBCommendIndex)
+	})
+}, fun(instance, renderer): GenPackageBCommendIndex {
+	return GenPackageBCommendIndex(instance, renderer)
+})
+
 val GenPackageBGuideInfoIndexClass = CreateVueComponent(GenPackageBGuideInfoIndex::class.java, fun(): VueComponentOptions {
 	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageBGuideInfoIndex.inheritAttrs, inject = GenPackageBGuideInfoIndex.inject, props = GenPackageBGuideInfoIndex.props, propsNeedCastKeys = GenPackageBGuideInfoIndex.propsNeedCastKeys, emits = GenPackageBGuideInfoIndex.emits, components = GenPackageBGuideInfoIndex.components, styles = GenPackageBGuideInfoIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
 		return GenPackageBGuideInfoIndex.setup(props as GenPackageBGuideInfoIndex)
@@ -580,6 +628,22 @@ val GenPackageBIndexIndexClass = CreateVueComponent(GenPackageBIndexIndex::class
 	return GenPackageBIndexIndex(instance, renderer)
 })
 
+val GenPackageBMerchantDetailIndexClass = CreateVueComponent(GenPackageBMerchantDetailIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageBMerchantDetailIndex.inheritAttrs, inject = GenPackageBMerchantDetailIndex.inject, props = GenPackageBMerchantDetailIndex.props, propsNeedCastKeys = GenPackageBMerchantDetailIndex.propsNeedCastKeys, emits = GenPackageBMerchantDetailIndex.emits, components = GenPackageBMerchantDetailIndex.components, styles = GenPackageBMerchantDetailIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageBMerchantDetailIndex.setup(props as GenPackageBMerchantDetailIndex)
+	})
+}, fun(instance, renderer): GenPackageBMerchantDetailIndex {
+	return GenPackageBMerchantDetailIndex(instance, renderer)
+})
+
+val GenPackageBMerchantInfoIndexClass = CreateVueComponent(GenPackageBMerchantInfoIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageBMerchantInfoIndex.inheritAttrs, inject = GenPackageBMerchantInfoIndex.inject, props = GenPackageBMerchantInfoIndex.props, propsNeedCastKeys = GenPackageBMerchantInfoIndex.propsNeedCastKeys, emits = GenPackageBMerchantInfoIndex.emits, components = GenPackageBMerchantInfoIndex.components, styles = GenPackageBMerchantInfoIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageBMerchantInfoIndex.setup(props as GenPackageBMerchantInfoIndex)
+	})
+}, fun(instance, renderer): GenPackageBMerchantInfoIndex {
+	return GenPackageBMerchantInfoIndex(instance, renderer)
+})
+
 val GenPackageBOperateCommissionDetailClass = CreateVueComponent(GenPackageBOperateCommissionDetail::class.java, fun(): VueComponentOptions {
 	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageBOperateCommissionDetail.inheritAttrs, inject = GenPackageBOperateCommissionDetail.inject, props = GenPackageBOperateCommissionDetail.props, propsNeedCastKeys = GenPackageBOperateCommissionDetail.propsNeedCastKeys, emits = GenPackageBOperateCommissionDetail.emits, components = GenPackageBOperateCommissionDetail.components, styles = GenPackageBOperateCommissionDetail.styles, setup = fun(props: ComponentPublicInstance): Any? {
 		return GenPackageBOperateCommissionDetail.setup(props as GenPackageBOperateCommissionDetail)
@@ -602,6 +666,14 @@ val GenPackageBOperateMerchantAuthClass = CreateVueComponent(GenPackageBOperateM
 	})
 }, fun(instance, renderer): GenPackageBOperateMerchantAuth {
 	return GenPackageBOperateMerchantAuth(instance, renderer)
+})
+
+val GenPackageBOperateMerchantAuthFormClass = CreateVueComponent(GenPackageBOperateMerchantAuthForm::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageBOperateMerchantAuthForm.inheritAttrs, inject = GenPackageBOperateMerchantAuthForm.inject, props = GenPackageBOperateMerchantAuthForm.props, propsNeedCastKeys = GenPackageBOperateMerchantAuthForm.propsNeedCastKeys, emits = GenPackageBOperateMerchantAuthForm.emits, components = GenPackageBOperateMerchantAuthForm.components, styles = GenPackageBOperateMerchantAuthForm.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageBOperateMerchantAuthForm.setup(props as GenPackageBOperateMerchantAuthForm)
+	})
+}, fun(instance, renderer): GenPackageBOperateMerchantAuthForm {
+	return GenPackageBOperateMerchantAuthForm(instance, renderer)
 })
 
 val GenPackageBOperateSignContractClass = CreateVueComponent(GenPackageBOperateSignContract::class.java, fun(): VueComponentOptions {
@@ -730,6 +802,14 @@ val GenPagesBusinessCommendIndexClass = CreateVueComponent(GenPagesBusinessComme
 	})
 }, fun(instance, renderer): GenPagesBusinessCommendIndex {
 	return GenPagesBusinessCommendIndex(instance, renderer)
+})
+
+val GenPagesBusinessCommendReplyIndexClass = CreateVueComponent(GenPagesBusinessCommendReplyIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesBusinessCommendReplyIndex.inheritAttrs, inject = GenPagesBusinessCommendReplyIndex.inject, props = GenPagesBusinessCommendReplyIndex.props, propsNeedCastKeys = GenPagesBusinessCommendReplyIndex.propsNeedCastKeys, emits = GenPagesBusinessCommendReplyIndex.emits, components = GenPagesBusinessCommendReplyIndex.components, styles = GenPagesBusinessCommendReplyIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesBusinessCommendReplyIndex.setup(props as GenPagesBusinessCommendReplyIndex)
+	})
+}, fun(instance, renderer): GenPagesBusinessCommendReplyIndex {
+	return GenPagesBusinessCommendReplyIndex(instance, renderer)
 })
 
 val GenPagesBusinessFindIndexClass = CreateVueComponent(GenPagesBusinessFindIndex::class.java, fun(): VueComponentOptions {
@@ -1092,6 +1172,30 @@ val GenPagesUserMyProfileIndexClass = CreateVueComponent(GenPagesUserMyProfileIn
 	return GenPagesUserMyProfileIndex(instance, renderer)
 })
 
+val GenPagesUserMyProfileTagsClass = CreateVueComponent(GenPagesUserMyProfileTags::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesUserMyProfileTags.inheritAttrs, inject = GenPagesUserMyProfileTags.inject, props = GenPagesUserMyProfileTags.props, propsNeedCastKeys = GenPagesUserMyProfileTags.propsNeedCastKeys, emits = GenPagesUserMyProfileTags.emits, components = GenPagesUserMyProfileTags.components, styles = GenPagesUserMyProfileTags.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesUserMyProfileTags.setup(props as GenPagesUserMyProfileTags)
+	})
+}, fun(instance, renderer): GenPagesUserMyProfileTags {
+	return GenPagesUserMyProfileTags(instance, renderer)
+})
+
+val GenPagesUserMyProveDetailsDriverClass = CreateVueComponent(GenPagesUserMyProveDetailsDriver::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesUserMyProveDetailsDriver.inheritAttrs, inject = GenPagesUserMyProveDetailsDriver.inject, props = GenPagesUserMyProveDetailsDriver.props, propsNeedCastKeys = GenPagesUserMyProveDetailsDriver.propsNeedCastKeys, emits = GenPagesUserMyProveDetailsDriver.emits, components = GenPagesUserMyProveDetailsDriver.components, styles = GenPagesUserMyProveDetailsDriver.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesUserMyProveDetailsDriver.setup(props as GenPagesUserMyProveDetailsDriver)
+	})
+}, fun(instance, renderer): GenPagesUserMyProveDetailsDriver {
+	return GenPagesUserMyProveDetailsDriver(instance, renderer)
+})
+
+val GenPagesUserMyProveDetailsGuideClass = CreateVueComponent(GenPagesUserMyProveDetailsGuide::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesUserMyProveDetailsGuide.inheritAttrs, inject = GenPagesUserMyProveDetailsGuide.inject, props = GenPagesUserMyProveDetailsGuide.props, propsNeedCastKeys = GenPagesUserMyProveDetailsGuide.propsNeedCastKeys, emits = GenPagesUserMyProveDetailsGuide.emits, components = GenPagesUserMyProveDetailsGuide.components, styles = GenPagesUserMyProveDetailsGuide.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPagesUserMyProveDetailsGuide.setup(props as GenPagesUserMyProveDetailsGuide)
+	})
+}, fun(instance, renderer): GenPagesUserMyProveDetailsGuide {
+	return GenPagesUserMyProveDetailsGuide(instance, renderer)
+})
+
 val GenPagesUserMyProveDetailsIndexClass = CreateVueComponent(GenPagesUserMyProveDetailsIndex::class.java, fun(): VueComponentOptions {
 	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPagesUserMyProveDetailsIndex.inheritAttrs, inject = GenPagesUserMyProveDetailsIndex.inject, props = GenPagesUserMyProveDetailsIndex.props, propsNeedCastKeys = GenPagesUserMyProveDetailsIndex.propsNeedCastKeys, emits = GenPagesUserMyProveDetailsIndex.emits, components = GenPagesUserMyProveDetailsIndex.components, styles = GenPagesUserMyProveDetailsIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
 		return GenPagesUserMyProveDetailsIndex.setup(props as GenPagesUserMyProveDetailsIndex)
@@ -1180,14 +1284,24 @@ val GenPagesVideoPlayerIndexClass = CreateVueComponent(GenPagesVideoPlayerIndex:
 	return GenPagesVideoPlayerIndex(instance, renderer)
 })
 
+val GenPackageCOrderDetailsIndexClass = CreateVueComponent(GenPackageCOrderDetailsIndex::class.java, fun(): VueComponentOptions {
+	return VueComponentOptions(type = "page", name = "", inheritAttrs = GenPackageCOrderDetailsIndex.inheritAttrs, inject = GenPackageCOrderDetailsIndex.inject, props = GenPackageCOrderDetailsIndex.props, propsNeedCastKeys = GenPackageCOrderDetailsIndex.propsNeedCastKeys, emits = GenPackageCOrderDetailsIndex.emits, components = GenPackageCOrderDetailsIndex.components, styles = GenPackageCOrderDetailsIndex.styles, setup = fun(props: ComponentPublicInstance): Any? {
+		return GenPackageCOrderDetailsIndex.setup(props as GenPackageCOrderDetailsIndex)
+	})
+}, fun(instance, renderer): GenPackageCOrderDetailsIndex {
+	return GenPackageCOrderDetailsIndex(instance, renderer)
+})
+
 fun registerRoutes() {
 	UniRoutes.register("/pages/index/index", GenPagesIndexIndexClass, true)
 	UniRoutes.register("/packageA/login/bindMobile/index", GenPackageALoginBindMobileIndexClass)
 	UniRoutes.register("/packageA/login/index", GenPackageALoginIndexClass)
 	UniRoutes.register("/packageA/my/agreement/index", GenPackageAMyAgreementIndexClass)
+	UniRoutes.register("/packageA/my/bindWechat/index", GenPackageAMyBindWechatIndexClass)
 	UniRoutes.register("/packageA/my/feedback/index", GenPackageAMyFeedbackIndexClass)
 	UniRoutes.register("/packageA/my/profile/fortes", GenPackageAMyProfileFortesClass)
 	UniRoutes.register("/packageA/my/profile/index", GenPackageAMyProfileIndexClass)
+	UniRoutes.register("/packageA/my/profile/tags", GenPagesUserMyProfileTagsClass)
 	UniRoutes.register("/packageA/my/proveDetails/index", GenPackageAMyProveDetailsIndexClass)
 	UniRoutes.register("/packageA/my/proveDetails/lottery", GenPagesUserMyProveDetailsLotteryClass)
 	UniRoutes.register("/packageA/my/proveDetails/vip", GenPackageAMyProveDetailsVipClass)
@@ -1201,7 +1315,10 @@ fun registerRoutes() {
 	UniRoutes.register("/packageA/submitOrder/index", GenPackageASubmitOrderIndexClass)
 	UniRoutes.register("/packageA/wallet/index", GenPackageAWalletIndexClass)
 	UniRoutes.register("/packageA/wallet/withdraw", GenPackageAWalletWithdrawClass)
+	UniRoutes.register("/packageB/chat/index", GenPagesTradeNewsDetailClass)
 	UniRoutes.register("/packageB/citySelect/index", GenPackageBCitySelectIndexClass)
+	UniRoutes.register("/packageB/commend/index", GenPackageBCommendIndexClass)
+	UniRoutes.register("/packageB/dynamicDetail/index", GenPackageBCommendIndexClass)
 	UniRoutes.register("/packageB/find/index", GenPagesBusinessFindIndexClass, true)
 	UniRoutes.register("/packageB/guideInfo/index", GenPackageBGuideInfoIndexClass)
 	UniRoutes.register("/packageB/index/components/addGuide", GenPackageBIndexComponentsAddGuideClass)
@@ -1209,30 +1326,37 @@ fun registerRoutes() {
 	UniRoutes.register("/packageB/index/components/addTrends", GenPackageBIndexComponentsAddTrendsClass)
 	UniRoutes.register("/packageB/index/components/routeDetailEdit", GenPackageBIndexComponentsRouteDetailEditClass)
 	UniRoutes.register("/packageB/index/index", GenPackageBIndexIndexClass, true)
+	UniRoutes.register("/packageB/merchantDetail/index", GenPackageBMerchantDetailIndexClass)
+	UniRoutes.register("/packageB/merchantInfo/index", GenPackageBMerchantInfoIndexClass)
 	UniRoutes.register("/packageB/operate/commissionDetail", GenPackageBOperateCommissionDetailClass)
 	UniRoutes.register("/packageB/operate/index", GenPackageBOperateIndexClass)
 	UniRoutes.register("/packageB/operate/massMessage", GenPagesBusinessOperateMassMessageClass)
 	UniRoutes.register("/packageB/operate/merchantAuth", GenPackageBOperateMerchantAuthClass)
+	UniRoutes.register("/packageB/operate/merchantAuthForm", GenPackageBOperateMerchantAuthFormClass)
 	UniRoutes.register("/packageB/operate/signContract", GenPackageBOperateSignContractClass)
 	UniRoutes.register("/packageB/operate/signRecord", GenPagesBusinessOperateSignRecordClass)
 	UniRoutes.register("/packageB/operate/userPromotion", GenPackageBOperateUserPromotionClass)
 	UniRoutes.register("/packageB/routeInfo/index", GenPagesBusinessRouteInfoIndexClass)
 	UniRoutes.register("/packageB/search/search", GenPackageBSearchSearchClass)
 	UniRoutes.register("/packageB/search/searchResult", GenPackageBSearchSearchResultClass)
+	UniRoutes.register("/packageB/trendsDetails/index", GenPackageBCommendIndexClass)
 	UniRoutes.register("/packageB/videoFeed/index", GenPackageBVideoFeedIndexClass)
 	UniRoutes.register("/packageC/appraise/index", GenPackageCAppraiseIndexClass)
 	UniRoutes.register("/packageC/news/detail", GenPagesTradeNewsDetailClass)
 	UniRoutes.register("/packageC/news/forward", GenPackageCNewsForwardClass)
 	UniRoutes.register("/packageC/news/orderNotifications/index", GenPackageCNewsOrderNotificationsIndexClass)
 	UniRoutes.register("/packageC/news/visitor/index", GenPackageCNewsVisitorIndexClass)
+	UniRoutes.register("/packageC/orderDetails/index", GenPackageCOrderDetailsIndexClass)
 	UniRoutes.register("/packageC/payment/applyRefound/index", GenPackageCPaymentApplyRefoundIndexClass)
 	UniRoutes.register("/packageC/payment/payOrder/index", GenPackageCPaymentPayOrderIndexClass)
 	UniRoutes.register("/packageC/payment/payOrderSuccess/index", GenPackageCPaymentPayOrderSuccessIndexClass)
 	UniRoutes.register("/packageC/payment/payResult/index", GenPackageCPaymentPayResultIndexClass)
 	UniRoutes.register("/packageC/webview/webview/index", GenPackageCWebviewWebviewIndexClass)
+	UniRoutes.register("/pages/home/index", GenPagesIndexIndexClass)
 	UniRoutes.register("/pages/index/components/addGuide", GenPagesIndexComponentsAddGuideClass)
 	UniRoutes.register("/pages/index/components/addRoute", GenPagesIndexComponentsAddRouteClass)
 	UniRoutes.register("/pages/index/components/addTrends", GenPagesIndexComponentsAddTrendsClass)
+	UniRoutes.register("/pages/message/index", GenPagesNewsIndexClass, true)
 	UniRoutes.register("/pages/my/index", GenPagesMyIndexClass, true)
 	UniRoutes.register("/pages/news/comment/index", GenPagesNewsCommentIndexClass)
 	UniRoutes.register("/pages/news/fans/index", GenPagesNewsFansIndexClass)
@@ -1243,6 +1367,8 @@ fun registerRoutes() {
 	UniRoutes.register("/pages/videoPlayer/index", GenPagesVideoPlayerIndexClass)
 	UniRoutes.register("/pagesBusiness/citySelect/index", GenPagesBusinessCitySelectIndexClass)
 	UniRoutes.register("/pagesBusiness/commend/index", GenPagesBusinessCommendIndexClass)
+	UniRoutes.register("/pagesBusiness/commendReply/index", GenPagesBusinessCommendReplyIndexClass)
+	UniRoutes.register("/pagesBusiness/dynamicDetail/index", GenPagesBusinessCommendIndexClass)
 	UniRoutes.register("/pagesBusiness/find/index", GenPagesBusinessFindIndexClass, true)
 	UniRoutes.register("/pagesBusiness/guideInfo/index", GenPagesBusinessGuideInfoIndexClass)
 	UniRoutes.register("/pagesBusiness/operate/commissionDetail", GenPagesBusinessOperateCommissionDetailClass)
@@ -1272,11 +1398,15 @@ fun registerRoutes() {
 	UniRoutes.register("/pagesTrade/webview/webview/index", GenPagesTradeWebviewWebviewIndexClass)
 	UniRoutes.register("/pagesUser/guideComments/index", GenPagesUserGuideCommentsIndexClass)
 	UniRoutes.register("/pagesUser/login/bindMobile/index", GenPagesUserLoginBindMobileIndexClass)
+	UniRoutes.register("/pagesUser/login/completeInfo", GenPagesUserMyProfileIndexClass)
 	UniRoutes.register("/pagesUser/login/index", GenPagesUserLoginIndexClass)
 	UniRoutes.register("/pagesUser/my/agreement/index", GenPagesUserMyAgreementIndexClass)
 	UniRoutes.register("/pagesUser/my/feedback/index", GenPagesUserMyFeedbackIndexClass)
 	UniRoutes.register("/pagesUser/my/profile/fortes", GenPagesUserMyProfileFortesClass)
 	UniRoutes.register("/pagesUser/my/profile/index", GenPagesUserMyProfileIndexClass)
+	UniRoutes.register("/pagesUser/my/profile/tags", GenPagesUserMyProfileTagsClass)
+	UniRoutes.register("/pagesUser/my/proveDetails/driver", GenPagesUserMyProveDetailsDriverClass)
+	UniRoutes.register("/pagesUser/my/proveDetails/guide", GenPagesUserMyProveDetailsGuideClass)
 	UniRoutes.register("/pagesUser/my/proveDetails/index", GenPagesUserMyProveDetailsIndexClass)
 	UniRoutes.register("/pagesUser/my/proveDetails/lottery", GenPagesUserMyProveDetailsLotteryClass)
 	UniRoutes.register("/pagesUser/my/proveDetails/realNameAuth", GenPagesUserMyProveDetailsRealNameAuthClass)

@@ -139,7 +139,7 @@ class ChatService {
     }
 
     /** 发送消息 @param content 消息内容 @param type 消息类型 @param receiverId 接收者ID @param options 发送选项 @returns 消息ID */
-    fun sendMessage(content: String, receiverId: String, type: MessageType = MessageType.TEXT, options: SendMessageOptions = SendMessageOptions()): UTSPromise<String> {
+    fun sendMessage(content: String, receiverId: String, type: MessageType = MessageType.TEXT, options: SendMessageOptions = SendMessageOptions(), duration: Number? = null): UTSPromise<String> {
         return wrapUTSPromise(suspend w@{
             this.ensureInitialized()
             try {
@@ -159,6 +159,7 @@ class ChatService {
                 params.type = type;
                 params.senderId = this.currentUserId;
                 params.receiverId = receiverId;
+                params.duration = duration;
                 // Both parties get the same ID regardless of who sends.
                 params.conversationId = this.generateConversationId(this.currentUserId, receiverId);
                 // 添加到队列
@@ -186,7 +187,7 @@ class ChatService {
         return wrapUTSPromise(suspend w@{
             // Duration is set after enqueueing by finding the message by ID. If no message with
             // that ID is in the state manager, no duration is recorded.
-            val messageId = this.sendMessage(voiceUrl, receiverId, MessageType.VOICE, options).await();
+            val messageId = this.sendMessage(voiceUrl, receiverId, MessageType.VOICE, options, duration).await();
             // 设置语音时长
             val messages = messageStateManager.getAllMessages();
             for (message in messages) {

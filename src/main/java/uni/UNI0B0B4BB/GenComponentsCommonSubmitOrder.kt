@@ -104,7 +104,7 @@ open class GenComponentsCommonSubmitOrder : VueComponent {
 					if (json == "") {
 						return ""
 					}
-					val obj = JSON.parse(json) as ItemData
+					val obj = ItemDataJson(JSON.parse(json) as UTSJSONObject)
 					var value: Any = ""
 					when (field) {
 						"kid" -> value = obj.kid ?: ""
@@ -161,7 +161,7 @@ open class GenComponentsCommonSubmitOrder : VueComponent {
 					if (json == "") {
 						return false
 					}
-					val formDataObj = JSON.parse(json) as FormDataValue
+					val formDataObj = FormDataValueJson(JSON.parse(json) as UTSJSONObject)
 					val formName = (if (formDataObj.realname != null) {
 						formDataObj.realname!!.toString()
 					} else {
@@ -221,7 +221,7 @@ open class GenComponentsCommonSubmitOrder : VueComponent {
 				try {
 					val json = JSON.stringify(formData.value)
 					if (json != "") {
-						return JSON.parse(json) as FormDataValue
+						return FormDataValueJson(JSON.parse(json) as UTSJSONObject)
 					}
 				} catch (e: Throwable) {}
 				val defaultRaw = object : UTSJSONObject() {
@@ -232,7 +232,7 @@ open class GenComponentsCommonSubmitOrder : VueComponent {
 					var orderRemarks = ""
 					var cityName = ""
 				}
-				return defaultRaw as FormDataValue
+				return FormDataValueJson(defaultRaw)
 			}
 			// Merges the given fields into the current form data
 			fun setFormDataValue(updates: Any?) {
@@ -240,7 +240,7 @@ open class GenComponentsCommonSubmitOrder : VueComponent {
 					val current = getFormDataValue()
 					val updatesJson = JSON.stringify(updates)
 					val updatesValue: FormDataValue? = if (updatesJson != "") {
-						JSON.parse(updatesJson) as FormDataValue
+						FormDataValueJson(JSON.parse(updatesJson) as UTSJSONObject)
 					} else {
 						null
 					}

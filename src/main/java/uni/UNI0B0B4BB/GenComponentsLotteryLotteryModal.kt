@@ -145,11 +145,11 @@ open class GenComponentsLotteryLotteryModal : VueComponent {
                             try {
                                 val respStr = JSON.stringify(resp)
                                 if (respStr != null && respStr != "") {
-                                    val info = JSON.parse(respStr) as Any as LotteryModalResultData
-                                    code = info.code ?: ""
+                                    val info = JSON.parse(respStr) as UTSJSONObject
+                                    code = info["code"] ?: ""
                                     // A missing data field reaches the lotterySuccess listener as
                                     // "", never as null.
-                                    data = info.data ?: ""
+                                    data = info["data"] ?: ""
                                 }
                             } catch (e: Throwable) {
                                 // If the cast or parse fails, code keeps its default "", so this

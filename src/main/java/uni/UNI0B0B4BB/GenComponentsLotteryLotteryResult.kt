@@ -173,9 +173,9 @@ open class GenComponentsLotteryLotteryResult : VueComponent {
                                 if (resJson != null && resJson != "") {
                                     // An unreadable or null response leaves code as "", which
                                     // fails the check below, so nothing is emitted.
-                                    val response = JSON.parse(resJson) as LotteryResultData
-                                    code = response.code ?: ""
-                                    data = response.data ?: ""
+                                    val response = JSON.parse(resJson) as UTSJSONObject
+                                    code = response["code"] ?: ""
+                                    data = response["data"] ?: ""
                                 }
                             } catch (e: Throwable) {
                                 // 解析失败时按空数据处理
@@ -189,9 +189,9 @@ open class GenComponentsLotteryLotteryResult : VueComponent {
                             try {
                                 val dataJson = JSON.stringify(data)
                                 if (dataJson != null && dataJson != "") {
-                                    val bindStatus = JSON.parse(dataJson) as BindStatusData
-                                    wechatBound = bindStatus.wechat == true
-                                    alipayBound = bindStatus.alipay == true
+                                    val bindStatus = JSON.parse(dataJson) as UTSJSONObject
+                                    wechatBound = bindStatus["wechat"] == true
+                                    alipayBound = bindStatus["alipay"] == true
                                 }
                             } catch (e: Throwable) {
                                 // 解析失败时视为未绑定

@@ -844,7 +844,7 @@ open class GenPackageAPersionInfoIndex : Page {
                 // The JSON round trip turns params, which may be an anonymous object, into a plain
                 // UTSJSONObject before the cast.
                 val profile = JSON.parse(JSON.stringify(params)) as UTSJSONObject
-                updateUserProfile(targetKid, profile as PartialUserHomePageInfo, viewerId, DEFAULT_TTL)
+                updateUserProfile(targetKid, profile, viewerId, DEFAULT_TTL)
             }
             val loadInitData = fun(kid: String): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
@@ -887,6 +887,7 @@ open class GenPackageAPersionInfoIndex : Page {
                     if (routePage.value.userKid == "") {
                         return@w
                     }
+                    await(loadUserRoutes(routePage.value)); routePage.value = routePage.value
                 })
             }
             val setTabIndex = fun(index: Number) {
@@ -1050,6 +1051,7 @@ open class GenPackageAPersionInfoIndex : Page {
                     if (!checkUserLogin()) {
                         return@w
                     }
+                    uni.UNI0B0B4BB.onLike(toJsonObj(item) ?: return@w, checkUserLogin, fun(f: () -> Unit, ms: Number): Number { return setTimeout(f, ms) }, getCurrentUserId, trendsPage, userInfo, fun() { updateInfoDataFromUserInfo(infoData.value, userInfo.value) }, fun(p: UTSJSONObject) { updateProfile(p) })
                 })
             }
             val openCommend = fun(item: Any?) {

@@ -94,6 +94,9 @@ open class GenPackageAWalletWithdraw : Page {
             val userKid = ref("");
             // 密码弹窗用于绑定账户（true）还是提现（false）
             val isBindingAccount = ref(false);
+            // 跨商户佣金提现（从佣金明细页打开时）
+            val crossMerchant = WithdrawCrossMerchant();
+            io.dcloud.uniapp.framework.onLoad(fun(options: io.dcloud.uniapp.framework.OnLoadOptions){ crossMerchant.load(options, withdrawAmount) });
             // 从 store 获取用户ID
             val getStoreUserId = fun(): String {
                 return getUserId();
@@ -681,6 +684,7 @@ open class GenPackageAWalletWithdraw : Page {
             val openPasswordModal = fun() {
                 // The submit button keeps its click handler while it is styled as disabled, so
                 // this check is what stops an invalid withdrawal from opening the password dialog.
+                if (crossMerchant.submit(selectedMethod, canSubmitMethod, userKid)) return;
                 if (!canWithdraw.value) return;
                 isBindingAccount.value = false;
                 payPassword.value = "";

@@ -562,6 +562,7 @@ open class GenPackageBCommendIndex : Page {
                 return wrapUTSPromise(suspend {
                     pageList.value.contentKid = info.value.kid
                     commendTemp.value.contentKid = info.value.kid
+                    uni.UNI0B0B4BB.getCommendList(pageList, info, commendList as Ref<UTSArray<Any?>>, commendTemp, pickNumber, pickArray as (Any?, String) -> UTSArray<Any?>, pick)
                 })
             }
             val loadMoreCommend = fun() {

@@ -394,9 +394,7 @@ open class GenPackageBGuideInfoIndex : Page {
             }
             val loadGuideInfo = fun(): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
-                    isLoading.value = true
-                    isLoaded.value = true
-                    isLoading.value = false
+                    loadGuideInfoB(pageKid, isLoading, currentUserId, joinTags, joinLabels, guideInfo, isLoaded)
                 })
             }
             // With reset, paging restarts at page 1 with status "loadmore". Without reset, it
@@ -410,15 +408,16 @@ open class GenPackageBGuideInfoIndex : Page {
                     } else if (pageList.value.status == "nomore") {
                         return@w
                     }
+                    loadCommendB(pageList, reset, commendList, commendCount)
                 })
             }
             // Builds a fresh settings object each time, so values from an earlier popup session
-            // are discarded. homeShow is true only when guideStatus equals 20; the default of 10
-            // gives false. Fields not set here keep the PromotionSettingsData defaults: no
+            // are discarded. homeShow is true only when guideStatus equals 10 (shown on the home
+            // list), as savePromotion maps it back. Fields not set here keep the PromotionSettingsData defaults: no
             // exclusive sign, an empty exclusiveShortKid and operator name, and signStatus 0.
             val resetPromotion = fun() {
                 val data = PromotionSettingsData()
-                data.homeShow = numberEquals(guideInfo.value.guideStatus, 20)
+                data.homeShow = numberEquals(guideInfo.value.guideStatus, 10)
                 data.topRecommend = false
                 data.operateRate = 20
                 data.mode = "normal"
@@ -432,8 +431,7 @@ open class GenPackageBGuideInfoIndex : Page {
             }
             val handlePromotionSave = fun(settings: Any?): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
-                    isLoading.value = true
-                    isLoading.value = false
+                    savePromotionB(settings, isLoading, guideInfo)
                 })
             }
             // Edits the guide record by memberGuideKid. When that is empty, it falls back to the

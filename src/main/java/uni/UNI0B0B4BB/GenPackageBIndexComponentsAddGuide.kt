@@ -225,6 +225,7 @@ open class GenPackageBIndexComponentsAddGuide : Page {
                     if (userId.value == "") {
                         userId.value = currentUserId();
                     }
+                    uni.UNI0B0B4BB.loadGuideInfo(currentUserId, pageKid, kid, avatarUrl, fee, intro, cities, toKidList, specialities, splitSpecialityLists, readField);
                     splitSpecialityLists();
                 });
             };
@@ -235,6 +236,7 @@ open class GenPackageBIndexComponentsAddGuide : Page {
                     if (userId == "") {
                         return@w;
                     }
+                    uni.UNI0B0B4BB.loadSpecialities(specialities, splitSpecialityLists, userId, readField);
                     splitSpecialityLists();
                 });
             };
@@ -244,7 +246,7 @@ open class GenPackageBIndexComponentsAddGuide : Page {
                     if (currentUserId() == "") {
                         return@w;
                     }
-                    removeSpecialityByKid(item.kid);
+                    requestDeleteSpecialityB(currentUserId, item, removeSpecialityByKid);
                 });
             };
             // Items with an empty kid are never offered for removal, because
@@ -288,9 +290,7 @@ open class GenPackageBIndexComponentsAddGuide : Page {
             };
             val uploadImage = fun(filePath: String): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
-                    isUploading.value = true;
-                    avatarUrl.value = filePath;
-                    isUploading.value = false;
+                    uni.UNI0B0B4BB.uploadImage(isUploading, filePath, avatarUrl);
                 });
             };
             // Only one image is requested, and only the first path is used. The result is
@@ -393,7 +393,7 @@ open class GenPackageBIndexComponentsAddGuide : Page {
                         showToast(ShowToastOptions(title = message, icon = "none"));
                         return@w;
                     }
-                    isSubmitting.value = true;
+                    submitGuideB(isSubmitting, validateForm, specialities, isSaved, pageKid, avatarUrl, cities, fee, intro, labelKids, languageKids);
                     isSaved.value = true;
                     isSubmitting.value = false;
                 });

@@ -6,6 +6,8 @@ import io.dcloud.uts.JSON
 import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSJSONObject
 import io.dcloud.uts.await
+import io.dcloud.uts.compareTo
+import io.dcloud.uts.plus
 import io.dcloud.uts.console
 import io.dcloud.uts.toString_number_nullable
 import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
@@ -74,7 +76,7 @@ internal suspend fun loadGuideInfo(getUserKidFromStore: () -> String, formMember
                                 data.kid = forteKid;
                                 data.name = labelName;
                                 data.itemType = "label";
-                                data.custom = false;
+                                data.isCustom = false;
                                 selected.push(data);
                             }
                         }

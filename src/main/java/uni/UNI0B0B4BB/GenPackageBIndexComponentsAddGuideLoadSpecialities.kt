@@ -5,6 +5,8 @@ import io.dcloud.uts.JSON
 import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSJSONObject
 import io.dcloud.uts.await
+import io.dcloud.uts.compareTo
+import io.dcloud.uts.plus
 import io.dcloud.uts.console
 
 /**
@@ -38,7 +40,7 @@ internal suspend fun loadSpecialities(selectedSpecialities: Ref<UTSArray<GenPack
                                 data.kid = itemKid;
                                 data.name = labelName;
                                 data.itemType = "label";
-                                data.custom = false;
+                                data.isCustom = false;
                                 selected.push(data);
                             }
                         }

@@ -17,8 +17,8 @@ internal suspend fun uploadImage(uploading: Ref<Boolean>, filePath: String, form
     uploading.value = true;
     try {
         // The progress callback does nothing.
-        val result = cosUploader.uploadImage(filePath, "guide", { progress: Number ->
-        } as (progress: Number) -> Unit).await();
+        val result = UploadResult.of(cosUploader.uploadImage(filePath, "guide", { progress: Number ->
+        } as (progress: Number) -> Unit).await());
         // A null result shows no toast at all.
         if (result != null) {
             if (result.success) {
@@ -26,9 +26,9 @@ internal suspend fun uploadImage(uploading: Ref<Boolean>, filePath: String, form
                     // The compressed URL is preferred over the original. If both are empty, the
                     // photo is unchanged but the success toast still shows.
                     if (result.data!!.compressedUrl != null && result.data!!.compressedUrl != "") {
-                        formImagePhoto.value = result.data!!.compressedUrl;
+                        formImagePhoto.value = result.data!!.compressedUrl!!;
                     } else if (result.data!!.originalUrl != null && result.data!!.originalUrl != "") {
-                        formImagePhoto.value = result.data!!.originalUrl;
+                        formImagePhoto.value = result.data!!.originalUrl!!;
                     }
                     showToast(ShowToastOptions(title = "上传成功", icon = "success"));
                 } else {

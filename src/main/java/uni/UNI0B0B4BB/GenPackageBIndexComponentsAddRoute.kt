@@ -157,22 +157,7 @@ open class GenPackageBIndexComponentsAddRoute : Page {
             }
             val uploadImages = fun(tempFilePaths: UTSArray<String>): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
-                    uploading.value = true
-                    try {
-                        var i: Number = 0
-                        while(i < tempFilePaths.length){
-                            // Local temp paths are stored as chosen; handlePublish later sends
-                            // these same strings as picUrl.
-                            formHomePics.value.push(tempFilePaths[i])
-                            i++
-                        }
-                        // insertType is 1 whenever at least one image is present; removeImage sets
-                        // it back to 0 when the list empties.
-                        formInsertType.value = 1
-                    }
-                     finally {
-                        uploading.value = false
-                    }
+                    uni.UNI0B0B4BB.uploadImages(uploading, tempFilePaths, formHomePics, formInsertType)
                 }
                 )
             }

@@ -537,12 +537,14 @@ open class GenPackageBIndexIndex : Page {
             onMounted(fun(){
                 // The city listener is attached before initLayout starts the location request.
                 uni__on("onCitySelected", onCitySelected);
+                uni__on(HOME_LIST_REFRESH_EVENT, resetAll);
                 initLayout();
             }
             );
             onUnmounted(fun(){
                 // This removes exactly the handler registered in onMounted.
                 uni__off("onCitySelected", onCitySelected);
+                uni__off(HOME_LIST_REFRESH_EVENT, resetAll);
             }
             );
             // 渲染

@@ -2,6 +2,7 @@ package uni.UNI0B0B4BB
 
 import io.dcloud.uniapp.extapi.navigateTo
 import io.dcloud.uniapp.framework.Page
+import io.dcloud.uniapp.framework.onShow
 import io.dcloud.uniapp.framework.extapi.NavigateToOptions
 import io.dcloud.uniapp.vue.ComponentInternalInstance
 import io.dcloud.uniapp.vue.CreateVueComponent
@@ -39,6 +40,7 @@ open class GenPackageBOperateMerchantAuth : Page {
             // Only "approved" and "pending" are matched below, so the starting "none", null or any
             // other string all render the apply card.
             val authStatus = ref<String?>("none")
+            onShow(fun() { loadMerchantAuthStatus(authStatus) })
             // Takes no arguments and passes no query, so the form page receives no state from
             // here. navigateTo pushes a new page, so going back returns to this one.
             val applyForMerchant = fun() {

@@ -241,7 +241,7 @@ open class GenPackageCNewsForward : Page {
                         console.log("转发给好友:", selectedIds)
                         // This simulated wait is what keeps sending true and the button text at
                         // "发送中..." for 1500 ms.
-                        await(delay(1500))
+                        await(forwardMessage(selectedIds, previewText.value))
                         uni_showToast(ShowToastOptions(
                             title = "转发成功",
                             icon = "success"
@@ -286,7 +286,7 @@ open class GenPackageCNewsForward : Page {
                         }
                     }
                 }
-                initFriends()
+                loadForwardFriends(allFriends, ::filterFriends)
             }
             )
             return fun(): Any? {

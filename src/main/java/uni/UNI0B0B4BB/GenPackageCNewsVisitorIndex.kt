@@ -83,7 +83,7 @@ open class GenPackageCNewsVisitorIndex : Page {
                 try {
                     // A stored value that is not a String makes the cast throw, which is
                     // swallowed. A missing or empty id is treated as logged out.
-                    val kid = uni_getStorageSync("userKid") as String
+                    val kid = getCurrentUserIdReliable()
                     if (kid != "") {
                         return kid
                     }

@@ -55,27 +55,20 @@ open class GenPagesBusinessPromotionIndex : Page {
             val refreshLoginState = fun(){
                 isLoggedIn.value = checkUserLoginReliable()
             }
-            // Simulated binding: shows the loading state, then success after a delay
+            // Binding: shows the loading state, then success once the server binds the referrer
             val startBinding = fun(code: String){
-                // bindState only ever moves from "none" to "loading" to "success". Rendering keys
-                // off these exact strings: "loading" shows the progress text, "success" shows the
-                // confirmation, and anything else shows nothing.
+                // bindState moves from "none" to "loading" to "success" (or back to "none" when
+                // the server refuses). Rendering keys off these exact strings: "loading" shows the
+                // progress text, "success" shows the confirmation, and anything else shows nothing.
                 bindState.value = "loading"
-                // The switch to "success" happens 1500 ms after the call. Calling this again
-                // schedules another timer, and each one sets the same final value.
-                setTimeout(fun(){
-                    bindState.value = "success"
-                }
-                , 1500)
+                bindInviteCode(code, bindState)
             }
             // Fills in the inviter's details and binds right away when already logged in
             val applyInviteCode = fun(code: String){
                 inviteCode.value = code
                 hasInviter.value = true
-                inviterId.value = "DEMO2024"
-                inviterName.value = "张三"
-                avatarUrl.value = "https://assets.example/iconimages/default_avatar.png"
-                inviteCount.value = 128
+                inviterId.value = code
+                loadInviter(code, inviterName, avatarUrl, inviteCount)
                 // A visitor who is not logged in gets the inviter card but no binding. bindState
                 // stays "none", so neither the loading nor the success section is rendered.
                 if (isLoggedIn.value) {

@@ -240,7 +240,7 @@ open class GenPagesBusinessRouteInfoSubmitOrder : Page {
                     }
                     val lineTitleParam = param["lineTitle"]
                     if (lineTitleParam != null && toString_number_nullable(lineTitleParam, 10) != "") {
-                        lineTitle.value = toString_number_nullable(lineTitleParam, 10)
+                        lineTitle.value = decodeURIComponent(toString_number_nullable(lineTitleParam, 10)) ?: ""
                     }
                     val price = param["price"]
                     if (price != null && toString_number_nullable(price, 10) != "") {

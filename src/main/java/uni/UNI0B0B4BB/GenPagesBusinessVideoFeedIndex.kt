@@ -133,6 +133,7 @@ open class GenPagesBusinessVideoFeedIndex : Page {
                     // The loadingMore flag and the hasMore check keep overlapping calls from
                     // maybeLoadMore, which runs on every page change, from advancing the page
                     // twice.
+                    uni.UNI0B0B4BB.loadMoreVideos(loadingMore, hasMore, nextPage, pageSize, totalPages, videos, getStringProp); return@w
                     if (loadingMore.value || !hasMore.value) {
                         return@w
                     }

@@ -1,6 +1,7 @@
 package uni.UNI0B0B4BB
 
 import io.dcloud.uniapp.extapi.`$off` as uni__off
+import io.dcloud.uniapp.extapi.`$emit` as uni__emit
 import io.dcloud.uniapp.extapi.`$on` as uni__on
 import io.dcloud.uniapp.extapi.chooseImage as uni_chooseImage
 import io.dcloud.uniapp.extapi.getSystemInfoSync as uni_getSystemInfoSync
@@ -822,6 +823,7 @@ open class GenPagesIndexComponentsAddRoute : Page {
                             if (!isEditMode.value) {
                                 clearRouteDraft()
                             }
+                            uni__emit(HOME_LIST_REFRESH_EVENT)
                             uni_showToast(ShowToastOptions(title = "发布成功", icon = "success"))
                             // 延迟返回上一页
                             setTimeout(fun() {

@@ -108,13 +108,13 @@ open class GenPagesIndexComponentsAddTrends : Page {
             )
             val uploadDynamicImageToCOS = fun(filePath: String): UTSPromise<String> {
                 return wrapUTSPromise(suspend w@{
-                    return@w filePath
+                    return@w uni.UNI0B0B4BB.uploadDynamicImageToCOS(filePath)
                 }
                 )
             }
             val uploadDynamicVideoToCOS = fun(filePath: String): UTSPromise<String> {
                 return wrapUTSPromise(suspend w@{
-                    return@w filePath
+                    return@w uni.UNI0B0B4BB.uploadDynamicVideoToCOS(filePath)
                 }
                 )
             }

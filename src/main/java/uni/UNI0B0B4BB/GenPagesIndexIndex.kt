@@ -424,6 +424,7 @@ open class GenPagesIndexIndex : Page {
                 // Listeners are registered before initPage, so events fired while the page is
                 // setting up are not missed.
                 uni__on("onCitySelected", onCitySelected)
+                uni__on(HOME_LIST_REFRESH_EVENT, resetLists)
                 uni__on(MARKETING_POPUP_TRIGGER, parseTriggerEvent)
                 uni__on("online:statusChange", onOnlineStatusChange)
                 console.log("[Index] 已注册在线状态变更监听")
@@ -431,6 +432,7 @@ open class GenPagesIndexIndex : Page {
             })
             onUnmounted(fun() {
                 uni__off("onCitySelected", onCitySelected)
+                uni__off(HOME_LIST_REFRESH_EVENT, resetLists)
                 uni__off(MARKETING_POPUP_TRIGGER, parseTriggerEvent)
                 uni__off("online:statusChange", onOnlineStatusChange)
                 // The privacy listener is removed even when initPage never registered it, because

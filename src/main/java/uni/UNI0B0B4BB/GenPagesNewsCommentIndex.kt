@@ -155,6 +155,7 @@ open class GenPagesNewsCommentIndex : Page {
                     // Only one load runs at a time. A call made while either flag is set returns
                     // at once and is not queued, even with reset true, so a tab switch during a
                     // load keeps the old request.
+                    uni.UNI0B0B4BB.loadComments(isLoading, isLoadingMore, reset, pageNum, hasMore, commentList, loadError, userId, readNumber, commentType as io.dcloud.uniapp.vue.ComputedRef<Number>, pageSize, readString); return@w
                     if (isLoading.value || isLoadingMore.value) {
                         return@w
                     }
@@ -187,6 +188,7 @@ open class GenPagesNewsCommentIndex : Page {
                     if (userId.value == "") {
                         return@w
                     }
+                    uni.UNI0B0B4BB.resetCommentReminder(userId)
                 })
             }
             // Tapping the current tab does nothing. Otherwise the list is emptied before loading,
@@ -260,13 +262,15 @@ open class GenPagesNewsCommentIndex : Page {
                     if (comment == null || content == "") {
                         return@w
                     }
+                    try { await(submitEvaluate(io.dcloud.uts._uO("userKid" to userId.value, "commentKid" to comment.commentKid, "commentContent" to content))) } catch (e: Throwable) { handlePageError(e, "回复", null); return@w }
                     closeReplyModal()
                 })
             }
             // After the delete the whole list is reloaded from page 1 rather than removing one
             // card.
             val deleteComment = fun(item: CommentItemData): UTSPromise<Unit> {
-                return wrapUTSPromise(suspend {
+                return wrapUTSPromise(suspend w@{
+                    try { await(deleteCommentOrReply(io.dcloud.uts._uO("commentKid" to item.commentKid))) } catch (e: Throwable) { handlePageError(e, "删除评论", null); return@w }
                     reload()
                 })
             }

@@ -49,12 +49,12 @@ suspend fun loadComments(loading: Ref<Boolean>, loadingMore: Ref<Boolean>, refre
         if (result == "") {
             throw UTSError("用户未登录");
         }
-        val result2 = await(getMyList(ListParams(userKid = result, type = currentTabType, pageNumber = pageNumber, pageSize = pageSize)));
+        val result2 = await(getMyList(ListParams(userKid = result, type = currentTabType, page = pageNumber, size = pageSize)));
         val result2Obj = toJsonObj(result2);
         val newComments = UTSArray<CommentItemData>();
         if (result2Obj != null) {
             val itemsObj = result2Obj.get("items");
-            if (itemsObj != null && UTSArray.isArray<Any>(itemsObj)) {
+            if (itemsObj != null && UTSArray.isArray(itemsObj)) {
                 val itemsArr = itemsObj as UTSArray<UTSJSONObject>;
                 for (item in itemsArr) {
                     try {
@@ -78,7 +78,7 @@ suspend fun loadComments(loading: Ref<Boolean>, loadingMore: Ref<Boolean>, refre
                         comment.commentType = commentType;
                         comment._showReplies = false;
                         comment._repliesLoading = false;
-                        comment._replies = UTSArray<CommentItemData>();
+                        comment._replies = UTSArray();
                         comment.starLevel = getObjNumber(itemObj, "starLevel");
                         comment.evaluateContent = getObjString(itemObj, "commentContent");
                         val imagesStr = getObjString(itemObj, "images");

@@ -241,8 +241,13 @@ open class GenPagesNewsFansIndex : Page {
                 selectedKid.value = targetUserKid
                 showGiftSelector.value = true
             }
-            val onGiftSelected = fun(gift: UTSJSONObject?) {
+            val onGiftSelected = fun(gift: UTSJSONObject?, source: String?) {
                 showGiftSelector.value = false
+                // 商城礼物：创建礼物订单并去支付（背包礼物直接赠送）
+                if (gift != null && source == "shop") {
+                    wrapUTSPromise(suspend { HandlePayGiftFromShopFlow(::toJsonObj, gift, fun(obj: UTSJSONObject, key: String): String { return getString(obj, key) }, userIdComputed, selectedKid)() })
+                    return
+                }
                 if (gift != null) {
                     val giftObj = toJsonObj(gift)
                     if (giftObj != null) {
@@ -338,7 +343,7 @@ open class GenPagesNewsFansIndex : Page {
                                                         _cV(unref(GenComponentsBaseNicknameWithBadgesClass), _uM("nickname" to (if (user.nickname != "") user.nickname else formatNickname(user.userKid)), "vipType" to vipLabel(user), "giftLevel" to user.giftLevel, "targetUserKid" to user.userKid, "size" to "medium", "onVipClick" to showMemberToast, "onGiftClick" to onSelectGiftTarget), null, 8, _uA("nickname", "vipType", "giftLevel", "targetUserKid")),
                                                         _cE("text", _uM("class" to "fs-sm color-text mt-8"), _tD(if (user.mutual) "互相关注" else ""), 1)
                                                     )),
-                                                    _cV(unref(GenComponentsBaseFollowButtonClass), _uM("targetUserKid" to user.userKid, "isFollow" to true, "onChange" to onFollowChange), null, 8, _uA("targetUserKid"))
+                                                    _cV(unref(GenComponentsBaseFollowButtonClass), _uM("targetUserKid" to user.userKid, "isFollow" to user.isFollow, "onChange" to onFollowChange), null, 8, _uA("targetUserKid", "isFollow"))
                                                 ))
                                             ), 8, _uA("onClick"))
                                         }), 128)

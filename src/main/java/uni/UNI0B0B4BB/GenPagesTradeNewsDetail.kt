@@ -6,6 +6,14 @@ import io.dcloud.uniapp.extapi.navigateBack as uni_navigateBack
 import io.dcloud.uniapp.extapi.getStorageSync as uni_getStorageSync
 import io.dcloud.uniapp.extapi.removeStorageSync as uni_removeStorageSync
 import io.dcloud.uniapp.extapi.setClipboardData as uni_setClipboardData
+import io.dcloud.uniapp.extapi.chooseImage as uni_chooseImage
+import io.dcloud.uniapp.extapi.chooseVideo as uni_chooseVideo
+import io.dcloud.uniapp.extapi.navigateTo as uni_navigateTo
+import io.dcloud.uniapp.extapi.getRecorderManager as uni_getRecorderManager
+import io.dcloud.uniapp.framework.extapi.NavigateToOptions
+import io.dcloud.uts.encodeURIComponent
+import uts.sdk.modules.DCloudUniMedia.ChooseImageOptions
+import uts.sdk.modules.DCloudUniMedia.ChooseVideoOptions
 import io.dcloud.uts.setTimeout
 import io.dcloud.uniapp.framework.Page
 import io.dcloud.uniapp.framework.onLoad
@@ -18,6 +26,8 @@ import io.dcloud.uniapp.vue.Fragment
 import io.dcloud.uniapp.vue.RenderHelpers
 import io.dcloud.uniapp.vue._cC
 import io.dcloud.uniapp.vue._cE
+import io.dcloud.uniapp.vue._cV
+import io.dcloud.uniapp.vue.unref
 import io.dcloud.uniapp.vue._nCS
 import io.dcloud.uniapp.vue._nP
 import io.dcloud.uniapp.vue._pS
@@ -35,6 +45,7 @@ import io.dcloud.uts._uO
 import io.dcloud.uts.await
 import io.dcloud.uts.compareTo
 import io.dcloud.uts.decodeURIComponent
+import io.dcloud.uts.UTSError
 import io.dcloud.uts.wrapUTSPromise
 import uts.sdk.modules.DCloudUniClipboard.SetClipboardDataOptions
 
@@ -79,6 +90,10 @@ open class GenPagesTradeNewsDetail : Page {
 			}
 			val send = fun(content: String, type: Number) {
 				wrapUTSPromise(suspend {
+					// 连接已断开时先重连（失败则照常标记发送失败，可点击重发）
+					if (!webSocketConnectedRef.value) {
+						await(initWebSocket(currentUserId.value))
+					}
 					handleSend(content, type, currentUserId, getMessageType, messageList, mapNumberToMessageType, targetUserId, fun() {}, anyString)
 				})
 			}
@@ -90,11 +105,51 @@ open class GenPagesTradeNewsDetail : Page {
 				inputText.value = ""
 				send(text, 1)
 			}
-			// 失败的消息：移除后重新发送
+			// 失败的消息：移除后按原类型重新发送
 			val retry = fun(m: Any) {
 				messageList.value = messageList.value.filter { x: Any -> x !== m }
-				send(getString(m, "content"), 1)
+				send(getString(m, "content"), messageTypeCode(getString(m, "type")))
 			}
+			// 图片、视频：选取后上传（postSign 表单上传），再作为图片/视频消息发送
+			val pickImage = fun() {
+				uni_chooseImage(ChooseImageOptions(count = 1, success = fun(res) {
+					val path = res.tempFilePaths[0]
+					wrapUTSPromise(suspend { sendImage(currentUserId.value, path, fun(): String { return "" }, messageList, fun() {}, fun(p: String) = wrapUTSPromise(suspend { uploadChatImageWithLog(p) }), targetUserId.value) })
+				}))
+			}
+			val pickVideo = fun() {
+				uni_chooseVideo(ChooseVideoOptions(success = fun(res) {
+					@Suppress("UNCHECKED_CAST")
+					val list = messageList as Ref<UTSArray<Any?>>
+					wrapUTSPromise(suspend { sendChatVideo(currentUserId.value, res.tempFilePath, fun(): String { return "" }, list, fun() {}, fun(p: String) = wrapUTSPromise(suspend { uploadChatVideoWithLog(p) }), targetUserId.value) })
+				}))
+			}
+			// 语音：点一下开始录音，再点一下结束并发送（时长按秒，至少 1 秒）
+			val recording = ref(false)
+			val recorder = uni_getRecorderManager()
+			recorder.onStop(fun(res) {
+				recording.value = false
+				@Suppress("UNCHECKED_CAST")
+				val list = messageList as Ref<UTSArray<Any?>>
+				wrapUTSPromise(suspend { sendChatVoice(currentUserId.value, res.tempFilePath, Math.max(1L, Math.round(res.duration.toDouble() / 1000)), fun(): String { return "" }, list, fun() {}, targetUserId.value) })
+			})
+			val toggleVoice = fun() { if (recording.value) recorder.stop() else { recording.value = true; recorder.start() } }
+			// 表情面板：Unicode 表情在面板的输入框里拼好后发送；自定义表情作为图片消息直接发送
+			val showEmoji = ref(false)
+			val onEmojiSelect = fun(content: String, type: String, imageUrl: String) {
+				if (type == "custom") {
+					showEmoji.value = false
+					wrapUTSPromise(suspend { sendCustomEmoji(currentUserId.value, imageUrl, fun(): String { return "" }, messageList, fun() {}, targetUserId.value) })
+				}
+			}
+			val onEmojiSend = fun(text: String) { showEmoji.value = false; send(text, 1) }
+			// 礼物：背包礼物赠送成功后发礼物消息（商城礼物的购买流程不在聊天页）
+			val showGift = ref(false)
+			val onSelectGift = fun(gift: Any, source: String) {
+				showGift.value = false
+				wrapUTSPromise(suspend { handleSelectGift(gift, source, currentUserId.value, targetUserId.value, fun(g: Any) = wrapUTSPromise(suspend { sendGiftMessage(g, targetUserId.value) }), fun(g: Any) = wrapUTSPromise(suspend { HandlePayGiftFromShopFlow(::toJsonObj, g, getObjString, currentUserId, targetUserId)() })) })
+			}
+			val forward = fun(m: Any) { uni_navigateTo(NavigateToOptions(url = "/packageC/news/forward?content=" + encodeURIComponent(getString(m, "content")))) }
 			val copy = fun(m: Any) { uni_setClipboardData(SetClipboardDataOptions(data = getString(m, "content"))) }
 			val removeLocal = fun(m: Any) { messageList.value = messageList.value.filter { x: Any -> x !== m } }
 			val clearAll = fun() {
@@ -164,14 +219,23 @@ open class GenPagesTradeNewsDetail : Page {
 								_cE("text", _uM("class" to "msg-text"), (if (mine) "我" else targetUserName.value) + "：" + _tD(getString(m, "content")) + (if (getString(m, "type") != "text") " [" + getString(m, "type") + "]" else "")),
 								if (status == "sending") _cE("text", _uM("key" to 0, "class" to "msg-status"), "发送中") else if (status == "failed") _cE("text", _uM("key" to 1, "class" to "msg-failed", "onClick" to fun() { retry(m) }), "发送失败，点击重发") else _cC("v-if", true),
 								_cE("text", _uM("class" to "msg-op", "onClick" to fun() { copy(m) }), "复制"),
+								_cE("text", _uM("class" to "msg-op", "onClick" to fun() { forward(m) }), "转发"),
 								_cE("text", _uM("class" to "msg-op", "onClick" to fun() { removeLocal(m) }), "删除")
 							))
 						}), 128)
 					)),
 					_cE("view", _uM("class" to "input-bar"), _uA(
 						_cE("input", _uM("class" to "input", "value" to inputText.value, "placeholder" to "发消息...", "onInput" to fun(e: Any?) { inputText.value = getString(getObject(e, "detail"), "value") })),
+						_cE("text", _uM("class" to "msg-op", "onClick" to pickImage), "图片"),
+						_cE("text", _uM("class" to "msg-op", "onClick" to pickVideo), "视频"),
+						_cE("text", _uM("class" to "msg-op", "onClick" to fun() { showEmoji.value = true }), "表情"),
+						_cE("text", _uM("class" to "msg-op", "onClick" to fun() { showGift.value = true }), "礼物"),
+						_cE("text", _uM("class" to "msg-op", "onClick" to toggleVoice), if (recording.value) "松开发送" else "按住说话"),
 						_cE("button", _uM("class" to "send-btn", "onClick" to onSend), "发送")
-					))
+					)),
+					_cV(unref(GenComponentsChatVoiceRecordPanelClass), _uM("show" to recording.value)),
+					_cV(unref(GenComponentsChatEmojiPanelClass), _uM("show" to showEmoji.value, "inputPlaceholder" to "发消息...", "onClose" to fun() { showEmoji.value = false }, "onSelect" to onEmojiSelect, "onSend" to onEmojiSend)),
+					_cV(unref(GenComponentsLotteryGiftSelectorClass), _uM("show" to showGift.value, "userKid" to currentUserId.value, "receiveUserKid" to targetUserId.value, "onClose" to fun() { showGift.value = false }, "onSelectGift" to onSelectGift))
 				))
 			}
 		}

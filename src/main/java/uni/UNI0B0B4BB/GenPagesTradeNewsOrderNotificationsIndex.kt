@@ -187,7 +187,7 @@ open class GenPagesTradeNewsOrderNotificationsIndex : Page {
             }
             
             onLoad(fun(_: OnLoadOptions){
-                loadMockData()
+                loadOrderNotifications(notifications)
                 loadNotifications()
             }
             )

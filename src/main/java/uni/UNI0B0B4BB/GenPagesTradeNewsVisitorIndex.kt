@@ -81,7 +81,7 @@ open class GenPagesTradeNewsVisitorIndex : Page {
 				try {
 					// A stored value that is not a String makes the cast throw; the catch below
 					// turns that into "" as well, which callers read as "not logged in".
-					val userKid = uni_getStorageSync("userKid") as String
+					val userKid = getCurrentUserIdReliable()
 					if (userKid != "") {
 						return userKid
 					}

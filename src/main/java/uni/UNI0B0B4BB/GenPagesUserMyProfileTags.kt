@@ -202,9 +202,8 @@ open class GenPagesUserMyProfileTags : Page {
                 }
             }
             )
-            fun ensureLogin(): UTSPromise<Unit> {
-                return wrapUTSPromise(suspend w@{
-                })
+            fun ensureLogin(): UTSPromise<Boolean> {
+                return uni.UNI0B0B4BB.ensureLogin()
             }
             // This turns raw items into TagOptions of the given type. A null or non-array input
             // gives an empty list. If one item fails to parse, only that item is skipped, because
@@ -339,8 +338,7 @@ open class GenPagesUserMyProfileTags : Page {
                         }
                         // Both lists are replaced with new arrays. Any unsaved selection flags on
                         // the previous TagOptions are lost on reload.
-                        languages.value = parseOptions(UTSArray(), "language")
-                        labels.value = parseOptions(UTSArray(), "label")
+                        loadSpecialitiesTags(::ensureLogin, isLoading, languages, ::parseOptions, labels, userKid)
                     } catch(e: Throwable) {
                         // After the toast, execution continues to the line that resets isLoading.
                         showToast(ShowToastOptions(title = "加载失败", icon = "none"))
@@ -398,10 +396,7 @@ open class GenPagesUserMyProfileTags : Page {
                     }
                     // The dialog only closes after both checks pass. On empty input or a missing
                     // user it stays open with the text still in place.
-                    closeDialog()
-                    // The reload is started but not awaited, so this promise can resolve before
-                    // the lists refresh.
-                    loadSpecialities()
+                    uni.UNI0B0B4BB.handleAddCustom(dialogInput, ::ensureLogin, dialogType, ::closeDialog, ::loadSpecialities, userKid)
                 }
                 )
             }
@@ -414,9 +409,7 @@ open class GenPagesUserMyProfileTags : Page {
                             showToast(ShowToastOptions(title = "用户未初始化", icon = "none"))
                             return@w
                         }
-                        // As in handleAddCustom, the reload is not awaited, and its own errors are
-                        // caught inside loadSpecialities, not by the catch below.
-                        loadSpecialities()
+                        handleDeleteTag(option, ::ensureLogin, ::loadSpecialities, userKid)
                     } catch(e: Throwable) {
                         showToast(ShowToastOptions(title = "删除失败", icon = "none"))
                     }
@@ -436,6 +429,7 @@ open class GenPagesUserMyProfileTags : Page {
                             isSaving.value = false
                             return@w
                         }
+                        handleSaveTags(::ensureLogin, selectedLanguages, selectedLabels, isSaving, userKid)
                     } catch(e: Throwable) {
                         showToast(ShowToastOptions(title = "保存失败", icon = "none"))
                     }

@@ -432,7 +432,7 @@ open class GenPagesUserMyProveDetailsGuide : Page {
                                 return getOtaRealAuthStatus(commonId, userId2)
                             },
                             parseInt = fun( v): Int {
-                                return parseInt(v.toString(), 10)
+                                return parseInt(v.toString(), 10).toInt()
                             }
                             ,
                             resolvedTravel = null,
@@ -456,7 +456,7 @@ open class GenPagesUserMyProveDetailsGuide : Page {
                                         return getOtaRealAuthStatus(commonId, userId3)
                                     },
                                     parseInt = fun( v): Int {
-                                        return parseInt(v.toString(), 10)
+                                        return parseInt(v.toString(), 10).toInt()
                                     }
 
                                 )
@@ -864,7 +864,7 @@ open class GenPagesUserMyProveDetailsGuide : Page {
                                     __c.resume(false)
                                 }
                             }
-                            , null, null); Unit
+                            , _expiry, null); Unit
                         }
 
                         if (result === true) {

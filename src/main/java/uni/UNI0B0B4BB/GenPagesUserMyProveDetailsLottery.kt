@@ -619,11 +619,12 @@ open class GenPagesUserMyProveDetailsLottery : Page {
                 }
                 )
             }
+            // The popup's own WeChat and Moments events complete the share task (which refreshes the info)
             val shareWechat = fun(){
-                handleShareComplete("wechat")
+                wrapUTSPromise(suspend { completeShareTask("wechat", userKid, loadLotteryInfo) })
             }
             val shareMoments = fun(){
-                handleShareComplete("moments")
+                wrapUTSPromise(suspend { completeShareTask("moments", userKid, loadLotteryInfo) })
             }
             val copyLink = fun(){
                 uni_showToast(ShowToastOptions(title = "\u94fe\u63a5\u5df2\u590d\u5236", icon = "none", duration = 1500))

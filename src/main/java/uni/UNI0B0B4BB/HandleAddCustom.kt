@@ -33,11 +33,11 @@ suspend fun handleAddCustom(customInput: Ref<String>, ensureLogin: () -> UTSProm
             // The params object is stringified and parsed back into a plain UTSJSONObject before
             // the cast; empty output falls back to an empty object.
             val paramsObject = if (paramsJson != null && paramsJson != "") JSON.parse(paramsJson) as UTSJSONObject else UTSJSONObject()
-            val smartResult = addCustomLanguage(paramsObject as AddCustomLanguageParams).await() as UTSJSONObject
+            val smartResult = addCustomLanguage(paramsObject).await() as UTSJSONObject
         } else {
             val paramsJson = JSON.stringify(AddLabelParamsJson(currentUserKid, content))
             val paramsObject = if (paramsJson != null && paramsJson != "") JSON.parse(paramsJson) as UTSJSONObject else UTSJSONObject()
-            val smartResult = addCustomLabel(paramsObject as AddCustomLabelParams).await() as UTSJSONObject
+            val smartResult = addCustomLabel(paramsObject).await() as UTSJSONObject
         }
         // Reached only when the add call did not throw.
         uni_showToast(ShowToastOptions(title="添加成功", icon="success"))

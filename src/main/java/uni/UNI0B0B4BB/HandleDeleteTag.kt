@@ -51,12 +51,12 @@ suspend fun handleDeleteTag(
             // The JSON round trip turns the params into a plain UTSJSONObject before the cast. An
             // empty string falls back to an empty object.
             val paramsObject = if (paramsJson != null && paramsJson != "") JSON.parse(paramsJson) as UTSJSONObject else UTSJSONObject()
-            val params = paramsObject as DeleteUserLanguageParams
+            val params = paramsObject
             await(deleteUserLanguage(params))
         } else {
             val paramsJson = JSON.stringify(DeleteLabelParamsJson(currentUserKid, item))
             val paramsObject = if (paramsJson != null && paramsJson != "") JSON.parse(paramsJson) as UTSJSONObject else UTSJSONObject()
-            val params = paramsObject as DeleteUserLabelParams
+            val params = paramsObject
             await(deleteUserLabel(params))
         }
         showToast(ShowToastOptions(title = "删除成功", icon = "success"))

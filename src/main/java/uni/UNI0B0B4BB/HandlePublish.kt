@@ -1,6 +1,7 @@
 package uni.UNI0B0B4BB
 
 import io.dcloud.uniapp.extapi.navigateBack
+import io.dcloud.uniapp.extapi.`$emit` as uni__emit
 import io.dcloud.uniapp.extapi.showToast
 import io.dcloud.uniapp.vue.Ref
 import io.dcloud.uts.UTSArray
@@ -78,6 +79,7 @@ suspend fun handlePublish(
         }
 
         publishGuide(publishData).await()
+        uni__emit(HOME_LIST_REFRESH_EVENT)
 
         val successMsg = if (isEdit.value) "编辑成功" else "发布成功"
         showToast(ShowToastOptions(title = successMsg, icon = "success"))

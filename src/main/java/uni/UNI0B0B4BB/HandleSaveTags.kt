@@ -39,7 +39,7 @@ suspend fun handleSaveTags(
     try {
         val paramsJson = JSON.stringify(SaveTagsParamsJson(currentUserKid, selectedLanguages, selectedLabels))
         val paramsObject = if (paramsJson != null && paramsJson != "") JSON.parse(paramsJson) as UTSJSONObject else UTSJSONObject()
-        val params = paramsObject as AddUserSpecialityParams
+        val params = paramsObject
         await(addUserSpeciality(params))
         showToast(ShowToastOptions(title = "保存成功", icon = "success"))
         // Going back is delayed by 1200 ms so the success toast can show first.

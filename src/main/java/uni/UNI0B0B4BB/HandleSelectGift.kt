@@ -13,7 +13,7 @@ import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
 /**
  * Only gifts from "bag" are sent directly; every other source goes through the shop payment flow.
  */
-private suspend fun handleSelectGift(gift: Any, source: String, currentUserId: String, targetUserId: String, sendGiftMessage: (gift: Any) -> UTSPromise<Unit>, handlePayGiftFromShop: (gift: Any) -> UTSPromise<Unit>) {
+suspend fun handleSelectGift(gift: Any, source: String, currentUserId: String, targetUserId: String, sendGiftMessage: (gift: Any) -> UTSPromise<Unit>, handlePayGiftFromShop: (gift: Any) -> UTSPromise<Unit>) {
   try {
     showLoading(ShowLoadingOptions(title = "赠送中..."))
     val giftObj = toJsonObj(gift)

@@ -7,6 +7,9 @@ import kotlin.jvm.internal.Ref.BooleanRef
 
 // 首页列表与定位：页面的入口名交给已有的加载函数（GuiderListLoader、LoadRouteList、LocationRefresher）
 
+// 发布名片或路线成功后发出：首页重置列表并重新加载当前 tab
+val HOME_LIST_REFRESH_EVENT: String = "homeListRefresh"
+
 // 向导列表（分页、共享数据开关、在线状态）
 suspend fun fetchGuiderList(refresh: Boolean, page: Ref<Number>, list: Ref<UTSArray<UTSJSONObject>>, loading: Ref<Boolean>, total: Ref<Number>, hasMore: Ref<Boolean>, refreshing: Ref<Boolean>, latitude: Ref<Number>, longitude: Ref<Number>, getCityNameForApi: () -> String) {
 	loadGuiderList(refresh, page, list, loading, total, hasMore, refreshing, latitude, longitude, getCityNameForApi)

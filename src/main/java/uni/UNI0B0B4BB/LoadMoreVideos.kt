@@ -26,7 +26,7 @@ internal suspend fun loadMoreVideos(isLoadingMore: Ref<Boolean>, hasMore: Ref<Bo
     isLoadingMore.value = true
     try {
         val userId = getCurrentUserIdReliable()
-        val params = GetAllTrendsParams(pageNumber = pageNumber.value, pageSize = pageSize.value, mediaType = 20, userKid = userId)
+        val params = GetAllTrendsParams().apply { this.pageNumber = pageNumber.value; this.pageSize = pageSize.value; this.mediaType = 20; this.userKid = userId }
         console.log("[VideoFeed] 加载更多视频, 参数:", JSON.stringify(params))
         val response = await(getAllTrends(params))
         console.log("[VideoFeed] API响应:", JSON.stringify(response))

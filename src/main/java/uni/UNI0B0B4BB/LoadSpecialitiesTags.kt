@@ -39,7 +39,7 @@ internal suspend fun loadSpecialitiesTags(
             var kid = currentUserKid.value
         })
         val paramsObject = if (paramsJson != null && paramsJson != "") JSON.parse(paramsJson) as UTSJSONObject else UTSJSONObject()
-        val params = paramsObject as QueryAllSpecialityParams
+        val params = paramsObject
         val res = await(queryAllSpeciality(params))
         // The response is round-tripped the same way so its fields can be read by key; an empty
         // serialization leaves resObject null, and every later lookup then yields null.

@@ -15,8 +15,9 @@ fun setVideoFeedData(list: UTSArray<*>, startIndex: Number) {
 	videoFeedCurrentIndex = videoFeedStartIndex
 }
 
+// 副本：视频流页面自己的列表不与这里的列表共用
 fun getVideoList(): UTSArray<Any> {
-	return videoFeedList
+	return UTSArray<Any>().also { it.addAll(videoFeedList) }
 }
 
 fun getStartIndex(): Number {
@@ -34,7 +35,7 @@ fun updateVideoAtIndex(index: Number, item: Any?) {
 	}
 }
 
-// 追加下一页视频（已去重）
+// 追加下一页视频（按 kid 去重）
 fun appendVideoFeedData(items: UTSArray<*>) {
-	videoFeedList.addAll(items.filterNotNull())
+	videoFeedList.addAll(items.filterNotNull().filter { n -> videoFeedList.none { getStringProp(it, "kid") == getStringProp(n, "kid") } })
 }

@@ -84,7 +84,7 @@ suspend fun submitRouteOrder(
 
   // 使用 JSON.parse + JSON.stringify 来确保正确的序列化
   // 直接用类型断言解析 JSON 字符串
-  val orderDataJson = JSON.parse(JSON.stringify(orderJsonObj)) as CreateRouteOrderParams
+  val orderDataJson = JSON.parse(JSON.stringify(orderJsonObj)) as UTSJSONObject
 
   // 4. 显示加载提示
   uni_showLoading(ShowLoadingOptions(

@@ -111,10 +111,20 @@ class AccountTest {
 		put("请输入验证码", backend.lastSmsCode("13800100005")!!)
 		assertTrue(said("tap 确认").contains("绑定成功"))
 		assertNotEquals("", kid())
+		assertTrue(app("show").let { it.contains("== /pagesUser/login/completeInfo ==") && it.contains("个人资料") })
 		TestApp.logout()
 		app("open /pagesUser/login/bindMobile/index?openId=wx-acc-2&loginType=1&code=c2&type=wechat")
 		assertTrue(said("tap 跳过", "answer confirm").contains("跳过绑定成功"))
 		assertNotEquals("", kid())
+		assertTrue(app("show").let { it.contains("== /pages/home/index ==") && it.contains("找向导") })
+	}
+
+	@Test
+	fun bindWechatFromNotificationsSaysNotAvailable() {
+		TestApp.loginAs("13800100201")
+		app("open /packageA/my/setting/notification")
+		assertTrue(app("tap 去绑定").contains("未绑定微信"))
+		assertTrue(said("tap 绑定微信").contains("微信登录暂不可用"))
 	}
 
 	// Security (job 6)

@@ -15,6 +15,12 @@ class ChatTest {
 	private fun said(vararg cmds: String): String { val m = TestApp.mark(); cmds.forEach { app(it) }; return TestApp.screen(m) }
 	private fun tapNum(page: String, text: String) = app("tap " + TestApp.num(page, text))
 	private fun settle(): String { UTSRuntime.idle(); return app("show") }
+	/** The shown page once it holds [text] (at most 5 s): a frame the other phone sends comes when it comes, the app cannot wait for it. */
+	private fun showing(text: String): String {
+		val end = System.currentTimeMillis() + 5000
+		while (true) { val p = settle(); if (p.contains(text) || System.currentTimeMillis() > end) return p; Thread.sleep(50) }
+	}
+	private fun last(from: String) = synchronized(backend.lock) { backend.Chat.messages.last { it["fromUserKid"] == from } }
 
 	/** Logs in [a] and [b] once each so both exist; answers their kids. */
 	private fun pair(a: String, b: String) = Pair(TestApp.loginAs(a), TestApp.loginAs(b))
@@ -72,7 +78,155 @@ class ChatTest {
 		assertTrue(page.contains("第0条") && page.contains("第24条"), page)
 	}
 
-	// Job 3: share content into a chat from the share popup
+	@Test
+	fun incomingMessageRefreshesOpenListAndTabBadge() {
+		val (a, b) = pair("13800900901", "13800900902")
+		TestApp.loginAs("13800900901")
+		app("tab /pages/news/index"); settle()
+		val m = TestApp.mark()
+		sendAs(b, a, "实时到达")
+		assertTrue(showing("实时到达").contains("消息（1）"))
+		assertTrue(TestApp.screen(m).contains("badge 2: 1"))
+	}
+
+	@Test
+	fun pinMovesConversationFirstAndDeletedOneComesBackOnNewMessage() {
+		val (b, c) = pair("13800900912", "13800900913")
+		val a = TestApp.loginAs("13800900911")
+		sendAs(c, a, "来自C"); sendAs(b, a, "来自B")
+		app("tab /pages/news/index")
+		var page = settle()
+		app("tap " + Regex("""\[(\d+)][^\n]*"置顶"""").findAll(page).elementAt(1).groupValues[1])
+		page = settle()
+		assertTrue(page.indexOf("来自C") < page.indexOf("来自B") && page.contains("[置顶]"), page)
+		assertEquals(true, synchronized(backend.lock) { backend.Chat.marks["$a|$c"]!!["isTop"] })
+		app("tap 删除"); app("answer confirm")
+		assertFalse(settle().contains("来自C"))
+		sendAs(c, a, "又来了")
+		assertTrue(showing("又来了").contains("来自B"))
+	}
+
+	@Test
+	fun openChatShowsIncomingMessageLiveAndMarksItRead() {
+		val (a, b) = pair("13800900981", "13800900982")
+		TestApp.loginAs("13800900981")
+		app("open /pagesTrade/news/detail?targetUserId=$b&targetUserName=B"); settle()
+		sendAs(b, a, "马上看到")
+		assertTrue(showing("B：马上看到").contains("B：马上看到"))
+		assertEquals(true, last(b)["isRead"])
+	}
+
+	@Test
+	fun pickedImageAndVideoAreUploadedAndSent() {
+		val (a, b) = pair("13800900921", "13800900922")
+		val img = java.io.File.createTempFile("chat", ".png").also { javax.imageio.ImageIO.write(java.awt.image.BufferedImage(8, 8, 1), "png", it) }
+		val video = java.io.File.createTempFile("chat", ".mp4").also { it.writeBytes(ByteArray(64)) }
+		TestApp.loginAs("13800900921")
+		app("open /pagesTrade/news/detail?targetUserId=$b&targetUserName=B")
+		app("tap 图片"); app("pick " + img.path); settle()
+		assertTrue(last(a)["messageType"] == 2 && (last(a)["content"] as String).startsWith("http"), last(a).toString())
+		app("tap 视频"); app("pick " + video.path); settle()
+		assertEquals(4, last(a)["messageType"])
+	}
+
+	@Test
+	fun failedMessageIsSentAgainOnRetry() {
+		val (a, b) = pair("13800900931", "13800900932")
+		sendInApp(a, "先连上")
+		backend.Chat.server!!.stop(100)
+		UTSRuntime.runBlockingOnApp { closeWebSocketAction() }
+		val page = try { sendInApp(a, "断线时") } finally { backend.startChatSocket(TestApp.port) }
+		assertTrue(page.contains("发送失败，点击重发"), page)
+		app("tap 发送失败，点击重发")
+		assertTrue(settle().let { !it.contains("发送失败") })
+		assertEquals("断线时", last(b)["content"])
+	}
+
+	// Job 2: emoji, custom emoji, gift and voice reach the other user
+
+	@Test
+	fun emojiPickedInPanelIsSentAsText() {
+		val (a, b) = pair("13800909901", "13800909902")
+		app("open /pagesTrade/news/detail?targetUserId=$a&targetUserName=B")
+		app("tap 表情"); val panel = app("tap 😀")
+		app("tap " + TestApp.num(panel, "view.send-btn")); settle()
+		assertEquals("😀", synchronized(backend.lock) { backend.Chat.messages.lastOrNull { it["fromUserKid"] == b } }?.get("content"), panel)
+	}
+
+	@Test
+	fun customEmojiIsUploadedSavedAndSentAsImage() {
+		val (a, b) = pair("13800909911", "13800909912")
+		val img = java.io.File.createTempFile("emoji", ".png").also { javax.imageio.ImageIO.write(java.awt.image.BufferedImage(8, 8, 1), "png", it) }
+		app("open /pagesTrade/news/detail?targetUserId=$a&targetUserName=B")
+		app("tap 表情"); app("tap 自定义"); app("tap +"); app("answer confirm"); app("pick " + img.path)
+		val panel = settle()
+		val url = synchronized(backend.lock) { backend.Chat.emojis[b]!!.single()["imageUrl"] }
+		app("tap " + TestApp.num(panel, "view.emoji-item")); settle()
+		assertEquals(2, last(b)["messageType"]); assertEquals(url, last(b)["content"], panel)
+	}
+
+	@Test
+	fun bagGiftIsGivenAndSentAsGiftMessage() {
+		val (a, b) = pair("13800909921", "13800909922")
+		synchronized(backend.lock) { backend.Gifts.addToBag(b, "bixin") }
+		app("open /pagesTrade/news/detail?targetUserId=$a&targetUserName=B")
+		val sel = app("tap 礼物"); settle()
+		val page = app("tap 比心"); settle()
+		assertEquals(7, last(b)["messageType"], page)
+		assertTrue((last(b)["content"] as String).contains("比心"))
+		assertEquals("bixin", synchronized(backend.lock) { backend.Gifts.bags[a]!!.single()["giftKid"] }, sel)
+	}
+
+	@Test
+	fun recordedVoiceIsUploadedAndSentWithDuration() {
+		val (a, b) = pair("13800909931", "13800909932")
+		val voice = java.io.File.createTempFile("voice", ".mp3").also { it.writeBytes(ByteArray(64)) }
+		app("open /pagesTrade/news/detail?targetUserId=$a&targetUserName=B")
+		app("tap 按住说话"); Thread.sleep(1100); app("tap 松开发送"); app("pick " + voice.path); settle()
+		assertEquals(3, last(b)["messageType"]); assertTrue((last(b)["duration"] as Int) >= 1)
+	}
+
+	// Job 3: forward a message; share content into a chat from the share popup (with its other ways: WeChat, QR)
+
+	@Test
+	fun forwardSendsTheMessageToAPickedChat() {
+		val (a, b) = pair("13800900941", "13800900942")
+		sendInApp(a, "转发我")
+		app("tap 转发")
+		app("tap 用户0941"); app("tap 发送")
+		settle()
+		assertEquals(2, synchronized(backend.lock) { backend.Chat.messages.count { it["fromUserKid"] == b && it["content"] == "转发我" } })
+	}
+
+	@Test
+	fun sharePopupSendsCardToARecentChatAndOffersNoWechat() {
+		val (a, b) = pair("13800900951", "13800900952")
+		sendInApp(a, "在吗")
+		synchronized(backend.lock) { backend.Store.lines.add(0, linkedMapOf("kid" to "L分享线", "lineKid" to "L分享线", "userKid" to a, "lineTitle" to "分享线", "tripPrice" to 88, "city" to "北京市", "lineType" to 10, "likeCount" to 0, "viewCount" to 0, "orderCount" to 0, "homePics" to listOf<Any>())) }
+		val page = app("open /pagesBusiness/routeInfo/index?lineKid=L分享线")
+		val m = TestApp.mark()
+		val popup = app("tap " + TestApp.num(page, "share-btn-fixed"))
+		val ways = Regex("""\[(\d+)] view.share-option""").findAll(popup).map { it.groupValues[1] }.toList()
+		app("tap " + ways[0]); app("tap " + ways[3]); app("answer confirm")
+		assertTrue(TestApp.screen(m).let { it.contains("微信分享暂不可用") && it.contains("二维码内容：") }, TestApp.screen(m))
+		app("tap " + TestApp.num(popup, "share-chat-item"))
+		settle()
+		val card = last(b)
+		assertTrue(card["messageType"] == 6 && (card["content"] as String).contains("分享线"), card.toString())
+	}
+
+	// Job 4: order notifications
+
+	@Test
+	fun orderNotificationsListAndOpeningTheOrderMarksThemRead() {
+		val a = TestApp.loginAs("13800900961")
+		val o = linkedMapOf<String, Any?>("kid" to "O-chat-1", "orderKid" to "O-chat-1", "userKid" to a, "guideUserKid" to a, "orderStatu" to 20, "orderType" to 10, "orderTitle" to "测试", "totalMoney" to 1.0, "createTime" to "2030-01-01 00:00:00")
+		val n = synchronized(backend.lock) { backend.Orders.orders["O-chat-1"] = o; backend.orderNotice(o, 20); backend.Chat.notifications.last() }
+		assertTrue(app("open /pagesTrade/news/orderNotifications/index").let { settle() }.contains("订单「测试」订单支付成功"))
+		app("tap 订单支付成功"); settle()
+		assertEquals(true, n["read"])
+		synchronized(backend.lock) { backend.Orders.orders.remove("O-chat-1") }
+	}
 
 	@Test
 	fun blankMessageIsRefused() {

@@ -2,6 +2,7 @@ package uni.UNI0B0B4BB
 
 import backend.GuideStore
 import backend.HomeStore
+import backend.Social
 import backend.Store
 import io.dcloud.uniapp.extapi.getStorageSync
 import io.dcloud.uniapp.extapi.removeStorageSync
@@ -16,7 +17,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** Home, guides, routes, search and city (issue 5). Phones 138005000xx; each test uses its own city. */
+/** Home, guides, routes, search and city (issue 5). Phones 138005000xx and 138005001xx; each test uses its own city. */
 class GuideTest {
 	private fun app(c: String) = TestApp.cmd(c)
 	private fun said(vararg cmds: String): String { val m = TestApp.mark(); cmds.forEach { app(it) }; return TestApp.screen(m) }
@@ -64,6 +65,16 @@ class GuideTest {
 		synchronized(backend.lock) { HomeStore.merchants.add(linkedMapOf("kid" to "m1", "merchantName" to "古隆中农家乐", "city" to "北京市")) }
 		app("tab /packageB/index/index")
 		assertTrue(app("tap 玩处").contains("古隆中农家乐"))
+		assertTrue(app("tap 古隆中农家乐").contains("== /packageB/merchantDetail/index"))
+	}
+
+	@Test
+	fun merchantDetailFallsBackToCityGuidesAndUnknownMerchantToasts() {
+		guideRow("mg1", "荆门市", "guideDescribe" to "荆门向导")
+		synchronized(backend.lock) { HomeStore.merchants.add(linkedMapOf("kid" to "m2", "merchantName" to "漳河农庄", "city" to "荆门市", "address" to "漳河镇", "avgCost" to 60)) }
+		val page = app("open /packageB/merchantDetail/index?id=m2")
+		assertTrue(listOf("漳河农庄", "地址：漳河镇", "人均 ¥60", "同城向导", "荆门向导").all { page.contains(it) }, page)
+		assertTrue(said("open /packageB/merchantInfo/index?kid=nope").contains("获取商家信息失败"))
 	}
 
 	@Test
@@ -112,7 +123,7 @@ class GuideTest {
 		assertTrue(said("tap 美食", "answer confirm").contains("删除成功"))
 		put("price-input", "199"); put("intro-textarea", "宜昌三峡本地向导")
 		assertTrue(said("tap 完成").contains("成功"))
-		val page = homeIn("宜昌市")
+		val page = app("wait 2000")
 		assertTrue(page.contains("宜昌三峡本地向导") && page.contains("摄影") && !page.contains("美食"), page)
 	}
 
@@ -131,6 +142,27 @@ class GuideTest {
 		val row = Store.guides.first { it["userKid"] == uid }
 		assertEquals(20, row["guideStatus"]); assertEquals(30, row["operateRate"])
 		assertTrue(app("tap 编辑").contains("value=\"321\""))
+	}
+
+	@Test
+	fun packageBCardPublishedFromDetailRedirectShowsReviewsAndKeepsHomeShow() {
+		val uid = TestApp.loginAs("13800500101")
+		assertTrue(app("open /packageB/guideInfo/index").contains("== /packageB/index/components/addGuide"))
+		pickPhoto("tap 上传形象照")
+		app("tap " + num(app("show"), "chip-add")); app("tap 武汉市")
+		app("tap " + num(app("show"), "chip-add", 1)); app("tap 美食"); app("tap 摄影"); app("tap 保存")
+		assertTrue(said("tap 完成").contains("请输入服务费用"))
+		assertTrue(said("tap 美食", "answer confirm").contains("删除成功"))
+		put("请输入预定金额", "188"); put("请输入介绍", "武汉本地向导")
+		assertTrue(said("tap 完成").contains("编辑成功"))
+		synchronized(backend.lock) { (1..12).forEach { GuideStore.evaluations.add(linkedMapOf("kid" to "b$it", "guideKid" to uid, "evaluateUserKid" to "x", "starLevel" to 5, "commentContent" to "B评$it", "evaluateTime" to it.toLong())) } }
+		var page = app("open /packageB/guideInfo/index")
+		assertTrue(listOf("188元", "武汉市", "摄影", "武汉本地向导", "B评12").all { page.contains(it) } && !page.contains("美食") && !page.contains("B评2\""), page)
+		assertTrue(app("bottom").contains("B评2\""))
+		app("tap 推广"); put("promo-input", "30")
+		assertTrue(said("tap 保存").contains("保存成功"))
+		val row = Store.guides.first { it["userKid"] == uid }
+		assertEquals(30, row["operateRate"]); assertEquals(10, row["guideStatus"])
 	}
 
 	@Test
@@ -166,12 +198,24 @@ class GuideTest {
 		assertTrue(said("tap " + num(app("show"), "publish-btn")).contains("发布成功"))
 		val line = Store.lines.first { it["userKid"] == uid }
 		assertEquals(10, line["lineType"]); assertEquals("<p>古城墙与博物馆</p>", line["newFeature"])
-		assertTrue(homeIn("荆州市").let { routesTab() }.contains("荆州古城一日"))
+		assertTrue(app("wait 2000").contains("荆州古城一日"))
 		assertTrue(app("open /pages/index/components/addRoute?kid=${line["kid"]}").contains("value=\"299\""))
 		app("open /packageB/index/components/routeDetailEdit?type=20&lineKid=${line["kid"]}")
 		put("请编辑行程安排内容", "第一天古城")
 		assertTrue(said("tap 确定").contains("保存成功"))
 		assertEquals("<p>第一天古城</p>", line["newPlan"])
+	}
+
+	@Test
+	fun packageBRouteUploadsImageAndPublishesUnderItsOwnKid() {
+		val uid = TestApp.loginAs("13800500102")
+		app("open /packageB/index/components/addRoute")
+		pickPhoto("tap 选择图片")
+		put("请输入标题", "宜都一日游"); put("请输入价格", "120")
+		app("tap 请选择出发"); app("tap 武汉市")
+		assertTrue(said("tap 确定").contains("发布成功"))
+		val line = Store.lines.first { it["userKid"] == uid }
+		assertTrue(line["kid"].toString().startsWith(uid) && line["lineImage"].toString().startsWith("http://127.0.0.1"), line.toString())
 	}
 
 	@Test
@@ -187,6 +231,11 @@ class GuideTest {
 		app("tap 取消")
 		page = app("tap 预定")
 		assertTrue(page.contains("== /pagesBusiness/routeInfo/submitOrder") && page.contains("lineKid=L株洲炎帝陵") && page.contains("¥ 88.00"), page)
+		app("tap 新增"); app("tap + 新增联系人"); put("请输入联系人姓名", "张三"); put("请输入手机号码", "13900001111"); app("tap " + num(app("show"), "add-confirm-btn"))
+		app("tap 张三"); app("tap 明天")
+		assertTrue(said("tap " + num(app("show"), "submit-btn")).contains("预约成功"))
+		assertTrue(app("show").contains("== /pagesTrade/payment/payOrder/index?orderKid="))
+		assertTrue(backend.Orders.orders.values.any { it["lineKid"] == "L株洲炎帝陵" && it["orderTitle"] == "株洲炎帝陵" && it["realname"] == "张三" })
 	}
 
 	// Search (job 8)
@@ -216,5 +265,14 @@ class GuideTest {
 		assertTrue(Regex("guider-card").findAll(app("bottom")).count() > n)
 		page = app("tap 定制")
 		assertTrue(page.contains("烧烤一日游"), page)
+	}
+
+	@Test
+	fun searchUserTabRecommendsUsersNotFollowed() {
+		val c = TestApp.loginAs("13800500105"); val a = TestApp.loginAs("13800500103"); val me = TestApp.loginAs("13800500104")
+		synchronized(backend.lock) { (1..6).forEach { Social.follows.getOrPut("fan$it") { LinkedHashSet() }.addAll(listOf(a, c)) }; Social.follows.getOrPut(me) { LinkedHashSet() }.add(a) }
+		app("open /pagesBusiness/search/searchResult?key=无此人")
+		val page = app("tap 用户")
+		assertTrue(page.contains("用户0105") && !page.contains("用户0103") && !page.contains("用户0104"), page)
 	}
 }

@@ -68,4 +68,99 @@ class OperateTest {
 		assertTrue(page.contains("实名认证审核中") && page.contains("110**********002X"), page)
 		assertEquals(20, backend.authInfo[kid]!!["idAuth"])
 	}
+
+	private fun fill(page: String, vararg kv: Pair<String, String>) = kv.forEach { (hint, v) -> TestApp.cmd("input " + TestApp.num(page, hint) + " $v") }
+	private val img by lazy { Files.createTempFile("op", ".jpg").also { Files.write(it, byteArrayOf(-1, -40, -1, -32, 1, 2)) } }
+	private fun upload(text: String) { TestApp.cmd("tap $text"); TestApp.cmd("answer confirm"); TestApp.cmd("pick $img") }
+
+	@Test
+	fun recommendGuidesByCityAndShareLinkCarriesPromoCode() {
+		TestApp.loginAs("13800071201")
+		TestApp.cmd("tab /pages/my/index")
+		for ((uid, city) in listOf("op-dali" to "大理市", "op-lijiang" to "丽江市")) synchronized(backend.lock) {
+			backend.Store.guides.add(0, linkedMapOf("memberGuideKid" to "g$uid", "kid" to "g$uid", "userKid" to uid, "guideStatus" to 10, "guideIdentity" to 10,
+				"city" to city, "accessiblePlace" to city, "servicePrice" to 100, "nickname" to "N$uid", "guideDescribe" to "向导$uid"))
+		}
+		TestApp.cmd("open /pagesBusiness/operate/signContract")
+		TestApp.cmd("tap ▼")
+		TestApp.cmd("input " + TestApp.num(TestApp.cmd("show"), "搜索城市") + " 大理")
+		var page = TestApp.cmd("tap 大理市")
+		assertTrue(page.contains("Nop-dali") && !page.contains("Nop-lijiang"), page)
+		page = TestApp.cmd("tap 推荐赚")
+		val m = TestApp.mark()
+		TestApp.cmd("tap 复制链接")
+		assertTrue(Regex("""\[clipboard].*ref=\d+""").containsMatchIn(TestApp.screen(m)), TestApp.screen(m))
+	}
+
+	@Test
+	fun inviteLandingBindsReferrerOnceAndPromotionPageCountsIt() {
+		val inviter = TestApp.loginAs("13800071202")
+		val code = backend.Store.users[inviter]!!["shortKid"] as String
+		val kid = TestApp.loginAs("13800071203")
+		var page = TestApp.cmd("open /pagesBusiness/promotion/index?code=$code")
+		assertTrue(page.contains("绑定成功") && page.contains("用户1202"), page)
+		assertEquals(inviter, backend.referrers[kid]!!.first)
+		val m = TestApp.mark()
+		TestApp.cmd("open /pagesBusiness/promotion/index?code=$code")
+		assertTrue(TestApp.screen(m).contains("已绑定推荐人"))
+		TestApp.loginAs("13800071202")
+		TestApp.cmd("tab /pages/my/index")
+		page = TestApp.cmd("open /pagesBusiness/operate/userPromotion")
+		assertTrue(page.contains("用户1203") && page.contains("text.stat-value \"1\""), page)
+		TestApp.cmd("tap 复制")
+		assertTrue(TestApp.screen(m).contains("[clipboard] $code"))
+	}
+
+	@Test
+	fun signRequestsFilterSearchAndRejectWithReason() {
+		val a = TestApp.loginAs("13800071204"); val b = TestApp.loginAs("13800071205")
+		val tutor = TestApp.loginAs("13800071206")
+		for ((k, st) in listOf(a to 20, b to 30)) backend.signRequests.add(0, linkedMapOf("kid" to "r$k", "userKid" to k, "tutorKid" to tutor, "status" to st, "signRate" to 5, "reason" to "", "createTime" to 0L))
+		var page = TestApp.cmd("open /pagesBusiness/operate/signRecord")
+		page = TestApp.cmd("tap 已签约")
+		assertTrue(page.contains("用户1205") && !page.contains("用户1204"), page)
+		TestApp.cmd("tap 全部")
+		page = TestApp.cmd("input " + TestApp.num(page, "搜索向导昵称") + " 1204")
+		assertTrue(page.contains("用户1204") && !page.contains("用户1205"), page)
+		page = TestApp.cmd("tap " + before(page, "\"审核\""))
+		TestApp.cmd("input " + TestApp.num(page, "如拒绝请填写原因") + " 资料不全")
+		TestApp.cmd("tap 拒绝")
+		assertEquals(listOf(10, "资料不全"), backend.signRequests.first { it["kid"] == "r$a" }.let { listOf(it["status"], it["reason"]) })
+	}
+
+	@Test
+	fun merchantAuthFormChecksIdThenSubmitsAndStatusShowsPending() {
+		val kid = TestApp.loginAs("13800071207")
+		val page = TestApp.cmd("open /packageB/operate/merchantAuth").let { TestApp.cmd("tap 立即认证") }
+		fill(page, "请输入商家名称" to "山水旅行社", "请输入法人姓名" to "李四", "请输入法人身份证号" to "123", "请输入联系电话" to "13800071207")
+		val m = TestApp.mark()
+		TestApp.cmd("tap 提交认证")
+		assertTrue(TestApp.screen(m).contains("请输入正确的身份证号码"))
+		fill(page, "请输入法人身份证号" to "11010519491231002X")
+		TestApp.cmd("tap 上传营业执照照片"); TestApp.cmd("pick $img")
+		assertTrue(TestApp.cmd("tap 提交认证").contains("商家认证审核中"))
+		assertEquals(20, backend.authInfo[kid]!!["enterpriseAuth"])
+	}
+
+	@Test
+	fun guideCertificateAndDriverLicenceAreSubmittedForReview() {
+		val kid = TestApp.loginAs("13800071208")
+		TestApp.cmd("open /pagesUser/my/proveDetails/guide")
+		TestApp.cmd("tap 导游证编号")
+		TestApp.cmd("input " + TestApp.num(TestApp.cmd("show"), "edit-input") + " D-1234-567890"); TestApp.cmd("tap 确认")
+		TestApp.cmd("input " + TestApp.num(TestApp.cmd("tap 证件有效期"), "picker") + " 2030-12-31"); TestApp.cmd("tap 确认")
+		upload("上传导游证照片")
+		var page = TestApp.cmd("tap 提交")
+		assertTrue(page.contains("导游认证审核中") && page.contains("2030-12-31"), page)
+		TestApp.cmd("open /pagesUser/my/proveDetails/driver")
+		val m = TestApp.mark()
+		TestApp.cmd("tap 提交")
+		assertTrue(TestApp.screen(m).contains("请上传驾驶证照片"))
+		TestApp.cmd("tap 驾驶证号码")
+		TestApp.cmd("input " + TestApp.num(TestApp.cmd("show"), "edit-input") + " 京A1234567"); TestApp.cmd("tap 确认")
+		upload("上传驾驶证照片")
+		page = TestApp.cmd("tap 提交")
+		assertTrue(page.contains("驾照认证审核中"), page)
+		assertEquals(listOf(20, 20, "2030-12-31"), backend.authInfo[kid]!!.let { listOf(it["guideAuthenticatStatu"], it["driverAuthenticatStatu"], it["expiryDate"]) })
+	}
 }

@@ -6,6 +6,10 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Nested
 import org.junit.jupiter.api.Test
+import io.dcloud.uts.UTSRuntime
+import io.dcloud.uts._uO
+import io.dcloud.uts.await
+import io.dcloud.uts.wrapUTSPromise
 
 /** Orders and payment: a tourist books a guide, pays by balance, the guide answers, refunds and reviews. Phones 1380007xxxx. */
 class OrderTest {
@@ -16,7 +20,7 @@ class OrderTest {
 		val b = TestApp.loginAs(guidePhone)
 		synchronized(backend.lock) { if (Store.guides.none { it["userKid"] == b }) Store.guides.add(0, linkedMapOf("memberGuideKid" to "G$b", "kid" to "G$b", "userKid" to b, "guideStatus" to 10, "price" to 200, "servicePrice" to 200)) }
 		val a = TestApp.loginAs(phone)
-		synchronized(backend.lock) { Orders.contacts[a] = arrayListOf(linkedMapOf("kid" to "C$a", "userKid" to a, "name" to "张三", "phone" to "13912345678", "is_default" to 1, "isDefault" to 1)) }
+		synchronized(backend.lock) { Orders.contacts[a] = arrayListOf(linkedMapOf("kid" to "C$a", "userKid" to a, "name" to "张三", "phone" to "13912345678", "is_default" to 10, "isDefault" to 10)) }
 		return a to b
 	}
 	private fun order(kid: String): Map<String, Any?> = synchronized(backend.lock) { HashMap(Orders.orders[kid]!!) }
@@ -41,7 +45,16 @@ class OrderTest {
 		return page
 	}
 
-	private fun confirm(text: String): String { TestApp.cmd("tap $text"); return TestApp.cmd("answer confirm") }
+	private fun confirm(text: String, answer: String = "confirm"): String { TestApp.cmd("tap $text"); return TestApp.cmd("answer $answer") }
+	private fun hidden(kid: String, user: String) = (order(kid)["hiddenFor"] as? Set<*>).orEmpty().contains(user)
+	private fun refundOf(kid: String): Map<String, Any?> = synchronized(backend.lock) { HashMap(Orders.refunds[Orders.orders[kid]!!["refundKid"]]!!) }
+	/** Books and pays an order by balance, then applies for a refund through the API; answers its kid. */
+	private fun paidWithRefund(a: String, b: String): String {
+		val kid = book(a, b); payByBalance(a, kid, 200.0)
+		UTSRuntime.runBlockingOnApp { wrapUTSPromise(suspend { await(applyOrderRefound(_uO("orderKid" to kid, "refundReason" to "行程有变"))) }) }
+		TestApp.cmd("wait 300")
+		return kid
+	}
 
 	@Test
 	fun bookGuideForTwoDaysCreatesOrderAtPriceTimesDays() {
@@ -112,6 +125,121 @@ class OrderTest {
 		assertTrue(TestApp.cmd("tap 我的接单").contains(short))
 	}
 
+	@Test
+	fun customRequestPublishedThenEditedKeepsItsContact() {
+		val (a, _) = pair("13800072011")
+		TestApp.cmd("open /packageA/submitOrder/index?city=杭州")
+		TestApp.cmd("tap 张三")
+		var page = TestApp.cmd("tap +")
+		TestApp.cmd("input ${TestApp.num(page, "budget-input")} 500")
+		TestApp.cmd("tap 确定")
+		val o = synchronized(backend.lock) { HashMap(Orders.orders.values.last { it["userKid"] == a }) }
+		assertEquals(listOf(true, 500.0, 2, "张三"), listOf(o["grab"], o["totalMoney"], o["serviceHours"], o["realname"]), TestApp.screen(TestApp.mark() - 5))
+		page = TestApp.cmd("open /packageA/submitOrder/index?orderKid=${o["kid"]}")
+		TestApp.cmd("input ${TestApp.num(page, "budget-input")} 600")
+		TestApp.cmd("tap 确定")
+		assertEquals(listOf(600.0, "张三"), listOf(order(o["kid"] as String)["totalMoney"], order(o["kid"] as String)["realname"]))
+	}
+
+	@Test
+	fun contactAddedOnBookingPageBecomesDefaultAfterPhoneCheck() {
+		val (a, b) = pair("13800072012")
+		synchronized(backend.lock) { Orders.contacts.remove(a) }
+		TestApp.cmd("open /pagesUser/persionInfo/submitOrder?guiderKid=$b&price=200")
+		TestApp.cmd("tap 新增")
+		val page = TestApp.cmd("tap 新增联系人")
+		TestApp.cmd("input ${TestApp.num(page, "请输入联系人姓名")} 李四")
+		TestApp.cmd("input ${TestApp.num(page, "请输入手机号码")} 1391234")
+		val m = TestApp.mark()
+		TestApp.cmd("tap ${TestApp.num(page, "add-confirm-btn")}")
+		assertTrue(TestApp.screen(m).contains("手机号码不正确") && Orders.contacts[a].isNullOrEmpty())
+		TestApp.cmd("input ${TestApp.num(page, "请输入手机号码")} 13912345670")
+		assertTrue(TestApp.cmd("tap ${TestApp.num(page, "add-confirm-btn")}").contains("contact-card--active"))
+		assertEquals(listOf("李四", 10), synchronized(backend.lock) { Orders.contacts[a]!!.map { it["name"] } + Orders.contacts[a]!!.map { it["is_default"] } })
+	}
+
+	@Test
+	fun orderTabPagesAndRefreshesAfterPay() {
+		val (a, b) = pair("13800072013")
+		val kid = book(a, b)
+		synchronized(backend.lock) {
+			val o = Orders.orders.remove(kid)!!
+			repeat(20) { val k = "P$a$it"; Orders.orders[k] = LinkedHashMap(o).apply { put("kid", k); put("orderKid", k) } }
+			Orders.orders[kid] = o
+		}
+		val short = order(kid)["shortKid"]
+		val card = Regex("订单号 $short\"\\s*\\n\\s*text.order-status \"(\\S+)\"")
+		TestApp.cmd("tab /pages/order/index")
+		var page = TestApp.cmd("tap 我的订单")
+		assertEquals(listOf(20, "待支付"), listOf(Regex("order-card").findAll(page).count(), card.find(page)?.groupValues?.get(1)), page)
+		assertEquals(21, Regex("order-card").findAll(TestApp.cmd("bottom")).count())
+		payByBalance(a, kid, 200.0)
+		page = TestApp.cmd("tab /pages/order/index")
+		assertEquals("待接单", card.find(page)?.groupValues?.get(1), page)
+	}
+
+	@Test
+	fun guideChangesPriceAndCancelsThenBothSidesDelete() {
+		val (a, b) = pair("13800072014")
+		val kid = book(a, b)
+		TestApp.loginAs(guidePhone)
+		TestApp.cmd("open /pagesTrade/orderDetails/index?orderKid=$kid")
+		confirm("修改价格", "confirm 150")
+		assertEquals(150.0, order(kid)["totalMoney"])
+		confirm("取消订单")
+		assertEquals(90, status(kid))
+		TestApp.cmd("open /pagesTrade/orderDetails/index?orderKid=$kid")
+		confirm("删除订单")
+		assertTrue(hidden(kid, b) && !hidden(kid, a))
+		TestApp.loginAs("13800072014")
+		TestApp.cmd("open /pagesTrade/orderDetails/index?orderKid=$kid")
+		confirm("删除订单")
+		assertTrue(hidden(kid, a))
+	}
+
+	@Test
+	fun guideRejectsPaidOrderAndRefundWithReasonTouristCancelsRefund() {
+		val (a, b) = pair("13800072015")
+		val k1 = book(a, b); payByBalance(a, k1, 200.0)
+		val k2 = paidWithRefund(a, b); val k3 = paidWithRefund(a, b)
+		TestApp.loginAs(guidePhone)
+		TestApp.cmd("open /pagesTrade/orderDetails/index?orderKid=$k1")
+		confirm("拒绝")
+		assertEquals(90, status(k1))
+		assertEquals(200.0, synchronized(backend.lock) { backend.balances[a] })
+		TestApp.cmd("tab /pages/order/index")
+		var page = TestApp.cmd("tap 我的接单")
+		TestApp.cmd("tap " + Regex("""\[(\d+)] view.action-btn\s*\n\s*text.action-text "拒绝退款"""").findAll(page).last().groupValues[1])
+		TestApp.cmd("answer confirm 服务已开始")
+		assertEquals(listOf(30, "服务已开始"), listOf(refundOf(k2)["refundStatu"], refundOf(k2)["remarks"]))
+		TestApp.loginAs("13800072015")
+		TestApp.cmd("open /pagesTrade/orderDetails/index?orderKid=$k3")
+		confirm("撤销退款")
+		assertEquals(listOf(0, 20), listOf(order(k3)["refundStatu"], status(k3)))
+	}
+
+	@Test
+	fun reviewPhotoUploadedAndGuideListPagesToOneReview() {
+		val (a, b) = pair("13800072016")
+		val kid = book(a, b)
+		synchronized(backend.lock) { Orders.orders[kid]!!.putAll(mapOf("orderStatu" to 60, "orderStatus" to 60))
+			repeat(10) { backend.GuideStore.evaluations.add(linkedMapOf("kid" to "E$b$it", "guideKid" to b, "evaluateUserKid" to a, "starLevel" to 4, "commentContent" to "旧评价$it", "evaluateTime" to 1L)) } }
+		val photo = java.io.File.createTempFile("review", ".png").also { javax.imageio.ImageIO.write(java.awt.image.BufferedImage(8, 8, 1), "png", it) }
+		val p = TestApp.cmd("open /pagesTrade/appraise/index?orderKid=$kid")
+		TestApp.cmd("input ${TestApp.num(p, "分享你的服务体验")} 路线安排得很好")
+		TestApp.cmd("tap 添加图片"); TestApp.cmd("answer confirm")
+		TestApp.cmd("pick ${photo.path}")
+		TestApp.cmd("tap 提交评价")
+		val url = synchronized(backend.lock) { backend.GuideStore.evaluations.last()["images"] as? String ?: "" }
+		assertTrue(url.startsWith("http://127.0.0.1"), TestApp.screen(0))
+		var page = TestApp.cmd("open /pagesUser/guideComments/index?id=$b")
+		assertEquals(10, Regex("evaluate-card").findAll(page).count(), page)
+		page = TestApp.cmd("bottom")
+		assertEquals(11, Regex("evaluate-card").findAll(page).count())
+		page = TestApp.cmd("tap 旧评价0")
+		assertTrue(page.contains("== /pagesTrade/appraise/detail") && page.contains("旧评价0"), page)
+	}
+
 	@Nested
 	inner class PayRules {
 		@Test
@@ -138,6 +266,18 @@ class OrderTest {
 			TestApp.cmd("tap 确认支付")
 			assertEquals(10, status(kid))
 			assertTrue(TestApp.screen(m).contains("支付宝支付未完成"), TestApp.screen(m))
+		}
+
+		@Test
+		fun wechatPayAnswersUnpaidAndPageGoesToOrderTab() {
+			val (a, b) = pair("13800072021")
+			val kid = book(a, b)
+			TestApp.cmd("open /pagesTrade/payment/payOrder/index?orderKid=$kid&balancePayEnabled=1")
+			TestApp.cmd("tap 微信")
+			val m = TestApp.mark()
+			val page = TestApp.cmd("tap 确认支付")
+			assertEquals(10, status(kid))
+			assertTrue(TestApp.screen(m).contains("支付未完成") && page.contains("== /pages/order/index"), TestApp.screen(m) + page)
 		}
 
 		@Test

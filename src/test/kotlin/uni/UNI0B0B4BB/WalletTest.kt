@@ -32,6 +32,25 @@ class WalletTest {
 		assertTrue(page.contains("-¥2.00") && !page.contains("+¥12.50"), page)
 	}
 
+	@Test
+	fun transactionsPageOnScrollAndShowDetailAndWithdrawButtonFollowsServer() {
+		val kid = user("13800060201", 0.0)
+		for (i in 1..11) backend.walletChange(kid, 30, i.toDouble(), "收入$i")
+		var page = TestApp.cmd("open /pagesUser/wallet/index")
+		assertTrue(page.contains("\"提现\"") && page.contains("+¥11.00") && !page.contains("+¥1.00"), page)
+		assertTrue(TestApp.cmd("bottom").contains("+¥1.00"))
+		val m = TestApp.mark()
+		TestApp.cmd("tap +¥11.00")
+		assertTrue(TestApp.screen(m).contains("交易单号：" + backend.walletTxs[kid]!![0]["tradeNumber"]), TestApp.screen(m))
+		TestApp.cmd("answer confirm")
+		backend.Store.settings["show_withdraw_button"] = "false"
+		try {
+			assertFalse(TestApp.cmd("open /pagesUser/wallet/index").contains("\"提现\""))
+		} finally {
+			backend.Store.settings["show_withdraw_button"] = "true"
+		}
+	}
+
 	/** Binds an Alipay account with the pay password on the withdraw page. */
 	private fun bindAlipay(kid: String) {
 		val page = TestApp.cmd("tap " + after(TestApp.cmd("open /pagesUser/wallet/withdraw"), "\"支付宝\""))
@@ -73,6 +92,44 @@ class WalletTest {
 		assertTrue(withdraw("500", "111111").contains("提现金额不能超过余额"))
 		TestApp.cmd("answer confirm")
 		assertEquals(0.0, backend.balances[kid])
+	}
+
+	@Test
+	fun wechatAccountIsBoundThenWithdrawnTo() {
+		val kid = user("13800060202", 20.0)
+		TestApp.cmd("tap " + after(TestApp.cmd("open /pagesUser/wallet/withdraw"), "\"微信\""))
+		TestApp.cmd("tap 确定绑定")
+		payPwd("111111")
+		assertEquals("wx-$kid", backend.cashoutAccounts[kid]!![10]!!["account"])
+		val page = TestApp.cmd("tap " + before(TestApp.cmd("open /pagesUser/wallet/withdraw"), "\"微信\""))
+		TestApp.cmd("input " + TestApp.num(page, "请输入提现金额") + " 10")
+		TestApp.cmd("tap " + before(TestApp.cmd("show"), "btn-text"))
+		payPwd("111111")
+		TestApp.cmd("answer confirm")
+		assertEquals(10.0, backend.balances[kid])
+		assertEquals(10, backend.cashouts.first { it["userKid"] == kid }["cashoutType"])
+	}
+
+	@Test
+	fun crossMerchantCommissionIsCashedOutOnceFromCommissionLink() {
+		val kid = user("13800060203", 0.0)
+		val cm = backend.addCommission(kid, 8.0, 20, crossMerchant = "乙商户")
+		val own = backend.addCommission(kid, 3.0, 20)
+		bindAlipay(kid)
+		val cashout = { ck: Any? ->
+			val m = TestApp.mark()
+			val page = TestApp.cmd("open /pagesUser/wallet/withdraw?crossMerchant=true&commissionKid=$ck&amount=8.00&sourceMerchant=x")
+			assertTrue(page.contains("value=\"8.00\""), page)
+			TestApp.cmd("tap " + before(page, "\"支付宝\""))
+			TestApp.cmd("tap " + before(TestApp.cmd("show"), "btn-text"))
+			TestApp.screen(m)
+		}
+		assertTrue(cashout(cm["kid"]).contains("提现成功"))
+		TestApp.cmd("answer confirm")
+		assertEquals(8.0, backend.cashouts.first { it["commissionDetailKid"] == cm["kid"] }["actualMoney"])
+		assertTrue(cashout(cm["kid"]).contains("该佣金已提现"))
+		assertTrue(cashout(own["kid"]).contains("该佣金已结算至余额"))
+		assertEquals(0.0, backend.balances[kid] ?: 0.0)
 	}
 
 	@Test
@@ -134,5 +191,60 @@ class WalletTest {
 		TestApp.cmd("answer confirm")
 		assertEquals(1, backend.Gifts.bags[to]!!.size, TestApp.cmd("show"))
 		assertTrue(backend.Gifts.bags[kid].isNullOrEmpty())
+	}
+
+	@Test
+	fun shopGiftToFanGoesThroughPayPageAndIsDeliveredOnlyWhenPaid() {
+		val fan = TestApp.loginAs("13800060207")
+		val kid = user("13800060208", 5.0)
+		synchronized(backend.lock) { backend.Social.follows.getOrPut(fan) { LinkedHashSet() }.add(kid); backend.Store.users[fan]!!["giftLevel"] = 1 }
+		val order = { ->
+			TestApp.cmd("open /pages/news/fans/index")
+			TestApp.cmd("tap " + TestApp.num(TestApp.cmd("tap 粉丝"), "gift-badge"))
+			TestApp.cmd("tap 商城")
+			TestApp.cmd("tap 比心")
+		}
+		var page = order()
+		assertTrue(page.contains("payOrder") && page.contains("￥1.00"), page)
+		val m = TestApp.mark()
+		TestApp.cmd("tap " + before(page, "\"微信\""))
+		TestApp.cmd("tap 确认支付")
+		assertTrue(TestApp.screen(m).contains("支付未完成") && backend.Gifts.bags[fan].isNullOrEmpty(), TestApp.screen(m))
+		page = order()
+		TestApp.cmd("tap " + before(page, "\"余额\""))
+		TestApp.cmd("tap 确认支付")
+		payPwd("111111")
+		assertEquals("bixin", backend.Gifts.bags[fan]!!.single()["giftKid"])
+		assertEquals(4.0, backend.balances[kid])
+	}
+
+	@Test
+	fun bagGiftIsSentToRecentChatPartner() {
+		val to = TestApp.loginAs("13800060209")
+		val kid = TestApp.loginAs("13800060210")
+		synchronized(backend.lock) { backend.Chat.messages.add(linkedMapOf("id" to "w$kid", "fromUserKid" to kid, "toUserKid" to to, "messageType" to 1, "content" to "你好", "sendTime" to System.currentTimeMillis(), "isRead" to false)) }
+		val gift = backend.Gifts.addToBag(kid, "huojian")
+		TestApp.cmd("tap " + after(TestApp.cmd("open /pagesTrade/giftSend/index?giftKid=" + gift["id"]), "最近聊天"))
+		TestApp.cmd("answer confirm")
+		assertEquals("huojian", backend.Gifts.bags[to]!!.single()["giftKid"])
+	}
+
+	@Test
+	fun smsSwitchIsForMembersOnlyAndLapsesWithVip() {
+		val kid = user("13800060204", 0.0)
+		val sms = { ->
+			val m = TestApp.mark()
+			TestApp.cmd("tap " + after(TestApp.cmd("open /pagesUser/my/setting/notification"), "短信通知"))
+			TestApp.screen(m)
+		}
+		assertTrue(sms().contains("短信通知为会员专属功能"))
+		val u = backend.Store.users[kid]!!
+		u["vip"] = 20; u["vipExpireTime"] = "2099-01-01 00:00:00"
+		assertTrue(sms().contains("设置已保存"))
+		assertEquals(true, backend.pushConfigs[kid]!!["smsNotificationEnabled"])
+		u["vipExpireTime"] = "2000-01-01 00:00:00"
+		assertTrue(sms().contains("短信通知为会员专属功能"))
+		assertEquals(30, u["vip"])
+		assertEquals(false, backend.pushConfigs[kid]!!["smsNotificationEnabled"])
 	}
 }

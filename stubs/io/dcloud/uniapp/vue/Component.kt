@@ -141,6 +141,7 @@ open class ComponentInternalInstance(val type: CreateVueComponent, val parent: C
 			if (given.containsKey(k)) {
 				v = given[k]
 				if (isBool && (v == "" || v == camelToKebab(k))) v = true
+				if (t == "Number" && v is String) v = v.toIntOrNull() ?: v.toDoubleOrNull() ?: v
 			} else if (def != null && def.containsKey("default")) {
 				val dv = def["default"]
 				v = if (dv is Function0<*> && t != "Function") Tracking.untracked { dv() } else dv

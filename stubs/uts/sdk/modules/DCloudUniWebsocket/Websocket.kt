@@ -30,6 +30,12 @@ open class SocketTask(options: ConnectSocketOptions) {
 	private var errorCb: ((Any) -> Unit)? = null
 	/** 0 connecting, 1 open, 2 closing, 3 closed */
 	var readyState: Number = 0
+	/** The open and each frame sent count as I/O in flight until a frame comes back (at most 3 s): the chat server answers each. */
+	private val awaiting = java.util.concurrent.ConcurrentLinkedQueue<java.util.concurrent.atomic.AtomicBoolean>()
+	private fun expectReply() { val t = java.util.concurrent.atomic.AtomicBoolean(); UTSRuntime.ioStarted(); awaiting.add(t); replyTimer.schedule({ release(t) }, 3, java.util.concurrent.TimeUnit.SECONDS) }
+	private fun release(t: java.util.concurrent.atomic.AtomicBoolean?) { if (t != null && t.compareAndSet(false, true)) { awaiting.remove(t); UTSRuntime.ioFinished() } }
+	private fun releaseAll() { while (true) release(awaiting.poll() ?: break) }
+	companion object { private val replyTimer = java.util.concurrent.Executors.newSingleThreadScheduledExecutor { Thread(it).apply { isDaemon = true } } }
 
 	init {
 		val b = NetworkManager.getInstance().client.newWebSocketBuilder()
@@ -45,19 +51,20 @@ open class SocketTask(options: ConnectSocketOptions) {
 				val text = StringBuilder()
 				override fun onOpen(w: WebSocket) {
 					w.request(1)
+					expectReply()
 					connected(true, "connectSocket:ok")
 					UTSRuntime.post { ws = w; readyState = 1; openCb?.invoke(OnSocketOpenCallbackResult()); queued.toList().also { queued.clear() }.forEach { send(it) } }
 				}
 				override fun onText(w: WebSocket, data: CharSequence, last: Boolean): CompletionStage<*>? {
 					text.append(data)
-					if (last) { val s = text.toString(); text.setLength(0); UTSRuntime.post { msgCb?.invoke(OnSocketMessageCallbackResult(s)) } }
+					if (last) { val s = text.toString(); text.setLength(0); val t = awaiting.poll(); UTSRuntime.post { try { msgCb?.invoke(OnSocketMessageCallbackResult(s)) } finally { release(t) } } }
 					w.request(1); return null
 				}
 				override fun onClose(w: WebSocket, code: Int, reason: String): CompletionStage<*>? {
-					UTSRuntime.post { if (readyState != 3) { readyState = 3; closeCb?.invoke(OnSocketCloseCallbackResult(code, reason)) } }; return null
+					releaseAll(); UTSRuntime.post { if (readyState != 3) { readyState = 3; closeCb?.invoke(OnSocketCloseCallbackResult(code, reason)) } }; return null
 				}
 				override fun onError(w: WebSocket, e: Throwable) {
-					UTSRuntime.post { readyState = 3; errorCb?.invoke(GeneralCallbackResult("socket error: " + (e.message ?: e.toString()))) }
+					releaseAll(); UTSRuntime.post { readyState = 3; errorCb?.invoke(GeneralCallbackResult("socket error: " + (e.message ?: e.toString()))) }
 				}
 			}).whenComplete { _, e -> if (e != null) { connected(false, "connectSocket:fail " + (e.cause?.message ?: e.message)); UTSRuntime.post { readyState = 3; errorCb?.invoke(GeneralCallbackResult("connectSocket:fail " + (e.cause?.message ?: e.message))) } } }
 		} catch (e: Exception) { connected(false, "connectSocket:fail " + e.message) }
@@ -68,6 +75,7 @@ open class SocketTask(options: ConnectSocketOptions) {
 		val w = ws
 		if (w == null) { if (readyState == 0) queued.add(options) else settle(null, GeneralCallbackResult("sendSocketMessage:fail socket is not open"), options.success, options.fail, options.complete); return }
 		val d = options.data
+		expectReply()
 		w.sendText(if (d is String) d else io.dcloud.uts.JSON.stringify(d), true).whenComplete { _, e ->
 			if (e == null) settle(GeneralCallbackResult("sendSocketMessage:ok"), null, options.success, options.fail, options.complete)
 			else settle(null, GeneralCallbackResult("sendSocketMessage:fail " + e.message), options.success, options.fail, options.complete)
@@ -79,6 +87,7 @@ open class SocketTask(options: ConnectSocketOptions) {
 		readyState = 2
 		if (w == null) { readyState = 3; settle(GeneralCallbackResult("closeSocket:ok"), null, options.success, options.fail, options.complete); return }
 		w.sendClose(options.code?.toInt() ?: 1000, options.reason ?: "").whenComplete { _, _ -> w.abort() }
+		releaseAll()
 		settle(GeneralCallbackResult("closeSocket:ok"), null, options.success, options.fail, options.complete)
 		UTSRuntime.post { if (readyState != 3) { readyState = 3; closeCb?.invoke(OnSocketCloseCallbackResult(options.code ?: 1000, options.reason ?: "")) } }
 	}
