@@ -78,6 +78,7 @@ private fun replyView(r: Row): Row = LinkedHashMap(r).also { v ->
 	Store.users[r["userKid"]]?.let { v["nickname"] = it["nickname"]; v["image"] = it["image"]; v["evaluateUserKid"] = it["kid"]; v["evaluateUserNickName"] = it["nickname"] }
 	Store.users[r["replyUserKid"]]?.let { v["replyNickname"] = it["nickname"]; v["beCommentUserNickName"] = it["nickname"] }
 	v["commentContent"] = r["replyContent"]; v["commentTime"] = time(r["createTime"])
+	v["content"] = r["replyContent"]; v["replyTime"] = v["commentTime"]  // the comment inbox's keys
 }
 
 private fun addReply(me: String, commentKid: String, content: String, to: String): Row {

@@ -60,6 +60,7 @@ object ConsoleHost {
 				"show" -> null
 				"wait" -> { Thread.sleep(arg.toLongOrNull() ?: 0); null }
 				"tap" -> app { tap(find(arg)) }
+				"press" -> app { find(arg).node.props.let { it["onLongpress"] ?: it["onLongtap"] }?.let { callHandler(it, UniPointerEvent("longpress")); null } ?: "element has no long-press handler" }
 				"input" -> app { input(find(arg.substringBefore(' ')), arg.substringAfter(' ', "")) }
 				"back" -> app { if (PageStack.ins(PageStack.top)?.callHook("onBackPress", obj("from" to "backbutton")) == true) null else nav("navigateBack") { PageStack.back(1) } }
 				"open" -> app { nav("navigateTo") { PageStack.navigate("navigateTo", arg) } }
@@ -68,7 +69,7 @@ object ConsoleHost {
 				"pull" -> app { page("onPullDownRefresh", "onRefresherrefresh") { UniRefresherEvent() } }
 				"answer" -> ScreenLog.pending.let { if (it == null) "no dialog is waiting for an answer" else { it(arg); null } }
 				"pick" -> ScreenLog.pendingPick.let { if (it == null) "no picker is waiting for a file" else { it(arg); null } }
-				else -> "unknown command: $cmd (tap, input, back, open, tab, bottom, pull, answer, pick, show, wait, quit)"
+				else -> "unknown command: $cmd (tap, press, input, back, open, tab, bottom, pull, answer, pick, show, wait, quit)"
 			}
 		} catch (e: Throwable) { "error: " + (e.message ?: e.toString()) }
 		UTSRuntime.idle(idleMs)

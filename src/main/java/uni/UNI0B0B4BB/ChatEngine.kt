@@ -10,6 +10,11 @@ import io.dcloud.uts.UTSJSONObject
 import io.dcloud.uts.UTSPromise
 import io.dcloud.uts.console
 import io.dcloud.uts.encodeURIComponent
+import io.dcloud.uts.Math
+import io.dcloud.uts.compareTo
+import io.dcloud.uts.plus
+import io.dcloud.uts.times
+import io.dcloud.uts.setTimeout
 import uts.sdk.modules.DCloudUniWebsocket.ConnectSocketOptions
 import uts.sdk.modules.DCloudUniWebsocket.SocketTask
 
@@ -193,6 +198,7 @@ private fun settleConnect(ok: Boolean) {
 private fun onChatSocketConnected() {
 	val task = socketTaskRef.value ?: return
 	webSocketConnectedRef.value = true
+	reconnectAttemptsRef.value = 0
 	useChatStore().set("connected", true)
 	messageQueueManager.setWebSocketTask(task)
 	chatService.connect(getUserId(), task)
@@ -220,6 +226,7 @@ fun initWebSocket(userId: String): UTSPromise<Boolean> {
 		val task = connectSocket(ConnectSocketOptions(url = SOCKET_URL + "?token=" + encodeURIComponent(getToken()), fail = fun(_res) {
 			socketTaskRef.value = null
 			settleConnect(false)
+			scheduleReconnect()
 		}))
 		socketTaskRef.value = task
 		task.onMessage(fun(res) {
@@ -235,11 +242,28 @@ fun initWebSocket(userId: String): UTSPromise<Boolean> {
 			settleConnect(false)
 			webSocketEventHandler.emit(WebSocketEventType.DISCONNECTED, null)
 			chatService.setStatus(ChatServiceStatus.DISCONNECTED)
+			scheduleReconnect()
 		})
 		task.onError(fun(err: Any) {
 			console.error("❌ [WebSocket] 连接错误:", err)
 		})
 	})
+}
+
+// 连接意外断开或连接失败：按聊天服务配置自动重连（最多 maxRetries 次，间隔按发送队列的退避配置），连上后计数清零
+private val reconnectConfig = ChatServiceConfig()
+private fun scheduleReconnect() {
+	val n = reconnectAttemptsRef.value
+	if (!reconnectConfig.autoReconnect || n >= reconnectConfig.maxRetries || getToken() == "") {
+		return
+	}
+	reconnectAttemptsRef.value = n + 1
+	val retry = RetryConfig()
+	setTimeout({
+		if (socketTaskRef.value == null && getToken() != "") {
+			initWebSocket(getUserId())
+		}
+	}, Math.min(retry.baseDelay * Math.pow(retry.backoffFactor, n), retry.maxDelay))
 }
 
 /** 关闭聊天连接（退出登录时） */

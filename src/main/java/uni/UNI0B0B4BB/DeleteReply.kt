@@ -28,6 +28,7 @@ internal suspend fun deleteReply(r: GenPagesNewsCommentIndex.ReplyItemData, item
 
 		val header = object : UTSJSONObject() {
 			var Content_Type = "application/json"
+			var Authorization = "Bearer " + getToken()
 		}
 		val options = RequestOptions<Any>(url = url, data = params, header = header, method = "POST")
 		val type = object : TypeToken<Any>() {}.type

@@ -220,7 +220,7 @@ open class GenPackageAWalletWithdraw : Page {
                     // 最低1元
                     if (amount < 1) return false;
                     // 不能超过余额
-                    if (amount > parseFloat(balance.value)) return false;
+                    if (!crossMerchant.enabled.value && amount > parseFloat(balance.value)) return false;
                     // 4. 所选提现方式需已绑定账户
                     return canSubmitMethod();
                 } catch (error: Throwable) {
@@ -248,7 +248,7 @@ open class GenPackageAWalletWithdraw : Page {
                             return "请输入有效金额";
                         }
                         if (amount < 1) return "最低提现金额为1元";
-                        if (amount > parseFloat(balance.value)) return "余额不足";
+                        if (!crossMerchant.enabled.value && amount > parseFloat(balance.value)) return "余额不足";
                         return "确认提现";
                     }
                     return "请输入提现金额";

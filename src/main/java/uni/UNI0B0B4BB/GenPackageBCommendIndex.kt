@@ -653,7 +653,7 @@ open class GenPackageBCommendIndex : Page {
                 })
             }
             val getData = fun(params: Any): UTSPromise<Unit> {
-                return wrapUTSPromise(suspend {
+                return wrapUTSPromise(suspend w@{
                     commentLoading.value = true
                     // A missing kid becomes "". It is stored in info, pageList and commendTemp so
                     // all three refer to the same post.
@@ -671,6 +671,7 @@ open class GenPackageBCommendIndex : Page {
                     // placeholder comment node.
                     hasLoaded.value = true
                     loadingFlag.value = true
+                    pageList.value.pageNumber = 1; loadDetailData(commentLoading, params, defaultAvatar, info, hasLoaded, pageList, commendTemp, recordVisitor, getUserKidFromStore, getCommendList, loadingFlag); return@w
                     recordVisitor()
                     // Loading always starts again from the first page.
                     pageList.value.pageNumber = 1

@@ -116,6 +116,7 @@ open class GenPackageBVideoFeedIndex : Page {
                     if (isLoadingMore.value || !hasMore.value) {
                         return@w
                     }
+                    uni.UNI0B0B4BB.loadMoreVideos(isLoadingMore, hasMore, currentPage, pageSize, totalCount, videoList, fun(item: Any, key: String): String { return getStringProp(item, key) }); return@w
                     isLoadingMore.value = true
                     val loaded = videoList.value.length
                     if (totalCount.value > 0 && loaded >= totalCount.value) {

@@ -70,7 +70,7 @@ suspend fun loadMoreVideos(
                         run {
                             var i: Number = 0;
                             while(i < items.length){
-                                val item = items[i];
+                                val item = items[i] as Any;
                                 val newKid = getItemStringProp(item, "kid");
                                 var isDuplicate = false;
                                 run {

@@ -623,9 +623,14 @@ open class GenPagesMyIndex : Page {
 			};
 			// The selector closes first, so it hides even when the gift or receiver is invalid and
 			// nothing is sent.
-			fun handleSelectGift(gift: UTSJSONObject?) {
+			fun handleSelectGift(gift: UTSJSONObject?, source: String?) {
 				showGiftSelector.value = false
 				if (gift == null) {
+					return
+				}
+				// 商城礼物：创建礼物订单并去支付（背包礼物直接赠送）
+				if (source == "shop") {
+					wrapUTSPromise(suspend { HandlePayGiftFromShopFlow(::toJsonObj, gift, ::getObjString, kid, receiverKid)() })
 					return
 				}
 				val selectedGift = toJsonObj(gift)

@@ -234,6 +234,7 @@ open class GenPagesNewsCommentIndex : Page {
                     if (index < 0) {
                         return@w
                     }
+                    uni.UNI0B0B4BB.toggleReplies(commentList.value[index], findCommentIndex, commentList, fun(o: UTSJSONObject, k: String): String { return readString(o, k) }); return@w
                     val target = commentList.value[index]
                     target._showReplies = !target._showReplies
                 })
@@ -281,6 +282,7 @@ open class GenPagesNewsCommentIndex : Page {
                     if (index < 0) {
                         return@w
                     }
+                    uni.UNI0B0B4BB.deleteReply(reply, commentList.value[index], findCommentIndex, commentList)
                 })
             }
             // index is the position of the tapped image within urls and is used as the starting

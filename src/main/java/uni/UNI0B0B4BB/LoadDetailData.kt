@@ -43,7 +43,7 @@ internal suspend fun loadDetailData(
             // The JSON round trip turns the response into a UTSJSONObject so fields can be read by
             // key.
             val resObj = JSON.parse(JSON.stringify(res)) as UTSJSONObject;
-            val detail = resObj["data"];
+            val detail = resObj["Data"];
             if (detail != null) {
                 val detailObj = JSON.parse(JSON.stringify(detail)) as UTSJSONObject;
                 var kidValue = "";
@@ -215,7 +215,7 @@ internal suspend fun loadDetailData(
                 info.value.publishTime = publishTimeValue;
                 info.value.discoverContent = contentValue;
                 info.value.insertType = insertTypeValue;
-                info.value.picList = picListValue;
+                info.value.picList = picListValue as UTSArray<Any>;
                 info.value.mediaName = mediaNameValue;
                 info.value.videoPic = videoPicValue;
                 info.value.line = lineValue;
@@ -223,7 +223,7 @@ internal suspend fun loadDetailData(
                 info.value.distance = distanceValue;
                 info.value.likeNum = likeNumValue;
                 info.value.commentNum = commentNumValue;
-                info.value.like = likeValue;
+                info.value.isLike = likeValue;
                 info.value.level = levelValue;
                 info.value.badge = badgeValue;
                 // Set only when the response carries a data object. A null response or missing

@@ -39,6 +39,8 @@ fun toUTSJSON(data: Any?): UTSJSONObject? {
 	}
 }
 
+// The same copy called on the value (`res.toJsonObj()`).
+@JvmName("toJsonObjOf") fun Any?.toJsonObj(): UTSJSONObject? = toJsonObj(this)
 // A copy of any value through JSON, so every response shape becomes a UTSJSONObject; arrays, primitives and failures give null.
 fun toJsonObj(value: Any?): UTSJSONObject? {
 	if (value == null) {

@@ -23,7 +23,7 @@ private suspend fun trendCall(url: String, params: Any?, loading: Boolean): Tren
 }
 
 // 动态详情 {kid, dynamicKid, userKid, latitude, longitude}
-fun getTrendDetail(params: Any): UTSPromise<TrendApiResult> {
+fun getTrendDetail(params: Any?): UTSPromise<TrendApiResult> {
 	return wrapUTSPromise(suspend { trendCall("/dynamic/v1/queryDynamicDetail", params, false) })
 }
 

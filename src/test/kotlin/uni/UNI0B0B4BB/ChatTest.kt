@@ -166,6 +166,39 @@ class ChatTest {
 	}
 
 	@Test
+	fun customEmojiIsDeletedByLongPress() {
+		val (a, b) = pair("13800909521", "13800909522")
+		synchronized(backend.lock) { backend.Chat.emojis[b] = arrayListOf(linkedMapOf<String, Any?>("kid" to "E9521", "imageUrl" to "http://127.0.0.1/e.png", "name" to "", "type" to "custom")) }
+		app("open /pagesTrade/news/detail?targetUserId=$a&targetUserName=B")
+		app("tap 表情"); val panel = app("tap 自定义")
+		app("press " + TestApp.num(panel, "view.emoji-item")); app("answer confirm"); settle()
+		assertTrue(synchronized(backend.lock) { backend.Chat.emojis[b]!!.isEmpty() }, panel)
+	}
+
+	// Job 2: copy and delete a message; a socket the server drops is opened again and live messages keep coming
+
+	@Test
+	fun messageIsCopiedAndDeleted() {
+		val (a, _) = pair("13800909511", "13800909512")
+		assertTrue(sendInApp(a, "拷我").contains("我：拷我"))
+		assertTrue(said("tap 复制").contains("拷我"))
+		assertFalse(app("tap 删除").contains("拷我"))
+	}
+
+	@Test
+	fun droppedSocketReconnectsAndLaterMessageArrives() {
+		val (a, b) = pair("13800909501", "13800909502")
+		TestApp.loginAs("13800909501")
+		app("open /pagesTrade/news/detail?targetUserId=$b&targetUserName=B"); settle()
+		val old = synchronized(backend.lock) { backend.Chat.sockets[a]!!.toList() }
+		old.forEach { it.close() }
+		val end = System.currentTimeMillis() + 8000
+		while (synchronized(backend.lock) { backend.Chat.sockets[a].orEmpty().none { it !in old } } && System.currentTimeMillis() < end) { settle(); Thread.sleep(100) }
+		sendAs(b, a, "断线后到达")
+		assertTrue(showing("B：断线后到达").contains("B：断线后到达"))
+	}
+
+	@Test
 	fun bagGiftIsGivenAndSentAsGiftMessage() {
 		val (a, b) = pair("13800909921", "13800909922")
 		synchronized(backend.lock) { backend.Gifts.addToBag(b, "bixin") }

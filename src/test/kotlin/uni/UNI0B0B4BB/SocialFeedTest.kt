@@ -161,4 +161,40 @@ class SocialFeedTest {
 		cmd("tap 全部已读")
 		assertTrue(synchronized(backend.lock) { Social.visits.filter { it["userKid"] == a }.all { it["isRead"] == true } })
 	}
+
+	@Test
+	fun inboxShowsTheRepliesOfACommentAndDeletesMyReply() {
+		val a = TestApp.loginAs("13800625001")
+		val b = TestApp.loginAs("13800625002")
+		val ck = backend.newKid()
+		synchronized(backend.lock) {
+			Social.comments.add(0, linkedMapOf("kid" to ck, "commentKid" to ck, "contentKid" to trend(a, "回复收件箱"), "commentModule" to "2", "userKid" to b, "ownerKid" to a, "commentContent" to "问一下", "createTime" to backend.now()))
+			Social.replies.add(linkedMapOf("kid" to "$ck-r", "commentKid" to ck, "userKid" to a, "replyUserKid" to b, "replyContent" to "我的回答", "createTime" to backend.now()))
+		}
+		TestApp.loginAs("13800625001")
+		cmd("open /pages/news/comment/index")
+		var page = cmd("tap 查看回复")
+		assertTrue(page.contains("我的回答") && page.contains("收起"), page)
+		page = cmd("tap ${num(page.substringAfter("我的回答"), "op-btn")}")
+		assertTrue(synchronized(backend.lock) { Social.replies.none { it["kid"] == "$ck-r" } } && !page.contains("我的回答"), page)
+	}
+
+	@Test
+	fun packageBCommentPageShowsTheTrendItself() {
+		val a = TestApp.loginAs("13800625003")
+		val kid = trend(a, "分包的动态正文")
+		TestApp.loginAs("13800625004")
+		val page = cmd("open /packageB/commend/index?kid=$kid")
+		assertTrue(page.contains("分包的动态正文"), page)
+	}
+
+	@Test
+	fun packageBVideoFeedFromAHomepageLoadsMoreVideos() {
+		val a = TestApp.loginAs("13800625005")
+		trend(TestApp.loginAs("13800625006"), "别人的视频", video = true)
+		trend(a, "主页视频", video = true)
+		var page = cmd("open /packageA/persionInfo/index?id=$a")
+		page = cmd("tap ${num(page.substringAfter("主页视频"), "video")}")
+		assertTrue(page.contains("/packageB/videoFeed/index") && page.contains("别人的视频"), page)
+	}
 }

@@ -120,8 +120,9 @@ class WalletTest {
 			val m = TestApp.mark()
 			val page = TestApp.cmd("open /pagesUser/wallet/withdraw?crossMerchant=true&commissionKid=$ck&amount=8.00&sourceMerchant=x")
 			assertTrue(page.contains("value=\"8.00\""), page)
-			TestApp.cmd("tap " + before(page, "\"支付宝\""))
-			TestApp.cmd("tap " + before(TestApp.cmd("show"), "btn-text"))
+			val shown = TestApp.cmd("tap " + before(page, "\"支付宝\""))
+			assertTrue(shown.contains("\"确认提现\"") && !shown.contains("余额不足"), shown)
+			TestApp.cmd("tap " + before(shown, "btn-text"))
 			TestApp.screen(m)
 		}
 		assertTrue(cashout(cm["kid"]).contains("提现成功"))
@@ -216,6 +217,17 @@ class WalletTest {
 		payPwd("111111")
 		assertEquals("bixin", backend.Gifts.bags[fan]!!.single()["giftKid"])
 		assertEquals(4.0, backend.balances[kid])
+	}
+
+	@Test
+	fun shopGiftFromMyPageCreatesGiftOrderWhichRefusesSelf() {
+		val kid = user("13800060301", 5.0)
+		backend.Store.users[kid]!!["giftLevel"] = 1
+		TestApp.cmd("tap " + TestApp.num(TestApp.cmd("tab /pages/my/index"), "gift-badge"))
+		TestApp.cmd("tap 商城")
+		val m = TestApp.mark()
+		TestApp.cmd("tap 比心")
+		assertTrue(TestApp.screen(m).contains("不能赠送给自己"), TestApp.screen(m))
 	}
 
 	@Test
