@@ -11,30 +11,24 @@ import io.dcloud.uts.wrapUTSPromise
  * 返回完整响应 {code, msg, data} 的函数，非 200 业务码由 Request 提示并抛出；
  * 安全页使用的 *API 函数不抛出，而是给出 {success, msg, data}。
  */
-private fun accountPost(url: String, params: Any?): UTSPromise<UTSJSONObject> {
-	return wrapUTSPromise(suspend {
-		await(request.post<UTSJSONObject>(url, params, false))
-	})
-}
-
 // 微信授权 code 换登录信息
 val wechatLogin = fun(code: String): UTSPromise<UTSJSONObject> {
-	return accountPost("/user/baseInfo/wxLogin", _uO("code" to code))
+	return post("/user/baseInfo/wxLogin", _uO("code" to code), false)
 }
 
 // 微信登录（授权 code，及绑定时的手机号与验证码等）
 val wxLogin = fun(params: UTSJSONObject): UTSPromise<UTSJSONObject> {
-	return accountPost("/user/baseInfo/wxLogin", params)
+	return post("/user/baseInfo/wxLogin", params, false)
 }
 
 // 运营商一键登录：{access_token, openid}
 val oneClickLogin = fun(params: UTSJSONObject): UTSPromise<UTSJSONObject> {
-	return accountPost("/user/baseInfo/oneClickLogin", params)
+	return post("/user/baseInfo/oneClickLogin", params, false)
 }
 
 // 绑定手机号页发送验证码
 val getCodeApi = fun(phone: String): UTSPromise<UTSJSONObject> {
-	return accountPost("/user/baseInfo/getCode", _uO("phone" to phone))
+	return post("/user/baseInfo/getCode", _uO("phone" to phone), false)
 }
 
 fun bindPhoneParamsJson(phone: String, code: String, loginType: String, openId: Any?, unionId: String): UTSJSONObject {
@@ -43,7 +37,7 @@ fun bindPhoneParamsJson(phone: String, code: String, loginType: String, openId: 
 
 // 第三方登录后绑定手机号：data 为登录用户（含 token、isNewUser）
 val bindPhoneApi = fun(params: UTSJSONObject): UTSPromise<UTSJSONObject> {
-	return accountPost("/user/baseInfo/bindPhone", params)
+	return post("/user/baseInfo/bindPhone", params, false)
 }
 
 fun skipBindingParamsJson(openId: Any?, unionId: String, loginType: String): UTSJSONObject {
@@ -52,7 +46,7 @@ fun skipBindingParamsJson(openId: Any?, unionId: String, loginType: String): UTS
 
 // 跳过绑定：只用 openId/unionId 登录
 fun skipBinding(params: UTSJSONObject): UTSPromise<UTSJSONObject> {
-	return accountPost("/user/baseInfo/skipBindPhone", params)
+	return post("/user/baseInfo/skipBindPhone", params, false)
 }
 
 // 响应 data 转为对象（JSON 文本或对象；其他为 null）
@@ -140,14 +134,14 @@ fun UpdatePayPasswordAPI(p: UpdatePayPasswordParams): UTSPromise<AccountApiResul
 // 推送设置：data {pushEnabled, chatPushEnabled, orderPushEnabled, systemPushEnabled, smsNotificationEnabled,
 // wechatNotificationEnabled, miniProgramNotificationEnabled, canEnableSms, canEnableWechat, wechatBound, wechatSubscribed, ...}
 fun getPushConfig(): UTSPromise<UTSJSONObject> {
-	return accountPost("/user/pushConfig/getConfig", _uO("userKid" to getCurrentUserIdReliable()))
+	return post("/user/pushConfig/getConfig", _uO("userKid" to getCurrentUserIdReliable()), false)
 }
 fun updatePushConfig(data: PushConfigData): UTSPromise<UTSJSONObject> {
-	return accountPost("/user/pushConfig/updateConfig", _uO("userKid" to getCurrentUserIdReliable(), "pushEnabled" to data.pushEnabled,
-		"chatPushEnabled" to data.chatPushEnabled, "orderPushEnabled" to data.orderPushEnabled, "systemPushEnabled" to data.systemPushEnabled))
+	return post("/user/pushConfig/updateConfig", _uO("userKid" to getCurrentUserIdReliable(), "pushEnabled" to data.pushEnabled,
+		"chatPushEnabled" to data.chatPushEnabled, "orderPushEnabled" to data.orderPushEnabled, "systemPushEnabled" to data.systemPushEnabled), false)
 }
 private fun updateNotification(kind: String, enabled: Boolean): UTSPromise<UTSJSONObject> {
-	return accountPost("/user/pushConfig/updateNotification", _uO("userKid" to getCurrentUserIdReliable(), "type" to kind, "enabled" to enabled))
+	return post("/user/pushConfig/updateNotification", _uO("userKid" to getCurrentUserIdReliable(), "type" to kind, "enabled" to enabled), false)
 }
 fun updateSmsNotificationEnabled(enabled: Boolean): UTSPromise<UTSJSONObject> { return updateNotification("sms", enabled) }
 fun updateWechatNotificationEnabled(enabled: Boolean): UTSPromise<UTSJSONObject> { return updateNotification("wechat", enabled) }

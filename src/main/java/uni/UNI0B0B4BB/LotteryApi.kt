@@ -18,51 +18,45 @@ val LOTTERY_TYPE_PAID: Number = 20
 val LOTTERY_ACTION_SELF: Number = 10
 val LOTTERY_ACTION_GIFT: Number = 20
 
-private fun lotteryPost(url: String, params: Any?): UTSPromise<UTSJSONObject> {
-	return wrapUTSPromise(suspend {
-		await(request.post<UTSJSONObject>(url, params, false))
-	})
-}
-
 // 抽奖信息：data {freeCount, maxFreeCount, luckyPoints, paidCount}
 val getLotteryInfo = fun(params: Any): UTSPromise<UTSJSONObject> {
-	return lotteryPost("/lottery/lotteryInfo/getInfo", params)
+	return post("/lottery/lotteryInfo/getInfo", params, false)
 }
 // 抽奖：{userKid, lotteryType, drawCount} -> data {rewards, reward}
 val drawLottery = fun(params: Any): UTSPromise<UTSJSONObject> {
-	return lotteryPost("/lottery/lotteryInfo/draw", params)
+	return post("/lottery/lotteryInfo/draw", params, false)
 }
 // 抽奖开关：data {enabled}
 val getLotterySwitchStatus = fun(): UTSPromise<UTSJSONObject> {
-	return lotteryPost("/lottery/lotteryInfo/getSwitchStatus", UTSJSONObject())
+	return post("/lottery/lotteryInfo/getSwitchStatus", UTSJSONObject(), false)
 }
 // 付费抽奖订单：{userKid, drawCount, totalMoney} -> data {kid, orderKid}
 val createLotteryOrder = fun(params: Any, memberId: String): UTSPromise<UTSJSONObject> {
-	return lotteryPost("/order/tourist/createLotteryOrder", params)
+	return post("/order/tourist/createLotteryOrder", params, false)
 }
 // 订单抽奖结果：{userKid, orderKid} -> data 为奖励数组
 val getLotteryRecordsByOrder = fun(params: Any): UTSPromise<UTSJSONObject> {
-	return lotteryPost("/lottery/lotteryRecord/getByOrder", params)
+	return post("/lottery/lotteryRecord/getByOrder", params, false)
 }
 // 现金奖励：{userKid, lotteryRecordKid|rewardKid, actionType, withdrawMethod}
 val handleCashReward = fun(params: Any): UTSPromise<UTSJSONObject> {
-	return lotteryPost("/lottery/lotteryRecord/handleCashReward", params)
+	return post("/lottery/lotteryRecord/handleCashReward", params, false)
 }
 // 幸运值兑换：{userKid, points, rewardType}
 val exchangeLuckyPoints = fun(params: Any): UTSPromise<UTSJSONObject> {
-	return lotteryPost("/lottery/lotteryInfo/exchangeLuckyPoints", params)
+	return post("/lottery/lotteryInfo/exchangeLuckyPoints", params, false)
 }
 // 任务列表：data 为任务数组 {taskType, taskName, taskDesc, rewardCount, completed, rewarded}
 val getTaskStatus = fun(params: Any): UTSPromise<UTSJSONObject> {
-	return lotteryPost("/lottery/lotteryTask/getTaskStatus", params)
+	return post("/lottery/lotteryTask/getTaskStatus", params, false)
 }
 // 完成任务领取抽奖次数：{userKid, taskType}
 val completeTask = fun(params: Any): UTSPromise<UTSJSONObject> {
-	return lotteryPost("/lottery/lotteryTask/completeTask", params)
+	return post("/lottery/lotteryTask/completeTask", params, false)
 }
 // 商城礼物订单：{userKid, giftKid, receiveUserKid, totalMoney} -> data {kid, orderKid}
 val createGiftOrder = fun(params: Any): UTSPromise<UTSJSONObject> {
-	return lotteryPost("/order/tourist/createGiftOrder", params)
+	return post("/order/tourist/createGiftOrder", params, false)
 }
 
 // ===== 抽奖页 =====

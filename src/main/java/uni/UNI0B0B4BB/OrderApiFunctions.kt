@@ -32,61 +32,55 @@ open class OrderDirtyMarker : UTSJSONObject() {
 	open var ts: Number = Date.now()
 }
 
-private fun orderPost(url: String, params: Any?): UTSPromise<UTSJSONObject> {
-	return wrapUTSPromise(suspend {
-		await(request.post<UTSJSONObject>(url, params, false))
-	})
-}
-
 // 下单
-val createGuiderOrder = fun(params: Any?): UTSPromise<UTSJSONObject> { return orderPost("/order/tourist/createGuiderOrder", params) }
-val createRouteOrder = fun(params: Any?): UTSPromise<UTSJSONObject> { return orderPost("/order/tourist/createRouteOrder", params) }
+val createGuiderOrder = fun(params: Any?): UTSPromise<UTSJSONObject> { return post("/order/tourist/createGuiderOrder", params, false) }
+val createRouteOrder = fun(params: Any?): UTSPromise<UTSJSONObject> { return post("/order/tourist/createRouteOrder", params, false) }
 // 订单详情 data {kid, shortKid, orderStatu, orderType, totalMoney, ...}
-val getGuiderOrderInfo = fun(params: Any?): UTSPromise<UTSJSONObject> { return orderPost("/order/tourist/getOrderInfo", params) }
+val getGuiderOrderInfo = fun(params: Any?): UTSPromise<UTSJSONObject> { return post("/order/tourist/getOrderInfo", params, false) }
 val getGuiderOrderInfo__1 = getGuiderOrderInfo
 // 零钱支付 {orderKid, orderPrice, payPwd}
-val balancePay = fun(params: Any?): UTSPromise<UTSJSONObject> { return orderPost("/order/tourist/balancePay", params) }
+val balancePay = fun(params: Any?): UTSPromise<UTSJSONObject> { return post("/order/tourist/balancePay", params, false) }
 // 零钱支付资格 data {balancePayEnabled}
 fun checkBalancePay(userKid: String, guideKid: String, orderType: Number): UTSPromise<UTSJSONObject> {
-	return orderPost("/order/tourist/checkBalancePay", _uO("userKid" to userKid, "guideKid" to guideKid, "orderType" to orderType))
+	return post("/order/tourist/checkBalancePay", _uO("userKid" to userKid, "guideKid" to guideKid, "orderType" to orderType), false)
 }
 fun checkBalancePayEnabled(userKid: String, guideKid: String, orderType: Number): UTSPromise<BalancePayCheckResult> {
 	return wrapUTSPromise(suspend { queryBalancePayEnabled(userKid, guideKid, orderType) })
 }
 // 订单列表 {orderStatus, pageNumber, pageSize} -> data.entities
-val getExpenditureList = fun(params: Any?): UTSPromise<UTSJSONObject> { return orderPost("/order/tourist/getExpenditureList", params) }
-val getIncomeList = fun(params: Any?): UTSPromise<UTSJSONObject> { return orderPost("/order/guide/getIncomeList", params) }
+val getExpenditureList = fun(params: Any?): UTSPromise<UTSJSONObject> { return post("/order/tourist/getExpenditureList", params, false) }
+val getIncomeList = fun(params: Any?): UTSPromise<UTSJSONObject> { return post("/order/guide/getIncomeList", params, false) }
 // 游客与向导的订单操作 {orderKid, ...}
-val setOrderCancel = fun(params: Any?): UTSPromise<UTSJSONObject> { return orderPost("/order/tourist/cancelOrder", params) }
+val setOrderCancel = fun(params: Any?): UTSPromise<UTSJSONObject> { return post("/order/tourist/cancelOrder", params, false) }
 val cancelOrder = setOrderCancel
-val setOrderComplete = fun(params: Any?): UTSPromise<UTSJSONObject> { return orderPost("/order/tourist/completeOrder", params) }
+val setOrderComplete = fun(params: Any?): UTSPromise<UTSJSONObject> { return post("/order/tourist/completeOrder", params, false) }
 val completeOrder = setOrderComplete
-val delOrderInfo = fun(params: Any?): UTSPromise<UTSJSONObject> { return orderPost("/order/tourist/delOrderInfo", params) }
+val delOrderInfo = fun(params: Any?): UTSPromise<UTSJSONObject> { return post("/order/tourist/delOrderInfo", params, false) }
 val delOrderInfo__1 = delOrderInfo
-val guiderAcceptOrder = fun(params: Any?): UTSPromise<UTSJSONObject> { return orderPost("/order/guide/acceptOrder", params) }
+val guiderAcceptOrder = fun(params: Any?): UTSPromise<UTSJSONObject> { return post("/order/guide/acceptOrder", params, false) }
 // {orderKid, refuseReason}
-val guiderRejectOrder = fun(params: Any?): UTSPromise<UTSJSONObject> { return orderPost("/order/guide/rejectOrder", params) }
+val guiderRejectOrder = fun(params: Any?): UTSPromise<UTSJSONObject> { return post("/order/guide/rejectOrder", params, false) }
 val guiderRejectOrder__1 = guiderRejectOrder
-val updateGuiderOrderPrice = fun(params: Any?): UTSPromise<UTSJSONObject> { return orderPost("/order/guide/updateOrderPrice", params) }
+val updateGuiderOrderPrice = fun(params: Any?): UTSPromise<UTSJSONObject> { return post("/order/guide/updateOrderPrice", params, false) }
 // 退款 {orderKid, refundReason, refundAmount, refundAccount}
-fun applyOrderRefound(params: Any?, memberId: Any? = null): UTSPromise<UTSJSONObject> { return orderPost("/order/tourist/applyRefund", params) }
-val cancelRefund = fun(params: Any?): UTSPromise<UTSJSONObject> { return orderPost("/order/tourist/cancelRefund", params) }
+fun applyOrderRefound(params: Any?, memberId: Any? = null): UTSPromise<UTSJSONObject> { return post("/order/tourist/applyRefund", params, false) }
+val cancelRefund = fun(params: Any?): UTSPromise<UTSJSONObject> { return post("/order/tourist/cancelRefund", params, false) }
 val cancelRefund__1 = cancelRefund
 // data {kid, refundKid, refundStatu, refundMoney, refundReason, applyTime, refundTime, remarks}
-val queryRefundDetail = fun(params: Any?): UTSPromise<UTSJSONObject> { return orderPost("/order/tourist/queryRefundDetail", params) }
+val queryRefundDetail = fun(params: Any?): UTSPromise<UTSJSONObject> { return post("/order/tourist/queryRefundDetail", params, false) }
 // {refundKid[, refuseReason]}
-val guiderAcceptRefund = fun(params: Any?): UTSPromise<UTSJSONObject> { return orderPost("/order/guide/acceptRefund", params) }
+val guiderAcceptRefund = fun(params: Any?): UTSPromise<UTSJSONObject> { return post("/order/guide/acceptRefund", params, false) }
 val guiderAcceptRefound = guiderAcceptRefund
-val guiderRejectRefund = fun(params: Any?): UTSPromise<UTSJSONObject> { return orderPost("/order/guide/rejectRefund", params) }
+val guiderRejectRefund = fun(params: Any?): UTSPromise<UTSJSONObject> { return post("/order/guide/rejectRefund", params, false) }
 val guiderRejectRefound = guiderRejectRefund
 // 评价（向导评价列表 getGuideEvaluateList 见 GuideApi.kt）
-val setTravelAppraise = fun(params: Any?): UTSPromise<UTSJSONObject> { return orderPost("/order/tourist/setTravelAppraise", params) }
+val setTravelAppraise = fun(params: Any?): UTSPromise<UTSJSONObject> { return post("/order/tourist/setTravelAppraise", params, false) }
 // 出行人 {kid, name, phone, idcard, is_default}
-fun getContactList(params: Any?): UTSPromise<UTSJSONObject> { return orderPost("/user/travelUser/queryList", params) }
-val addTravelUser = fun(params: Any?): UTSPromise<UTSJSONObject> { return orderPost("/user/travelUser/add", params) }
-val updateTravelUser = fun(params: Any?): UTSPromise<UTSJSONObject> { return orderPost("/user/travelUser/update", params) }
-val delTravelUser = fun(params: Any?): UTSPromise<UTSJSONObject> { return orderPost("/user/travelUser/delete", params) }
-val setDefaultTravelUser = fun(params: Any?): UTSPromise<UTSJSONObject> { return orderPost("/user/travelUser/setDefault", params) }
+fun getContactList(params: Any?): UTSPromise<UTSJSONObject> { return post("/user/travelUser/queryList", params, false) }
+val addTravelUser = fun(params: Any?): UTSPromise<UTSJSONObject> { return post("/user/travelUser/add", params, false) }
+val updateTravelUser = fun(params: Any?): UTSPromise<UTSJSONObject> { return post("/user/travelUser/update", params, false) }
+val delTravelUser = fun(params: Any?): UTSPromise<UTSJSONObject> { return post("/user/travelUser/delete", params, false) }
+val setDefaultTravelUser = fun(params: Any?): UTSPromise<UTSJSONObject> { return post("/user/travelUser/setDefault", params, false) }
 // 撤销退款参数 {orderKid, userKid}
 fun cancelRefundParams(orderKid: io.dcloud.uniapp.vue.Ref<String>, userKid: String): CancelRefundParams {
 	val p = CancelRefundParams()
@@ -95,17 +89,17 @@ fun cancelRefundParams(orderKid: io.dcloud.uniapp.vue.Ref<String>, userKid: Stri
 	return p
 }
 // 定制出行需求（抢单）：发布与修改
-val createGrabOrder = fun(params: Any?): UTSPromise<UTSJSONObject> { return orderPost("/order/tourist/createGrabOrder", params) }
-val updateGrabOrder = fun(params: Any?): UTSPromise<UTSJSONObject> { return orderPost("/order/tourist/updateGrabOrder", params) }
+val createGrabOrder = fun(params: Any?): UTSPromise<UTSJSONObject> { return post("/order/tourist/createGrabOrder", params, false) }
+val updateGrabOrder = fun(params: Any?): UTSPromise<UTSJSONObject> { return post("/order/tourist/updateGrabOrder", params, false) }
 // 向导的合作方支付信息 data {wyxdkey, mchId}
-val getGuidePartner = fun(guideKid: String): UTSPromise<UTSJSONObject> { return orderPost("/order/guide/getGuidePartner", _uO("guideKid" to guideKid)) }
+val getGuidePartner = fun(guideKid: String): UTSPromise<UTSJSONObject> { return post("/order/guide/getGuidePartner", _uO("guideKid" to guideKid), false) }
 fun checkPaymentRoute(guideKid: String): UTSPromise<PaymentRouteResult> {
 	return wrapUTSPromise(suspend { queryPaymentRoute(guideKid) })
 }
 // 下单弹窗用的出行人接口：列表直接返回数组；新增、修改、设默认、删除返回完整响应
 fun getContactList(userKid: String): UTSPromise<io.dcloud.uts.UTSArray<Any>> {
 	return wrapUTSPromise(suspend {
-		val res = await(orderPost("/user/travelUser/queryList", _uO("userKid" to userKid)))
+		val res = await(post("/user/travelUser/queryList", _uO("userKid" to userKid), false))
 		val out = io.dcloud.uts.UTSArray<Any>()
 		val list = toJsonObj(res.get("data"))?.get("entities")
 		if (list != null && io.dcloud.uts.UTSArray.isArray(list)) {
