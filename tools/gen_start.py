@@ -35,9 +35,10 @@ twins = {  # routes the code navigates to whose page only exists under the other
  "/packageC/news/detail": "GenPagesTradeNewsDetail", "/pagesUser/wallet/bindAccount": "GenPackageAWalletWithdraw",
  "/pages/message/index": "GenPagesNewsIndex", "/packageB/chat/index": "GenPagesTradeNewsDetail",
  "/pagesBusiness/dynamicDetail/index": "GenPagesBusinessCommendIndex", "/packageB/dynamicDetail/index": "GenPackageBCommendIndex",
- "/packageB/trendsDetails/index": "GenPackageBCommendIndex"}
-tabs = ["/pages/index/index", "/pages/news/index", "/pages/order/index", "/pages/my/index",  # the tab bar, and the
-        "/packageB/index/index", "/packageB/find/index", "/pagesBusiness/find/index", "/pages/message/index"]  # other version's tab targets
+ "/packageB/trendsDetails/index": "GenPackageBCommendIndex", "/pagesUser/submitOrder/index": "GenPackageASubmitOrderIndex"}
+tabs = ["/pages/index/index", "/pagesBusiness/find/index", "/pages/news/index", "/pages/order/index", "/pages/my/index"]  # the tab bar, in order
+tab_twins = {"/packageB/index/index": "/pages/index/index", "/packageB/find/index": "/pagesBusiness/find/index",  # the other version's
+             "/pages/message/index": "/pages/news/index"}  # tab targets: the same tab as the route they stand for
 pages, comps, subs = [], [], []
 for f in sorted(os.listdir(src)):
     c = f[:-3]
@@ -78,9 +79,10 @@ for c in pages:
 for r, c in twins.items():
     if c in pages:
         table.append((r, c))
-table.sort(key=lambda rc: (rc[0] != "/pages/index/index", rc[0]))
+table.sort(key=lambda rc: (tabs.index(rc[0]) if rc[0] in tabs else len(tabs), rc[0]))
 for r, c in table:
-    out.append("\tUniRoutes.register(\"%s\", %sClass%s)" % (r, c, ", true" if r in tabs else ""))
+    tab = ", true" if r in tabs else ", true, \"%s\"" % tab_twins[r] if r in tab_twins else ""
+    out.append("\tUniRoutes.register(\"%s\", %sClass%s)" % (r, c, tab))
 out.append("}\n")
 open(opts.get("out", os.path.join(src, "AppRoutes.kt")), "w").write("\n".join(out))
 print(len(pages), "pages,", len(comps), "components,", len(table), "routes")

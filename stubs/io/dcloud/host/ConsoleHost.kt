@@ -205,8 +205,9 @@ object ConsoleHost {
 		}
 		if (root != null) sb.append(line(root, 0))
 		val tabs = UniRoutes.tabs
-		if (tabs.isNotEmpty() && tabs.any { it.path == "/" + top.route }) sb.append("-- tabs: " + tabs.withIndex().joinToString(" | ") { (i, r) ->
-			(if (r.path == "/" + top.route) "*" else "") + r.path + (PageStack.badges[i]?.let { " ($it)" } ?: "") } + "\n")
+		val tab = UniRoutes.find(top.route)?.tab
+		if (tabs.isNotEmpty() && tabs.any { it.path == tab }) sb.append("-- tabs: " + tabs.withIndex().joinToString(" | ") { (i, r) ->
+			(if (r.path == tab) "*" else "") + r.path + (PageStack.badges[i]?.let { " ($it)" } ?: "") } + "\n")
 		sb.toString().trimEnd()
 	}
 }

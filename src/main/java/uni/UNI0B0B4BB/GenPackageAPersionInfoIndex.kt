@@ -632,7 +632,7 @@ open class GenPackageAPersionInfoIndex : Page {
             val userInfo = ref<UTSJSONObject>(createDefaultUserInfo())
             val infoData = ref<UTSArray<InfoDataItem>>(createDefaultInfoData())
             val shareData = ref<UTSJSONObject>(object : UTSJSONObject() {})
-            val chatList = getChatListRef()
+            val chatList = ref(getChatListRef())
             val background = computed<String>(fun(): String {
                 return getInfoStringProperty(userInfo.value, "background")
             }
@@ -1134,11 +1134,11 @@ open class GenPackageAPersionInfoIndex : Page {
                         showToast(ShowToastOptions(title = "用户信息异常，无法分享", icon = "none"))
                         return@w
                     }
-                    showSharePanel.value = true
+                    loadShareData(checkUserLogin, userInfo, ref(kid), getCurrentUserId, shareData, userStore, chatList, getChatListRef(), showSharePanel)
                 })
             }
             val shareToChat = fun(result: Any?) {
-                handleShareToChat(result, userInfo)
+                handleShareToChat(result, userInfo.value)
             }
             val shareWechat = fun() {
                 handleShareWechat(shareData.value)

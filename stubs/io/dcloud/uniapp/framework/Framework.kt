@@ -26,17 +26,19 @@ open class UniAppStart(val app: CreateVueComponent)
 
 /** The route table: each page component under its route; tab pages stay alive across switchTab. */
 object UniRoutes {
-	class Route(val path: String, val component: CreateVueComponent, val isTab: Boolean)
+	/** [tab]: the tab bar item the page stands under (its own path, or the tab it is a twin of). */
+	class Route(val path: String, val component: CreateVueComponent, val isTab: Boolean, val tab: String = path)
 	val routes = LinkedHashMap<String, Route>()
 	/** The first page opened (the first registered route unless set). */
 	var entry: String = ""
-	fun register(route: String, component: CreateVueComponent, isTab: Boolean = false) {
+	fun register(route: String, component: CreateVueComponent, isTab: Boolean = false, tabOf: String? = null) {
 		val p = "/" + route.trim('/')
-		routes[p] = Route(p, component, isTab)
+		routes[p] = Route(p, component, isTab, if (tabOf != null) "/" + tabOf.trim('/') else p)
 		if (entry == "") entry = p
 	}
 	fun find(path: String): Route? = routes["/" + path.trim('/')]
-	val tabs: List<Route> get() = routes.values.filter { it.isTab }
+	/** The tab bar's items in registration order; a twin tab route is no item of its own. */
+	val tabs: List<Route> get() = routes.values.filter { it.isTab && it.tab == it.path }
 }
 
 private fun reg(name: String, fn: Any, ins: ComponentInternalInstance?) {
