@@ -43,6 +43,26 @@ private fun guideView(g: Row): Row {
 	return withOwner(g)
 }
 
+/** A user's saved languages or labels ([type] language / label) as the homepage reads them (userLanguageOutVos / userLabelOutvos). */
+private fun specsOf(uid: String, type: String): List<Row> = (if (type == "language") GuideStore.languages else GuideStore.labels)[uid].orEmpty().map { k ->
+	val custom = Spec.custom[uid].orEmpty().firstOrNull { it["kid"] == k }
+	val r = custom ?: (if (type == "language") Spec.languages else GuideStore.forteCatalog).firstOrNull { it["kid"] == k }
+	val n = r?.get("name") ?: r?.get("${type}Name") ?: k
+	linkedMapOf("kid" to k, "name" to n, "${type}Name" to n, "isCustom" to (custom != null))
+}
+
+/** Profile fields of the user view: age from birthDate, saved languages and labels, the reviews' score and count, and the guide card's fields. */
+private fun profileFields(u: Row): Map<String, Any?> {
+	val uid = u["kid"] as String
+	val stars = GuideStore.evaluations.filter { it["guideKid"] == uid }.map { (it["starLevel"] as Number).toDouble() }
+	val age = runCatching { java.time.Period.between(java.time.LocalDate.parse(u["birthDate"].toString()), java.time.LocalDate.now()).years }.getOrDefault(0)
+	val f: Row = linkedMapOf("age" to age, "userLanguageOutVos" to specsOf(uid, "language"), "userLabelOutvos" to specsOf(uid, "label"),
+		"starLevel" to if (stars.isEmpty()) 0.0 else Math.round(stars.average() * 10) / 10.0, "beEvaluateCount" to stars.size)
+	Store.guides.firstOrNull { it["userKid"] == uid }?.let { g -> f.putAll(mapOf("servicePrice" to g["servicePrice"],
+		"accessiblePlace" to g["accessiblePlace"], "guideDescribe" to g["guideDescribe"], "serviceFeature" to g["guideDescribe"], "userFortes" to fortesOf(uid))) }
+	return f
+}
+
 private fun lineView(l: Row, viewer: String): Row {
 	withOwner(l)
 	val guide = guideOf(l["userKid"] as String)
@@ -61,6 +81,7 @@ private fun matches(r: Row, kw: String, vararg ks: String) = ks.any { (r[it]?.to
 private fun kids(v: Any?): List<String> = when (v) { is List<*> -> v.map { it.toString() }; null -> emptyList(); else -> v.toString().split(",") }.map { it.trim() }.filter { it != "" }
 
 fun guideRoutes() {
+	Store.profileExtras.add { u, _ -> profileFields(u) }
 	val g = "/guide/guideInfo"
 	// No card yet: data null (the form stays empty; the detail page opens addGuide)
 	route("$g/queryDetail") { c -> guideOf(c.need("userKid", "kid", "memberGuideKid"))?.let { guideView(it) } }
@@ -77,9 +98,11 @@ fun guideRoutes() {
 			price <= 0 -> throw Fail(400, "请填写正确的服务费用")
 			desc == "" || desc.length > 500 -> throw Fail(400, "请填写500字以内的向导简介")
 		}
-		val row = guideOf(uid) ?: linkedMapOf<String, Any?>("memberGuideKid" to newKid(), "userKid" to uid, "guideStatus" to 10,
+		// A card's memberGuideKid is its owner's user kid (the app opens the guide's homepage, chat and booking with it)
+		val old = guideOf(uid)
+		if (c.has("memberGuideKid") && c.str("memberGuideKid") != old?.get("memberGuideKid") && c.str("memberGuideKid") != uid) throw Fail(403, "无权操作")
+		val row = old ?: linkedMapOf<String, Any?>("memberGuideKid" to uid, "userKid" to uid, "guideStatus" to 10,
 			"guideIdentity" to 10, "operateRate" to 20, "connectedNum" to 0, "idAuth" to 0, "officialAuth" to 0, "createTime" to now()).also { Store.guides.add(0, it) }
-		if (c.has("memberGuideKid") && c.str("memberGuideKid") != row["memberGuideKid"] && c.str("memberGuideKid") != uid) throw Fail(403, "无权操作")
 		GuideStore.labels[uid] = LinkedHashSet(kids(c.params["labelKids"]).filter { k -> GuideStore.forteCatalog.any { it["kid"] == k } }.ifEmpty { GuideStore.labels[uid].orEmpty().toList() })
 		if (c.params.containsKey("languageKids")) GuideStore.languages[uid] = LinkedHashSet(kids(c.params["languageKids"]))
 		row.putAll(mapOf("kid" to row["memberGuideKid"], "imagePhoto" to c.str("imagePhoto"), "guideImg" to c.str("imagePhoto"), "accessiblePlace" to places.joinToString(","),

@@ -40,7 +40,7 @@ private fun orderOf(c: Ctx, side: String? = null): Row {
 
 private fun view(o: Row): Row {
 	val v: Row = LinkedHashMap(o)
-	Store.users[o["userKid"]]?.let { v["userName"] = it["nickname"]; v["userAvatar"] = it["avatar"]; v["travellerName"] = v["travellerName"] ?: it["nickname"] }
+	Store.users[o["userKid"]]?.let { v["userName"] = it["nickname"]; v["touristName"] = it["nickname"]; v["userAvatar"] = it["avatar"]; v["travellerName"] = v["travellerName"] ?: it["nickname"] }
 	Store.users[o["guideUserKid"]]?.let { v["guideName"] = it["nickname"]; v["guideAvatar"] = it["avatar"] }
 	Orders.refunds[o["refundKid"]]?.let { v["refundMoney"] = it["refundMoney"]; v["refundReason"] = it["refundReason"] }
 	return v

@@ -141,6 +141,8 @@ fun userRoutes() {
 		page(c, inCity(c, Store.guides.filter { it["guideStatus"] != 20 }.sortedByDescending { it["guideIdentity"] == 20 }).map { g -> LinkedHashMap(g).apply {
 			val (glat, glng) = (g["latitude"] as? Number ?: 0).toDouble() to (g["longitude"] as? Number ?: 0).toDouble()
 			if (lat != 0.0 && glat != 0.0) put("distanceMeters", Math.round(distanceKm(lat, lng, glat, glng) * 1000))
+			// 向导推荐's card: the commission at the operator's rate, as queryPromotableGuides works it out
+			put("commissionAmount", Math.round(((g["servicePrice"] ?: g["price"]) as? Number ?: 0).toDouble() * ((g["operateRate"] as? Number ?: 0).toDouble())) / 100.0)
 		} })
 	}
 	route("/line/lineInfo/queryList") { c -> page(c, inCity(c, Store.lines)) }

@@ -1111,7 +1111,7 @@ open class GenPackageAPersionInfoIndex : Page {
                     showToast(ShowToastOptions(title = "用户信息异常", icon = "none"))
                     return
                 }
-                navigateTo(NavigateToOptions(url = "/packageB/commend/index?id=" + kid))
+                navigateTo(NavigateToOptions(url = "/pagesUser/guideComments/index?id=" + kid))
             }
             val openBack = fun() {
                 navigateBack(NavigateBackOptions(delta = 1, fail = fun(err: NavigateBackFail) {
