@@ -1,20 +1,19 @@
-// Backend replacement: the home page's services: reverse geocoding, marketing popups, merchant list (online status is ChatApi's).
+// Backend replacement: the home page's services: reverse geocoding, marketing popups (from a data file), merchant list (online status is ChatApi's).
 package backend
 
 import kotlin.math.*
 
-/** Home-page state beside [Store]: marketing popups (newest first) and merchants ("玩处"). */
+/** Home-page state beside [Store]: merchants ("玩处"). */
 object HomeStore {
-	val popups = ArrayList<Row>()
 	val merchants = ArrayList<Row>()
 }
 
-/** Adds a marketing popup (for tests and seeding): kid, triggerType, enabled, startTime/endTime (ms), content fields. */
-fun addPopup(p: Map<String, Any?>): Row = synchronized(lock) {
-	val row: Row = linkedMapOf("kid" to newKid(), "triggerType" to "page_load", "enabled" to true, "displayFrequency" to "once")
-	row.putAll(p)
-	HomeStore.popups.add(0, row)
-	row
+/** Marketing popups, the operator's content: the JSON file (an array of popups, or one) that the setting APP_POPUP_FILE names, read on each
+ *  request so edits count at once; none by default. Fields as the popup reads them, plus triggerType (default page_load), enabled, startTime/endTime (ms). */
+private fun popups(): List<Map<*, *>> {
+	val f = setting("APP_POPUP_FILE", "").ifEmpty { return emptyList() }
+	val v = gson.fromJson(java.io.File(f).readText(Charsets.UTF_8), Any::class.java)
+	return (if (v is List<*>) v else listOf(v)).filterIsInstance<Map<*, *>>()
 }
 
 /** City centres for reverse geocoding: name, province, adcode, latitude, longitude. */
@@ -45,11 +44,11 @@ fun homeRoutes() {
 		val city = CITIES.minBy { distanceKm(lat, lng, it[3] as Double, it[4] as Double) }
 		mapOf("city" to city[0], "province" to city[1], "district" to "", "nation" to "中国", "adcode" to city[2])
 	}
-	// The newest enabled popup for the trigger whose time window holds now; null when there is none
+	// The first enabled popup of the file for the trigger whose time window holds now; null when there is none
 	route("/support/marketingPopup/getActivePopup") { c ->
 		val t = c.any("triggerType")
-		HomeStore.popups.firstOrNull { p ->
-			p["enabled"] != false && (t == "" || p["triggerType"] == t) &&
+		popups().firstOrNull { p ->
+			p["enabled"] != false && (t == "" || (p["triggerType"] ?: "page_load") == t) &&
 				(num(p["startTime"])?.let { it <= now() } ?: true) && (num(p["endTime"])?.let { it >= now() } ?: true)
 		}
 	}

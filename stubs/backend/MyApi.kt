@@ -5,6 +5,8 @@ package backend
 object Gifts {
 	val catalog: List<Row> = listOf(gift("xiaoxinxin", "小心心", 0.1), gift("bixin", "比心", 1.0), gift("huojian", "火箭", 10.0))
 	val bags = HashMap<String, MutableList<Row>>()
+	/** Value (fen) of the gifts each user has received from others; every started yuan is a gift level, up to the badge's 50. */
+	val received = HashMap<String, Long>()
 	private fun gift(kid: String, name: String, value: Double): Row =
 		linkedMapOf("kid" to kid, "giftKid" to kid, "giftName" to name, "giftImage" to "/static/images/liwu/$kid.png", "giftValue" to value)
 
@@ -15,6 +17,10 @@ object Gifts {
 		val r: Row = linkedMapOf("id" to id, "lotteryRecordKid" to id, "giftKid" to giftKid, "rewardName" to g["giftName"],
 			"rewardImage" to g["giftImage"], "rewardValue" to g["giftValue"], "lotteryTime" to now(), "count" to 1, "fromUserKid" to fromUserKid)
 		bags.getOrPut(userKid) { ArrayList() }.add(0, r)
+		if (fromUserKid != "") Store.users[userKid]?.let { u ->
+			val fen = received.merge(userKid, Math.round((g["giftValue"] as Double) * 100), Long::plus)!!
+			u["giftLevel"] = minOf(50L, (fen + 99) / 100).toInt()
+		}
 		return r
 	}
 }

@@ -6,14 +6,30 @@ val referrers = LinkedHashMap<String, Pair<String, Long>>()
 /** Sign requests: {kid, userKid (guide), tutorKid, status 20 pending / 30 signed / 10 rejected (unsigned), as the sign-record page reads singStatus, reason, createTime}. */
 val signRequests = ArrayList<Row>()
 
-/** Records a commission for [userKid] (profitType 10 certification / 20 order), as the commission list shows it. */
-fun addCommission(userKid: String, amount: Double, profitType: Int, orderAmount: Double = 0.0, buyerKid: String = "", crossMerchant: String = ""): Row {
-	val r: Row = linkedMapOf("kid" to newKid(), "userKid" to userKid, "commissionAmount" to amount, "commission" to amount, "orderAmount" to orderAmount,
-		"commissionRate" to if (orderAmount > 0) Math.round(amount / orderAmount * 10000) / 100.0 else 0.0, "profitType" to profitType,
-		"buyerNickname" to (Store.users[buyerKid]?.get("nickname") ?: ""), "createTime" to now(), "commissionTime" to now(),
-		"remainField4" to crossMerchant, "remainField5" to if (crossMerchant != "") "cross_merchant" else "", "status" to 10)
+/** Certification commission (yuan) a referrer earns when a user they promoted passes a verification; owned by the server. */
+var CERT_COMMISSION = 10.0
+
+/** Records a commission for [userKid] (profitType 10 certification / 20 order) as the commission list shows it and settles it into the balance; answers the amount recorded. */
+private fun addCommission(userKid: String, amount: Double, profitType: Int, buyerKid: String, extra: Map<String, Any?>): Double {
+	if (amount <= 0 || Store.users[userKid] == null) return 0.0
+	val r: Row = linkedMapOf("kid" to newKid(), "userKid" to userKid, "commissionAmount" to amount, "commission" to amount, "profitType" to profitType,
+		"buyerNickname" to (Store.users[buyerKid]?.get("nickname") ?: ""), "createTime" to now(), "commissionTime" to time(now()), "status" to 10)
+	r.putAll(extra)
 	commissions.add(0, r)
-	return r
+	walletChange(userKid, 140, amount, if (profitType == 20) "订单佣金" else "认证佣金", r["kid"] as String)
+	return amount
+}
+
+/** The commissions of completed order [o], answered as their sum (which the guide's income gives up): the buyer's referrer earns the guide's
+ *  promotion rate (operateRate, in %), the operator the guide signed with earns the signed rate (a fraction, as the sign record shows it). */
+fun orderCommissions(o: Row): Double {
+	val guide = o["guideUserKid"] as String
+	val total = (o["totalMoney"] as Number).toDouble()
+	val promo = (Store.guides.firstOrNull { it["userKid"] == guide }?.get("operateRate") as? Number)?.toDouble() ?: 0.0
+	val signed = signRequests.firstOrNull { it["userKid"] == guide && it["status"] == 30 }
+	val cuts = listOfNotNull(referrers[o["userKid"]]?.let { it.first to promo / 100 }, signed?.let { it["tutorKid"] as String to (it["signRate"] as Number).toDouble() })
+	return cuts.filter { it.first != guide }.sumOf { (to, rate) -> addCommission(to, Math.round(total * rate * 100) / 100.0, 20, o["userKid"] as String,
+		mapOf("orderKid" to o["kid"], "orderType" to o["orderType"], "orderAmount" to total, "commissionRate" to Math.round(rate * 10000) / 100.0)) }
 }
 
 private fun meOf(c: Ctx, vararg ks: String): String {
@@ -131,6 +147,7 @@ fun reviewAuth(kid: String, kind: String, pass: Boolean) = synchronized(lock) {
 	if (a[kind] != 20) throw Fail(400, "没有待审核的认证")
 	a[kind] = if (pass) 30 else 40
 	Store.users[kid]?.set(kind, a[kind])
+	if (pass) referrers[kid]?.let { addCommission(it.first, CERT_COMMISSION, 10, kid, mapOf("commissionType" to 10)) }
 }
 
 private fun submitAuth(c: Ctx, kind: String, fields: Map<String, Any?>): Row {

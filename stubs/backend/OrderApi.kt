@@ -127,7 +127,7 @@ fun orderRoutes() {
 		val o = orderOf(c, "user")
 		if (status(o) != ST_ACCEPTED) throw Fail(400, "向导接单后才能确认完成")
 		if (o["refundStatu"] == RF_PENDING) throw Fail(400, "退款处理中")
-		credit(o["guideUserKid"], (o["totalMoney"] as Number).toDouble(), 30, o, "订单收入")
+		credit(o["guideUserKid"], (o["totalMoney"] as Number).toDouble() - orderCommissions(o), 30, o, "订单收入")
 		setStatus(o, ST_COMPLETED); null
 	}
 	route("$t/delOrderInfo") { c ->

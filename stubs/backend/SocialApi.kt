@@ -45,6 +45,7 @@ private fun trendView(t: Row, viewer: String): Row {
 	val v: Row = LinkedHashMap(t)
 	val author = Store.users[t["userKid"]]
 	v["nickname"] = author?.get("nickname"); v["userName"] = v["nickname"]; v["userImage"] = author?.get("image"); v["image"] = v["userImage"]
+	v["giftLevel"] = author?.get("giftLevel") ?: 0
 	v["likeNum"] = Social.likes[t["kid"]]?.size ?: 0
 	v["isLike"] = if (Social.likes[t["kid"]]?.contains(viewer) == true) 10 else 20
 	v["commentNum"] = Social.comments.count { it["contentKid"] == t["kid"] } + Social.replies.count { r -> Social.comments.any { it["kid"] == r["commentKid"] && it["contentKid"] == t["kid"] } }

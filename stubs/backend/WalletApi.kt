@@ -142,7 +142,7 @@ private fun today() = timeText().take(10)
 private fun luck(kid: String): Luck = lucks.getOrPut(kid) { Luck() }.also { if (it.day != today()) { it.day = today(); it.freeUsed = 0 } }
 private fun freeLeft(l: Luck) = maxOf(0, FREE_PER_DAY - l.freeUsed) + l.bonus
 
-/** One draw for [kid]: a gift into the bag or a cash reward, plus 10 lucky points. */
+/** One draw for [kid]: a gift into the bag or a cash reward, plus 1 lucky point. */
 private fun drawOne(kid: String): Row {
 	luck(kid).points += 1
 	val r = drawRoll()

@@ -86,11 +86,13 @@ class GuideTest {
 		} finally { PageStack.exited = false }
 		val page = relaunch()
 		assertTrue(app("tap " + num(page, "btn-agree")).contains("location-text \"北京市\""))
-		val popup = backend.addPopup(mapOf("triggerType" to "gui_test", "htmlContent" to "<p>新人礼包</p>"))
+		val popups = File.createTempFile("popups", ".json").apply { writeText("""[{"kid": "gui-popup", "triggerType": "gui_test", "htmlContent": "<p>新人礼包</p>"}]""") }
+		System.setProperty("APP_POPUP_FILE", popups.path)
 		UTSRuntime.runBlockingOnApp { triggerMarketingPopup("gui_test") }
 		assertTrue(app("show").contains("popup-overlay"))
 		assertFalse(app("tap ✕").contains("popup-overlay"))
-		assertTrue(UTSRuntime.runBlockingOnApp { JSON.stringify(getStorageSync(SK_MARKETING_POPUP_RECORDS)) }.contains(popup["kid"] as String))
+		System.clearProperty("APP_POPUP_FILE")
+		assertTrue(UTSRuntime.runBlockingOnApp { JSON.stringify(getStorageSync(SK_MARKETING_POPUP_RECORDS)) }.contains("gui-popup"))
 	}
 
 	@Test

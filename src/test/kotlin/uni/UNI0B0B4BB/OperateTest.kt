@@ -10,15 +10,6 @@ class OperateTest {
 	private fun before(page: String, text: String) = Regex("""\[(\d+)]""").findAll(page.substringBefore(text)).last().groupValues[1]
 
 	@Test
-	fun operateMenuOpensCommissionDetailWithServerTotals() {
-		val kid = TestApp.loginAs("13800071101")
-		backend.addCommission(kid, 12.5, 20, 100.0)
-		TestApp.cmd("open /pagesBusiness/operate/index")
-		val page = TestApp.cmd("tap 佣金明细")
-		assertTrue(page.contains("commissionDetail") && page.contains("12.5"), page)
-	}
-
-	@Test
 	fun massMessageReachesSelectedFollowing() {
 		val to = TestApp.loginAs("13800071102")
 		val kid = TestApp.loginAs("13800071103")

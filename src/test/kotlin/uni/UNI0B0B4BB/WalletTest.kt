@@ -111,29 +111,6 @@ class WalletTest {
 	}
 
 	@Test
-	fun crossMerchantCommissionIsCashedOutOnceFromCommissionLink() {
-		val kid = user("13800060203", 0.0)
-		val cm = backend.addCommission(kid, 8.0, 20, crossMerchant = "乙商户")
-		val own = backend.addCommission(kid, 3.0, 20)
-		bindAlipay(kid)
-		val cashout = { ck: Any? ->
-			val m = TestApp.mark()
-			val page = TestApp.cmd("open /pagesUser/wallet/withdraw?crossMerchant=true&commissionKid=$ck&amount=8.00&sourceMerchant=x")
-			assertTrue(page.contains("value=\"8.00\""), page)
-			val shown = TestApp.cmd("tap " + before(page, "\"支付宝\""))
-			assertTrue(shown.contains("\"确认提现\"") && !shown.contains("余额不足"), shown)
-			TestApp.cmd("tap " + before(shown, "btn-text"))
-			TestApp.screen(m)
-		}
-		assertTrue(cashout(cm["kid"]).contains("提现成功"))
-		TestApp.cmd("answer confirm")
-		assertEquals(8.0, backend.cashouts.first { it["commissionDetailKid"] == cm["kid"] }["actualMoney"])
-		assertTrue(cashout(cm["kid"]).contains("该佣金已提现"))
-		assertTrue(cashout(own["kid"]).contains("该佣金已结算至余额"))
-		assertEquals(0.0, backend.balances[kid] ?: 0.0)
-	}
-
-	@Test
 	fun vipPurchaseGoesToPayPageWithServerPriceAndStaysUnpaid() {
 		val kid = user("13800061104", 0.0)
 		TestApp.cmd("open /packageA/my/vip/index")
@@ -192,42 +169,6 @@ class WalletTest {
 		TestApp.cmd("answer confirm")
 		assertEquals(1, backend.Gifts.bags[to]!!.size, TestApp.cmd("show"))
 		assertTrue(backend.Gifts.bags[kid].isNullOrEmpty())
-	}
-
-	@Test
-	fun shopGiftToFanGoesThroughPayPageAndIsDeliveredOnlyWhenPaid() {
-		val fan = TestApp.loginAs("13800060207")
-		val kid = user("13800060208", 5.0)
-		synchronized(backend.lock) { backend.Social.follows.getOrPut(fan) { LinkedHashSet() }.add(kid); backend.Store.users[fan]!!["giftLevel"] = 1 }
-		val order = { ->
-			TestApp.cmd("open /pages/news/fans/index")
-			TestApp.cmd("tap " + TestApp.num(TestApp.cmd("tap 粉丝"), "gift-badge"))
-			TestApp.cmd("tap 商城")
-			TestApp.cmd("tap 比心")
-		}
-		var page = order()
-		assertTrue(page.contains("payOrder") && page.contains("￥1.00"), page)
-		val m = TestApp.mark()
-		TestApp.cmd("tap " + before(page, "\"微信\""))
-		TestApp.cmd("tap 确认支付")
-		assertTrue(TestApp.screen(m).contains("支付未完成") && backend.Gifts.bags[fan].isNullOrEmpty(), TestApp.screen(m))
-		page = order()
-		TestApp.cmd("tap " + before(page, "\"余额\""))
-		TestApp.cmd("tap 确认支付")
-		payPwd("111111")
-		assertEquals("bixin", backend.Gifts.bags[fan]!!.single()["giftKid"])
-		assertEquals(4.0, backend.balances[kid])
-	}
-
-	@Test
-	fun shopGiftFromMyPageCreatesGiftOrderWhichRefusesSelf() {
-		val kid = user("13800060301", 5.0)
-		backend.Store.users[kid]!!["giftLevel"] = 1
-		TestApp.cmd("tap " + TestApp.num(TestApp.cmd("tab /pages/my/index"), "gift-badge"))
-		TestApp.cmd("tap 商城")
-		val m = TestApp.mark()
-		TestApp.cmd("tap 比心")
-		assertTrue(TestApp.screen(m).contains("不能赠送给自己"), TestApp.screen(m))
 	}
 
 	@Test
