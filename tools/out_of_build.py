@@ -1,10 +1,11 @@
 #!/usr/bin/env python3
-"""Writes the README's list of files out of the build, with each file's reason, from a build of the whole
-tree (no exclude list). Usage: tools/out_of_build.py  (from the project's root; rewrites README.md's section)."""
+"""Writes the README's list of files out of the build: each file with the reason written beside its exclude in
+the pom (twin of / fragment of / orphan), then its first compile error in a build of the whole tree (no exclude
+list). Usage: tools/out_of_build.py  (from the project's root; rewrites README.md's section)."""
 import os, re, subprocess
 B, E = "<!-- BEGIN OUT OF BUILD -->", "<!-- END OUT OF BUILD -->"
 pom = open("pom.xml").read()
-ex = sorted(re.findall(r"<exclude>uni/(?:UNI0B0B4BB/)?([^<]+)\.kt</exclude>", pom[pom.index(B):pom.index(E)]))
+ex = sorted(re.findall(r"<exclude>uni/(?:UNI0B0B4BB/)?([^<]+)\.kt</exclude><!-- (.*?) -->", pom[pom.index(B):pom.index(E)]))
 open("pom-all.xml", "w").write(pom[:pom.index(B) + len(B)] + pom[pom.index(E):])
 subprocess.run(["rm", "-rf", "/tmp/build-all/app-src"])
 r = subprocess.run(["mvn", "-q", "-o", "compile", "-f", "pom-all.xml", "-Dbuild.dir=/tmp/build-all"], capture_output=True, text=True)
@@ -16,9 +17,9 @@ for l in (r.stdout + r.stderr).splitlines():
         msg = re.sub(r"(ERROR CLASS: )?Symbol not found for ", "", m.group(2))
         first[m.group(1)] = msg[:110].replace("|", "/")
 rows = []
-for f in ex:
+for f, reason in ex:
     why = first.get(f)
-    rows.append("| %s | %s |" % (f, ("does not compile: " + why) if why else "uses a file that is out of the build"))
+    rows.append("| %s | %s%s |" % (f, reason.replace("|", "/"), (" (first compile error: " + why + ")") if why else ""))
 readme = open("README.md").read()
 head = readme.split("<!-- OUT OF BUILD LIST -->")[0]
 open("README.md", "w").write(head + "<!-- OUT OF BUILD LIST -->\n| file (.kt) | why it is out |\n|---|---|\n" + "\n".join(rows) + "\n")

@@ -8,11 +8,11 @@ import io.dcloud.uts.UTSObject
  */
 open class COSConfigType : UTSObject {
 	@JsonNotNull
-	open var bucket: String
+	var bucket: String
 	@JsonNotNull
-	open var region: String
+	var region: String
 	@JsonNotNull
-	open var domain: String
+	var domain: String
 	constructor(bucket: String, region: String, domain: String) : super() {
 		this.bucket = bucket
 		this.region = region

@@ -378,13 +378,13 @@ open class GenPackageBCommendIndex : Page {
             val hasReplies = fun(commend: Any?): Boolean {
                 return pickArray(commend, "replyList").length > 0
             }
-            // At most the first two replies are shown inline
+            // At most the first two replies are shown inline, all of them after viewAllReplies
             val previewReplies = fun(commend: Any?): UTSArray<Any> {
                 val all = pickArray(commend, "replyList")
                 val maxCount: Number = 2
                 // Lists of 0 to 2 entries are returned as they are. For 5 replies, only indices 0
                 // and 1 are copied.
-                if (all.length <= maxCount) {
+                if (all.length <= maxCount || pick(commend, "allRepliesShown") == "true") {
                     return all
                 }
                 val preview = UTSArray<Any>()
@@ -433,6 +433,7 @@ open class GenPackageBCommendIndex : Page {
                     if (userKid == "" || info.value.kid == "") {
                         return@w
                     }
+                    RecordVisitorCoroutine(getUserKidFromStore, info)
                 })
             }
             val openRoute = fun(kid: String) {
@@ -506,6 +507,7 @@ open class GenPackageBCommendIndex : Page {
                     if (userKid == "" || info.value.kid == "") {
                         return@w
                     }
+                    LikeToggleCoroutine(checkLogin, isUserLoggedIn, hasLoaded, info, flag, getUserKidFromStore)
                 })
             }
             val showMoreActions = fun() {
@@ -556,6 +558,10 @@ open class GenPackageBCommendIndex : Page {
                     if (commentKid == "") {
                         return@w
                     }
+                    ViewAllRepliesCoroutine(pick, comment!!)
+                    // From now on every fetched reply shows under the comment, not only the preview.
+                    (comment as UTSJSONObject).set("allRepliesShown", true)
+                    commendList.value = commendList.value
                 })
             }
             val getCommendList = fun(): UTSPromise<Unit> {

@@ -88,6 +88,12 @@ open class GenPagesTradeNewsDetail : Page {
 					loadMessages(loading, loadingHistory, currentUserId, targetUserId, page, pageSize, ::toJsonObj, getObjString, messageList, mergeAndDeduplicateMessages, hasMoreHistory, getMessageType)
 				})
 			}
+			// 更早的消息：下一页历史合并到列表前面
+			val loadMore = fun() {
+				wrapUTSPromise(suspend {
+					genPackageCNewsDetailLoadMoreHistory(loadingHistory, hasMoreHistory, currentUserId, targetUserId, page, pageSize, ::toJsonObj, getObjString, messageList, mergeAndDeduplicateMessages, getMessageType)
+				})
+			}
 			val send = fun(content: String, type: Number) {
 				wrapUTSPromise(suspend {
 					// 连接已断开时先重连（失败则照常标记发送失败，可点击重发）
@@ -200,7 +206,7 @@ open class GenPagesTradeNewsDetail : Page {
 			})
 			onPullDownRefresh(fun() {
 				if (hasMoreHistory.value) {
-					load()
+					loadMore()
 				}
 			})
 			return fun(): Any? {
@@ -210,7 +216,7 @@ open class GenPagesTradeNewsDetail : Page {
 						_cE("text", _uM("class" to "title"), _tD(targetUserName.value)),
 						_cE("text", _uM("class" to "clear", "onClick" to clearAll), "清空")
 					)),
-					if (hasMoreHistory.value && messageList.value.length > 0) _cE("text", _uM("key" to 0, "class" to "more", "onClick" to load), "查看更早的消息") else _cC("v-if", true),
+					if (hasMoreHistory.value && messageList.value.length > 0) _cE("text", _uM("key" to 0, "class" to "more", "onClick" to loadMore), "查看更早的消息") else _cC("v-if", true),
 					_cE("view", _uM("class" to "msg-list"), _uA(
 						_cE(Fragment, null, RenderHelpers.renderList(messageList.value, fun(m, index, __index, _cached): Any {
 							val mine = getString(m, "fromUserKid").let { if (it != "") it else getString(m, "senderId") } == currentUserId.value

@@ -39,7 +39,7 @@ suspend fun LikeToggleCoroutine(checkLogin: () -> Unit, isUserLoggedIn: () -> Bo
                 // Status and count are read back after the toggle rather than flipped locally.
                 val isLike = uni.UNI0B0B4BB.getLikeStatus(kid);
                 val newLikeCount = uni.UNI0B0B4BB.getLikeCount(kid);
-                info.value.like =
+                info.value.isLike =
                     if (isLike) 10
                     else 20;
                 info.value.likeNum = newLikeCount;

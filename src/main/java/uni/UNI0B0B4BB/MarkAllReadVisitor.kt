@@ -12,7 +12,7 @@ import io.dcloud.uts.numberEquals
  */
 suspend fun markAllReadVisitorRequest(params: UTSJSONObject): UTSJSONObject {
     // 从参数中提取用户 KID
-    val userKid = getObjString__3(toJsonObj(params), "userKid")
+    val userKid = getObjString(toJsonObj(params), "userKid")
     // 拼接请求路径，使用 encodeURIComponent 防止特殊字符问题
     val path = "/behavior/visitor/markVisitorAsRead?userKid=" + encodeURIComponent(userKid)
     // 构造空的请求体

@@ -13,8 +13,9 @@ fun invalidateCurrentUserProfile() {
 	}
 }
 
-// 从服务端刷新当前用户资料并写入用户仓库；失败时 reject
+// 从服务端刷新当前用户资料并写入用户仓库，缓存的资料同时作废（认证中心等下次读取时取新的）；失败时 reject
 fun refreshCurrentUserProfile(): UTSPromise<Unit> {
+	invalidateCurrentUserProfile()
 	return wrapUTSPromise(suspend {
 		val data = toJsonObj(await(getCurrentUserProfile(true)))
 		if (data != null) {

@@ -140,7 +140,7 @@ internal suspend fun `submitRealNameAuth`(
             )
 
             // Not awaited; a refresh failure is only logged and doesn't change the success result.
-            refreshCurrentUserProfile().then<Unit, Unit>({
+            refreshCurrentUserProfile().then<Unit>({
             }, null).`catch`<Unit> { err ->
                 handleSilentError(err as Any, "[realNameAuth] 刷新缓存")
             }

@@ -38,7 +38,8 @@ suspend fun ViewAllRepliesCoroutine(getItemStringProp: (item: Any, key: String) 
                 if (entities == null || !UTSArray.isArray(entities)) {
                     return;
                 }
-                val itemObj = JSON.parse(JSON.stringify(item)) as UTSJSONObject;
+                // Written into the comment itself (not a copy), so the page can show the replies.
+                val itemObj = item as UTSJSONObject;
                 itemObj.set("replyList", entities);
                 // A server count that parses as an integer wins; a non-numeric one leaves
                 // replyCount unset, and an absent one falls back to the entities length.

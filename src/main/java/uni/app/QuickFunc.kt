@@ -1,5 +1,6 @@
 package uni.app
 
+import uni.UNI0B0B4BB.*
 import io.dcloud.uniapp.extapi.navigateTo
 import io.dcloud.uniapp.framework.extapi.NavigateToOptions
 import io.dcloud.uts.UTSPromise

@@ -1,5 +1,6 @@
 package uni.app
 
+import uni.UNI0B0B4BB.*
 import io.dcloud.uniapp.extapi.showToast
 import io.dcloud.uniapp.vue.ComputedRef
 import io.dcloud.uniapp.vue.Ref

@@ -1,5 +1,6 @@
 package uni.app
 
+import uni.UNI0B0B4BB.*
 import io.dcloud.uts.JSON
 import io.dcloud.uts.UTSJSONObject
 import io.dcloud.uts.await
