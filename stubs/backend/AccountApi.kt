@@ -4,6 +4,9 @@ package backend
 
 /** Accounts made by a third-party login without a phone, by openId. */
 val openIdUsers = HashMap<String, String>()
+/** The openIds the WeChat sign-in issued; its stand-in issues none, so binding or skipping refuses any openId. */
+val issuedOpenIds = HashSet<String>()
+private fun issued(openId: String): String = openId.also { if (it !in issuedOpenIds) throw Fail(400, "微信登录暂不可用，请使用手机号登录") }
 /** Push settings and privacy switches by user kid; history (browse/search) entries by user kid; export requests. */
 val pushConfigs = HashMap<String, MutableMap<String, Any?>>()
 val privacySettings = HashMap<String, MutableMap<String, Any?>>()
@@ -33,7 +36,7 @@ private fun setPayPwd(kid: String, pw: String) {
 
 private fun myKid(c: Ctx): String {
 	val kid = c.me()["kid"] as String
-	if (c.str("userKid").let { it != "" && it != kid }) throw Fail(403, "无权操作")
+	if (c.str("userKid").let { it != "" && it != kid }) throw Fail(400, "无权操作")
 	return kid
 }
 
@@ -43,6 +46,7 @@ fun accountRoutes() {
 	route("$b/wxLogin") { throw Fail(400, "微信登录暂不可用，请使用手机号登录") }
 	route("$b/oneClickLogin") { throw Fail(400, "一键登录暂不可用，请使用手机号登录") }
 	route("$b/bindPhone") { c ->
+		c.any("openId").let { if (it != "") issued(it) }
 		val phone = phoneOf(c, "phone")
 		checkCode(phone, c.need("code", "smsCode"), true)
 		val old = Store.kidByPhone[phone]?.let { Store.users[it] }
@@ -51,7 +55,7 @@ fun accountRoutes() {
 		login(u, old == null)
 	}
 	route("$b/skipBindPhone") { c ->
-		val openId = c.need("openId")
+		val openId = issued(c.need("openId"))
 		val known = openIdUsers[openId]?.let { Store.users[it] }
 		val u = known ?: register("").also {
 			Store.kidByPhone.remove("")

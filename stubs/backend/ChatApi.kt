@@ -28,7 +28,7 @@ object Chat {
 fun notify(userKid: String, type: String, subType: String, title: String, content: String, data: Map<String, Any?> = emptyMap()): Row {
 	val n: Row = linkedMapOf("id" to (Chat.nextId++).toString(), "userKid" to userKid, "type" to type, "subType" to subType, "title" to title,
 		"content" to content, "createTime" to now(), "read" to false, "isRead" to 0, "data" to data)
-	n["kid"] = n["id"]; n["notificationId"] = n["id"]; data["orderKid"]?.let { n["orderKid"] = it }
+	n["kid"] = n["id"]; n["notificationId"] = n["id"]; data["orderId"]?.let { n["orderKid"] = it }
 	Chat.notifications.add(n)
 	remind(userKid, 50)
 	return n
@@ -37,7 +37,7 @@ fun notify(userKid: String, type: String, subType: String, title: String, conten
 /** An order's state change as a notification to its tourist (type ORDER, with the order's kid). */
 fun orderNotice(o: Row, s: Int) {
 	val t = when (s) { 20 -> "订单支付成功"; 50 -> "向导已接单"; 60 -> "订单已完成"; 80 -> "订单已退款"; 90 -> "订单已关闭"; else -> return }
-	notify(o["userKid"].toString(), "ORDER", if (s == 80) "REFUND" else "STATUS", t, "订单「" + o["orderTitle"] + "」" + t, mapOf("orderKid" to o["kid"], "shortOrderId" to o["shortKid"]))
+	notify(o["userKid"].toString(), "ORDER", if (s == 80) "REFUND" else "STATUS", t, "订单「" + o["orderTitle"] + "」" + t, mapOf("orderId" to o["kid"], "shortOrderId" to o["shortKid"]))
 }
 
 /** Raises [userKid]'s reminder count of [type] by one. */
@@ -54,7 +54,7 @@ fun online(kid: String) = Chat.sockets[kid]?.isNotEmpty() == true
 private fun self(c: Ctx): String {
 	val me = c.me()["kid"] as String
 	val asked = c.any("userId", "userKid", "fromUserId")
-	if (asked != "" && asked != me) throw Fail(403, "无权访问", 403)
+	if (asked != "" && asked != me) throw Fail(400, "无权访问")
 	return me
 }
 

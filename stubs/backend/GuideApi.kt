@@ -20,7 +20,7 @@ private fun guideOf(kid: String): Row? = Store.guides.firstOrNull { it["memberGu
 private fun myGuide(c: Ctx): Row {
 	val me = c.me()["kid"]
 	val g = guideOf(c.need("memberGuideKid", "kid")) ?: throw Fail(404, "向导信息不存在")
-	if (g["userKid"] != me) throw Fail(403, "无权操作")
+	if (g["userKid"] != me) throw Fail(400, "无权操作")
 	return g
 }
 private fun fortesOf(uid: String): List<Row> = GuideStore.labels[uid].orEmpty().mapNotNull { k -> GuideStore.forteCatalog.firstOrNull { it["kid"] == k } }
@@ -79,7 +79,7 @@ fun guideRoutes() {
 		}
 		val row = guideOf(uid) ?: linkedMapOf<String, Any?>("memberGuideKid" to newKid(), "userKid" to uid, "guideStatus" to 10,
 			"guideIdentity" to 10, "operateRate" to 20, "connectedNum" to 0, "idAuth" to 0, "officialAuth" to 0, "createTime" to now()).also { Store.guides.add(0, it) }
-		if (c.has("memberGuideKid") && c.str("memberGuideKid") != row["memberGuideKid"] && c.str("memberGuideKid") != uid) throw Fail(403, "无权操作")
+		if (c.has("memberGuideKid") && c.str("memberGuideKid") != row["memberGuideKid"] && c.str("memberGuideKid") != uid) throw Fail(400, "无权操作")
 		GuideStore.labels[uid] = LinkedHashSet(kids(c.params["labelKids"]).filter { k -> GuideStore.forteCatalog.any { it["kid"] == k } }.ifEmpty { GuideStore.labels[uid].orEmpty().toList() })
 		if (c.params.containsKey("languageKids")) GuideStore.languages[uid] = LinkedHashSet(kids(c.params["languageKids"]))
 		row.putAll(mapOf("kid" to row["memberGuideKid"], "imagePhoto" to c.str("imagePhoto"), "guideImg" to c.str("imagePhoto"), "accessiblePlace" to places.joinToString(","),
@@ -143,7 +143,7 @@ fun guideRoutes() {
 			pics.isEmpty() -> throw Fail(400, "请上传路线图片")
 		}
 		// A kid not known yet is the new route's own (the packageB form makes it before publishing)
-		val row = Store.lines.firstOrNull { it["kid"] == c.str("kid") }?.also { if (it["userKid"] != uid) throw Fail(403, "无权操作") }
+		val row = Store.lines.firstOrNull { it["kid"] == c.str("kid") }?.also { if (it["userKid"] != uid) throw Fail(400, "无权操作") }
 			?: linkedMapOf<String, Any?>("kid" to c.str("kid").ifEmpty { newKid() }, "userKid" to uid, "likeCount" to 0, "viewCount" to 0, "orderCount" to 0, "createTime" to now()).also { it["lineKid"] = it["kid"]; Store.lines.add(0, it) }
 		val cost = c.params["lineCostInVo"] as? Map<*, *>
 		row.putAll(mapOf("lineTitle" to title, "tripPrice" to price, "linePrice" to price, "lineAddress" to c.str("lineAddress").trim(),
@@ -162,7 +162,7 @@ fun guideRoutes() {
 	}
 	route("$l/updateDetail") { c ->
 		val row = Store.lines.firstOrNull { it["kid"] == c.need("lineKid", "kid") } ?: throw Fail(404, "路线不存在")
-		if (row["userKid"] != c.me()["kid"]) throw Fail(403, "无权操作")
+		if (row["userKid"] != c.me()["kid"]) throw Fail(400, "无权操作")
 		val field = when (c.int("type")) { 10 -> "newFeature"; 20 -> "newPlan"; 30 -> "newNotice"; else -> throw Fail(400, "类型无效") }
 		row[field] = c.str("text"); row["updateTime"] = now(); null
 	}

@@ -27,7 +27,7 @@ fun myRoutes() {
 	route("$g/getMyGifts") { c -> Gifts.bags[c.me()["kid"]] ?: emptyList<Row>() }
 	route("$g/sendGiftFromBag") { c ->
 		val me = c.me()["kid"] as String
-		if (c.any("userKid", "sender_kid").let { it != "" && it != me }) throw Fail(403, "无权操作")
+		if (c.any("userKid", "sender_kid").let { it != "" && it != me }) throw Fail(400, "无权操作")
 		val recordKid = c.need("lotteryRecordKid", "giftId", "gift_id")
 		val to = c.need("receiveUserKid", "receive_kid")
 		if (Store.users[to] == null) throw Fail(404, "用户不存在")

@@ -18,7 +18,7 @@ fun addCommission(userKid: String, amount: Double, profitType: Int, orderAmount:
 
 private fun meOf(c: Ctx, vararg ks: String): String {
 	val kid = c.me()["kid"] as String
-	if (c.any(*ks).let { it != "" && it != kid }) throw Fail(403, "无权操作")
+	if (c.any(*ks).let { it != "" && it != kid }) throw Fail(400, "无权操作")
 	return kid
 }
 

@@ -34,7 +34,7 @@ private fun orderOf(c: Ctx, side: String? = null): Row {
 	val me = c.me()["kid"]
 	val o = Orders.orders[c.need("orderKid", "kid", "id", "orderNumber")] ?: throw Fail(404, "订单不存在")
 	val ok = when (side) { "user" -> o["userKid"] == me; "guide" -> o["guideUserKid"] == me; else -> o["userKid"] == me || o["guideUserKid"] == me }
-	if (!ok) throw Fail(403, "无权操作该订单")
+	if (!ok) throw Fail(400, "无权操作该订单")
 	return o
 }
 
@@ -159,7 +159,7 @@ fun orderRoutes() {
 	fun refundFor(c: Ctx): Pair<Row, Row> {
 		val r = Orders.refunds[c.any("refundKid")] ?: Orders.orders[c.any("orderKid")]?.let { Orders.refunds[it["refundKid"]] } ?: throw Fail(404, "退款申请不存在")
 		val o = Orders.orders[r["orderKid"]]!!
-		if (o["guideUserKid"] != c.me()["kid"]) throw Fail(403, "无权操作该订单")
+		if (o["guideUserKid"] != c.me()["kid"]) throw Fail(400, "无权操作该订单")
 		if (r["refundStatu"] != RF_PENDING) throw Fail(400, "退款申请已处理")
 		return o to r
 	}

@@ -9,6 +9,8 @@ object Social {
 	val trends = ArrayList<Row>()
 	/** trend kid -> the kids of users who liked it. */
 	val likes = HashMap<String, LinkedHashSet<String>>()
+	/** "trend kid|user kid" -> when that like was given. */
+	val likedAt = HashMap<String, Long>()
 	val comments = ArrayList<Row>()
 	val replies = ArrayList<Row>()
 	/** One row per (owner, visitor): count, last time, read flag. */
@@ -58,7 +60,7 @@ private fun setLike(c: Ctx, on: Boolean): Any? {
 	val me = c.me()["kid"] as String
 	val t = trend(c.need("discoverKid", "contentKid", "kid"))
 	val set = Social.likes.getOrPut(t["kid"] as String) { LinkedHashSet() }
-	if (on) set.add(me) else set.remove(me)
+	if (on) { set.add(me); Social.likedAt["${t["kid"]}|$me"] = now() } else set.remove(me)
 	return mapOf("isLike" to if (on) 10 else 20, "likeNum" to set.size)
 }
 
@@ -104,7 +106,7 @@ fun socialRoutes() {
 	val base = routes["$b/updateBaseInfo"]
 	route("$b/updateBaseInfo") { c ->
 		val u = c.me()
-		if (c.has("kid") && c.str("kid") != u["kid"]) throw Fail(403, "无权修改")
+		if (c.has("kid") && c.str("kid") != u["kid"]) throw Fail(400, "无权修改")
 		PROFILE_FIELDS.forEach { (k, check) -> if (c.params.containsKey(k)) check(c.str(k))?.let { throw Fail(400, it) } }
 		PROFILE_FIELDS.keys.forEach { k -> if (c.params.containsKey(k)) u[k] = c.str(k).trim() }
 		if (c.params.containsKey("birthdate")) u["birthDate"] = u["birthdate"]
@@ -132,7 +134,7 @@ fun socialRoutes() {
 	val d = "/dynamic/v1"
 	route("$d/addDynamic") { c ->
 		val me = c.me()["kid"] as String
-		if (c.any("userKid").let { it != "" && it != me }) throw Fail(403, "无权操作")
+		if (c.any("userKid").let { it != "" && it != me }) throw Fail(400, "无权操作")
 		val pics = (c.params["picUrls"] as? List<*>)?.map { it.toString() } ?: c.str("picUrls").split(",").filter { it.isNotBlank() }
 		val type = c.int("insertType")
 		if (pics.size > 9) throw Fail(400, "最多上传9张图片")
@@ -164,7 +166,7 @@ fun socialRoutes() {
 		// The detail page counts only isLike 1 as liked.
 		trendView(t, viewer).apply { put("isLike", if (get("isLike") == 10) 1 else 0) }
 	}
-	fun mine(c: Ctx): Row = trend(c.need("kid", "discoverKid")).also { if (it["userKid"] != c.me()["kid"]) throw Fail(403, "无权操作") }
+	fun mine(c: Ctx): Row = trend(c.need("kid", "discoverKid")).also { if (it["userKid"] != c.me()["kid"]) throw Fail(400, "无权操作") }
 	route("$d/setTop") { c ->
 		val t = mine(c)
 		val u = c.me()
@@ -198,18 +200,23 @@ fun socialRoutes() {
 		// Others' comments on my trends, in the inbox's shape (content, time, type 2 = trend, user, target).
 		val list = Social.comments.filter { it["ownerKid"] == me && it["userKid"] != me && (type == 0 || type == 2) }.map { commentView(it, me).apply { put("isRead", (it["createTime"] as Long) <= readAt)
 			put("content", it["commentContent"]); put("time", get("commentTime")); put("type", 2); put("user", mapOf("nickname" to get("nickname"), "avatar" to get("image"))); put("target", mapOf("kid" to it["contentKid"], "type" to 2)) } }
-		page(c, list)
+		// Others' likes on my trends (type 3), newest first among the comments.
+		val likes = if (type != 0 && type != 3) emptyList() else Social.trends.filter { it["userKid"] == me }.flatMap { t -> Social.likes[t["kid"]].orEmpty().filter { it != me }.map { u ->
+			val at = Social.likedAt["${t["kid"]}|$u"] ?: 0L
+			linkedMapOf<String, Any?>("commentKid" to "like-${t["kid"]}-$u", "content" to "赞了你的动态", "time" to time(at), "createTime" to at, "type" to 3, "isRead" to (at <= readAt),
+				"user" to mapOf("nickname" to Store.users[u]?.get("nickname"), "avatar" to Store.users[u]?.get("image")), "target" to mapOf("kid" to t["kid"], "type" to 2)) } }
+		page(c, (list + likes).sortedByDescending { it["createTime"] as Long })
 	}
 	route("$cm/markAllRead") { c -> Social.commentsReadAt[c.me()["kid"] as String] = now(); null }
 	route("$cm/v1/deleteComment") { c ->
 		val me = c.me()["kid"] as String
 		if (c.has("replyKid")) {
 			val r = Social.replies.firstOrNull { it["kid"] == c.str("replyKid") } ?: throw Fail(404, "回复不存在")
-			if (r["userKid"] != me) throw Fail(403, "只能删除自己的回复")
+			if (r["userKid"] != me) throw Fail(400, "只能删除自己的回复")
 			Social.replies.remove(r)
 		} else {
 			val row = Social.comments.firstOrNull { it["kid"] == c.need("commentKid") } ?: throw Fail(404, "评论不存在")
-			if (row["userKid"] != me && row["ownerKid"] != me) throw Fail(403, "只能删除自己的评论")  // or one on my own trend
+			if (row["userKid"] != me && row["ownerKid"] != me) throw Fail(400, "只能删除自己的评论")  // or one on my own trend
 			Social.comments.remove(row); Social.replies.removeIf { it["commentKid"] == row["kid"] }
 		}
 		null

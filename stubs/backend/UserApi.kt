@@ -15,7 +15,7 @@ object Store {
 	/** Published guides and routes (lines), newest first. */
 	val guides = ArrayList<Row>()
 	val lines = ArrayList<Row>()
-	val settings = linkedMapOf<String, Any?>("show_wechat_login" to "false", "show_oneclick_login" to "false",
+	val settings = linkedMapOf<String, Any?>("show_wechat_login" to "true", "show_oneclick_login" to "true",
 		"show_third_party_card" to "false", "show_withdraw_button" to "true")
 	/** Extra fields of a profile as seen by a viewer (counters, follow state); later areas add theirs. */
 	val profileExtras = ArrayList<(user: Row, viewerKid: String) -> Map<String, Any?>>()

@@ -38,7 +38,7 @@ fun checkPayPwd(kid: String, pw: String) {
 
 private fun meKid(c: Ctx): String {
 	val kid = c.me()["kid"] as String
-	if (c.str("userKid").let { it != "" && it != kid }) throw Fail(403, "无权操作")
+	if (c.str("userKid").let { it != "" && it != kid }) throw Fail(400, "无权操作")
 	return kid
 }
 
@@ -85,7 +85,7 @@ fun walletRoutes() {
 			val name = c.need("cashoutName", "realName").trim()
 			if (!Regex("^(1[3-9]\\d{9}|[^@\\s]+@[^@\\s]+\\.[^@\\s]+)$").matches(account)) throw Fail(400, "支付宝账号格式不正确")
 			linkedMapOf("account" to account, "name" to name)
-		} else linkedMapOf("account" to c.any("wxOpenid").ifEmpty { "wx-$kid" }, "name" to (Store.users[kid]?.get("nickname") ?: ""), "source" to c.str("wxOpenidSource"))
+		} else linkedMapOf("account" to c.any("wxOpenid").ifEmpty { throw Fail(400, "微信绑定暂不可用") }, "name" to (Store.users[kid]?.get("nickname") ?: ""), "source" to c.str("wxOpenidSource"))
 		cashoutAccounts.getOrPut(kid) { HashMap() }[m] = acc
 		bindStatus(kid)
 	}

@@ -103,20 +103,15 @@ class AccountTest {
 	}
 
 	@Test
-	fun bindPhoneAndSkipBinding() {
+	fun bindPhoneAndSkipRefuseAnOpenIdTheWechatSignInNeverIssued() {
 		TestApp.logout()
 		app("open /pagesUser/login/bindMobile/index?openId=wx-acc-1&loginType=1&code=c1&type=wechat")
 		put("请输入手机号", "13800100005")
 		app("tap 发送验证码")
 		put("请输入验证码", backend.lastSmsCode("13800100005")!!)
-		assertTrue(said("tap 确认").contains("绑定成功"))
-		assertNotEquals("", kid())
-		assertTrue(app("show").let { it.contains("== /pagesUser/login/completeInfo ==") && it.contains("个人资料") })
-		TestApp.logout()
-		app("open /pagesUser/login/bindMobile/index?openId=wx-acc-2&loginType=1&code=c2&type=wechat")
-		assertTrue(said("tap 跳过", "answer confirm").contains("跳过绑定成功"))
-		assertNotEquals("", kid())
-		assertTrue(app("show").let { it.contains("== /pages/home/index ==") && it.contains("找向导") })
+		assertTrue(said("tap 确认").contains("微信登录暂不可用"))
+		assertTrue(said("tap 跳过", "answer confirm").contains("微信登录暂不可用"))
+		assertEquals("", kid())
 	}
 
 	@Test

@@ -95,19 +95,14 @@ class WalletTest {
 	}
 
 	@Test
-	fun wechatAccountIsBoundThenWithdrawnTo() {
+	fun wechatAccountBindIsRefusedWithoutAnOpenid() {
 		val kid = user("13800060202", 20.0)
 		TestApp.cmd("tap " + after(TestApp.cmd("open /pagesUser/wallet/withdraw"), "\"微信\""))
 		TestApp.cmd("tap 确定绑定")
+		val m = TestApp.mark()
 		payPwd("111111")
-		assertEquals("wx-$kid", backend.cashoutAccounts[kid]!![10]!!["account"])
-		val page = TestApp.cmd("tap " + before(TestApp.cmd("open /pagesUser/wallet/withdraw"), "\"微信\""))
-		TestApp.cmd("input " + TestApp.num(page, "请输入提现金额") + " 10")
-		TestApp.cmd("tap " + before(TestApp.cmd("show"), "btn-text"))
-		payPwd("111111")
-		TestApp.cmd("answer confirm")
-		assertEquals(10.0, backend.balances[kid])
-		assertEquals(10, backend.cashouts.first { it["userKid"] == kid }["cashoutType"])
+		assertTrue(TestApp.screen(m).contains("微信绑定暂不可用"), TestApp.screen(m))
+		assertEquals(null, backend.cashoutAccounts[kid]?.get(10))
 	}
 
 	@Test
