@@ -35,11 +35,11 @@ open class GenComponentsCommonSharePopup : VueComponent {
                 ShareOptionQrcode()
             ))
             // Reads one field of shareData as a string. A missing field, an unknown key or a
-            // failed cast to ShareDataInfo all give "", so callers only need to test for empty.
+            // shareData that is no UTSJSONObject all give "", so callers only need to test for empty.
             val shareField = fun(key: String): String {
                 val info = popup.shareData ?: return ""
                 try {
-                    val data = info as ShareDataInfo
+                    val data = ShareDataInfoJson(info as UTSJSONObject)
                     var value: String = ""
                     if (key == "link") {
                         value = (data.link ?: "")
@@ -89,14 +89,14 @@ open class GenComponentsCommonSharePopup : VueComponent {
                 }
             }
             // Tries avatar first, then targetUserAvatar. Null, non-object items, empty values and
-            // failed casts all fall back to the bundled default image.
+            // items that are no UTSJSONObject all fall back to the bundled default image.
             val avatarOf = fun(item: Any?): String {
                 // Non-object entries return early, so they are never cast.
                 if (item == null || UTSAndroid.`typeof`(item) != "object") {
                     return "/static/iconimages/default_avatar.png"
                 }
                 try {
-                    val info = item as ChatItemInfo
+                    val info = ChatItemInfoJson(item as UTSJSONObject)
                     if (info.avatar != null && info.avatar != "") {
                         return info.avatar!!.toString()
                     }
@@ -110,13 +110,13 @@ open class GenComponentsCommonSharePopup : VueComponent {
                 }
             }
             val chatNameOf = fun(item: Any?): String {
-                // A missing item, an empty targetUserName or a failed cast all show the generic
+                // A missing item, an empty targetUserName or a non-JSON item all show the generic
                 // "用户" label.
                 if (item == null) {
                     return "用户"
                 }
                 try {
-                    val info = item as ChatItemInfo
+                    val info = ChatItemInfoJson(item as UTSJSONObject)
                     if (info.targetUserName != null && info.targetUserName != "") {
                         return info.targetUserName!!.toString()
                     }
