@@ -235,14 +235,13 @@ open class GenPackageAMyProveDetailsIndex : Page {
                             "focusUserkid" to kid,
                             "notLogin" to 0
                         ))
-                        // The parsed object is cast to QueryUserHomePageParams on the next line. A
-                        // failed cast lands in the outer catch and leaves authInfo unchanged.
+                        // The parsed object is read as QueryUserHomePageParams through its JSON wrapper.
                         val paramsRaw: Any = if (paramsJson != null && paramsJson != "") {
                             JSON.parse(paramsJson) as Any
                         } else {
                             UTSJSONObject()
                         }
-                        val params = paramsRaw as QueryUserHomePageParams
+                        val params = QueryUserHomePageParamsJson(paramsRaw as UTSJSONObject)
                         val res = await(requestUserHomePage(params))
                         // The response is re-serialized so the data field can be read by key
                         // regardless of the response's concrete type.

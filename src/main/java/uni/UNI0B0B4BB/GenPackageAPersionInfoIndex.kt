@@ -58,14 +58,14 @@ open class GenPackageAPersionInfoIndex : Page {
         }
     }
 
-    open class PublishItemData(text: String, color: String, fontSize: Number) {
-        open var text: String = ""
-        open var color: String = ""
+    open class PublishItemData(text: String, color: String, fontSize: Number) : ActionItem {
+        override open var text: String? = ""
+        override open var color: String? = ""
         /**
          * The default of 28 never survives construction, because init always assigns the required
          * fontSize argument.
          */
-        open var fontSize: Number = 28
+        override open var fontSize: Number? = 28
 
         init {
             this.text = text;
