@@ -30,6 +30,7 @@ private fun fortesOf(uid: String): List<Row> = GuideStore.labels[uid].orEmpty().
 private fun withOwner(r: Row): Row {
 	val u = Store.users[r["userKid"]] ?: return r
 	listOf("nickname", "avatar", "sex", "age", "shortKid", "vipType", "giftLevel").forEach { r[it] = u[it] }
+	runCatching { r["age"] = java.time.Period.between(java.time.LocalDate.parse(u["birthDate"].toString()), java.time.LocalDate.now()).years }
 	r["image"] = u["avatar"].takeUnless { it == "" } ?: u["image"]
 	return r
 }
@@ -68,7 +69,7 @@ private fun lineView(l: Row, viewer: String): Row {
 	val guide = guideOf(l["userKid"] as String)
 	val u = Store.users[l["userKid"]] ?: emptyMap<String, Any?>()
 	val guideCard: Row = linkedMapOf("userKid" to l["userKid"], "memberGuideKid" to guide?.get("memberGuideKid"), "avatar" to l["image"],
-		"nickname" to u["nickname"], "sex" to u["sex"], "age" to u["age"], "vipType" to u["vipType"], "giftLevel" to u["giftLevel"],
+		"nickname" to u["nickname"], "sex" to u["sex"], "age" to l["age"], "vipType" to u["vipType"], "giftLevel" to u["giftLevel"],
 		"score" to (guide?.let { guideView(it)["serviceScore"] } ?: 5.0), "introduction" to (guide?.get("guideDescribe") ?: u["signature"]),
 		"city" to (guide?.get("city") ?: l["lineAddress"]), "labels" to fortesOf(l["userKid"] as String))
 	return linkedMapOf("line" to l, "guide" to guideCard, "schedules" to emptyList<Any>(), "lineDetail" to l["newFeature"],
@@ -198,7 +199,7 @@ fun guideRoutes() {
 			20 -> Store.users.values.filter { it["kid"] !in Store.banned && matches(it, kw, "nickname", "shortKid", "signature") }.map { userView(it, c.uid ?: "") }
 			40 -> Store.lines.filter { matches(it, kw, "lineTitle", "lineAddress", "newFeature") }.map { withOwner(it) }
 			30 -> HomeStore.merchants.filter { matches(it, kw, "merchantName", "name", "address", "city", "cityName") }
-			50 -> Social.trends.filter { it["privatel"] != 20 && matches(it, kw, "discoverContent", "discoverAddress") }.map { withOwner(LinkedHashMap(it)) }
+			50 -> Social.trends.filter { it["privatel"] != 20 && matches(it, kw, "discoverContent", "discoverAddress") }.map { trendView(withOwner(LinkedHashMap(it)), c.uid ?: "") }
 			else -> throw Fail(400, "搜索类型无效")
 		}
 		page(c, list) + mapOf("searchType" to type, "keyword" to kw)

@@ -43,7 +43,7 @@ private fun brief(u: Row, viewer: String): Row = linkedMapOf("kid" to u["kid"], 
 private fun trend(kid: String): Row = Social.trends.firstOrNull { it["kid"] == kid } ?: throw Fail(404, "动态不存在")
 
 /** A trend as [viewer] sees it: author, like state (10 liked / 20 not), counts. */
-private fun trendView(t: Row, viewer: String): Row {
+fun trendView(t: Row, viewer: String): Row {
 	val v: Row = LinkedHashMap(t)
 	val author = Store.users[t["userKid"]]
 	v["nickname"] = author?.get("nickname"); v["userName"] = v["nickname"]; v["userImage"] = author?.get("image"); v["image"] = v["userImage"]

@@ -60,7 +60,7 @@ open class GenPackageBSearchSearchResult : Page {
             val tabIndex = ref<Number>(0)
             val scrollHeight = ref<Number>(600)
             val showSharePopup = ref(false)
-            val shareData = ref<UTSJSONObject>(object : UTSJSONObject() {})
+            val shareData = ref<UTSJSONObject>(GenPackageBSearchSearchResultShareData())
             val chatList = chatListRef
             val tabItems = ref(_uA(
                 TabItemData("向导", guideType),

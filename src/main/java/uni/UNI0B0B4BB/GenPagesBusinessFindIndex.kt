@@ -657,6 +657,7 @@ open class GenPagesBusinessFindIndex : Page {
             val handleGrabOrderShare: (UTSJSONObject?) -> UTSPromise<Unit> = fun(order: UTSJSONObject?): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
                     selectedItem.value = order
+                    uni.UNI0B0B4BB.handleGrabOrderShare(ref(order ?: UTSJSONObject()), order ?: return@w, orderTitle, orderNoText, grabPrice, grabTime, fun(i: UTSJSONObject, k: String): String { return readString(i, k) }, userStore, sharePayload, chatList, shareVisible); return@w
                     val payload = UTSJSONObject()
                     payload["kid"] = readString(order, "kid")
                     payload["title"] = orderTitle(order)

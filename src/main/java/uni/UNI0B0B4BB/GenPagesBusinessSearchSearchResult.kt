@@ -69,7 +69,7 @@ open class GenPagesBusinessSearchSearchResult : Page {
         val currentTab = ref<Number>(0)
         val _scrollHeight = ref<Number>(600)
         val showShareDialog = ref<Boolean>(false)
-        val shareData = ref<UTSJSONObject>(object : UTSJSONObject() {})
+        val shareData = ref<UTSJSONObject>(GenPagesBusinessSearchSearchResultShareData())
         val _chatListRef = chatListRef
         // Order matters. The position of each entry is the tab index used by currentTab,
         // refreshCurrentTab and the swiper items.
