@@ -35,7 +35,9 @@ twins = {  # routes the code navigates to whose page only exists under the other
  "/packageC/news/detail": "GenPagesTradeNewsDetail", "/pagesUser/wallet/bindAccount": "GenPackageAWalletWithdraw",
  "/pages/message/index": "GenPagesNewsIndex", "/packageB/chat/index": "GenPagesTradeNewsDetail",
  "/pagesBusiness/dynamicDetail/index": "GenPagesBusinessCommendIndex", "/packageB/dynamicDetail/index": "GenPackageBCommendIndex",
- "/packageB/trendsDetails/index": "GenPackageBCommendIndex", "/pagesUser/submitOrder/index": "GenPackageASubmitOrderIndex"}
+ "/packageB/trendsDetails/index": "GenPackageBCommendIndex", "/pagesUser/submitOrder/index": "GenPackageASubmitOrderIndex",
+ "/packageA/my/proveDetails/realNameAuth": "GenPagesUserMyProveDetailsRealNameAuth", "/packageA/my/proveDetails/guide": "GenPagesUserMyProveDetailsGuide",
+ "/packageA/my/proveDetails/driver": "GenPagesUserMyProveDetailsDriver", "/packageA/my/proveDetails/merchant": "GenPackageBOperateMerchantAuth"}
 tabs = ["/pages/index/index", "/pagesBusiness/find/index", "/pages/news/index", "/pages/order/index", "/pages/my/index"]  # the tab bar, in order
 tab_twins = {"/packageB/index/index": "/pages/index/index", "/packageB/find/index": "/pagesBusiness/find/index",  # the other version's
              "/pages/message/index": "/pages/news/index"}  # tab targets: the same tab as the route they stand for

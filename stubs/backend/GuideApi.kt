@@ -129,13 +129,13 @@ fun guideRoutes() {
 		})
 	}
 
-	// 擅长（标签与语言）：目录 + 每个用户的选择
+	// 擅长（标签与语言）：目录 + 每个用户的选择（isSelected 为文字 "true"/"false"，页面按文字读）
 	val f = "/user/userForte"
 	fun forteRoute(p: String, h: (Ctx) -> Any?) { if (!routes.containsKey("$f/$p")) route("$f/$p", h) }
 	forteRoute("queryUserForte") { c ->
 		val uid = c.any("userKid").ifEmpty { c.me()["kid"] as String }
 		val mine = GuideStore.labels[uid].orEmpty()
-		mapOf("fortes" to GuideStore.forteCatalog.map { LinkedHashMap(it).apply { put("isSelected", it["kid"] in mine); put("itemType", "label") } },
+		mapOf("fortes" to GuideStore.forteCatalog.map { LinkedHashMap(it).apply { put("isSelected", (it["kid"] in mine).toString()); put("itemType", "label") } },
 			"languages" to GuideStore.languages[uid].orEmpty().map { mapOf("kid" to it, "languageName" to it) })
 	}
 	forteRoute("addUserForte") { c ->

@@ -871,6 +871,9 @@ open class GenPagesUserMyProveDetailsGuide : Page {
                             // The status is set to pending locally first, so the page switches to
                             // the pending view at once. The reload that follows is not awaited.
                             status.value = 20
+                            // The cached profile is refreshed too, so the verification overview
+                            // shows the pending status (as the file beside this page does).
+                            refreshCurrentUserProfile()
                             showToast(ShowToastOptions(title = "提交成功", icon = "none"))
                             loadAuthStatus()
                             return@w
