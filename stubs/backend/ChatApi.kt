@@ -34,10 +34,13 @@ fun notify(userKid: String, type: String, subType: String, title: String, conten
 	return n
 }
 
-/** An order's state change as a notification to its tourist (type ORDER, with the order's kid). */
+/** An order's state change as a notification (type ORDER, with the order's kid) to its tourist and, for a paid or completed order, to its guide (subType ORDER_INCOME, as the income list marks them read). */
 fun orderNotice(o: Row, s: Int) {
+	val data = mapOf("orderId" to o["kid"], "shortOrderId" to o["shortKid"])
+	val g = when (s) { 20 -> "您有新的订单"; 60 -> "订单已完成"; else -> null }
+	if (g != null) notify(o["guideUserKid"].toString(), "ORDER", "ORDER_INCOME", g, "订单「" + o["orderTitle"] + "」" + g, data)
 	val t = when (s) { 20 -> "订单支付成功"; 50 -> "向导已接单"; 60 -> "订单已完成"; 80 -> "订单已退款"; 90 -> "订单已关闭"; else -> return }
-	notify(o["userKid"].toString(), "ORDER", if (s == 80) "REFUND" else "STATUS", t, "订单「" + o["orderTitle"] + "」" + t, mapOf("orderId" to o["kid"], "shortOrderId" to o["shortKid"]))
+	notify(o["userKid"].toString(), "ORDER", if (s == 80) "REFUND" else "STATUS", t, "订单「" + o["orderTitle"] + "」" + t, data)
 }
 
 /** Raises [userKid]'s reminder count of [type] by one. */

@@ -97,7 +97,8 @@ fun orderRoutes() {
 			if (price != null && price > 0) price * d else c.num("totalMoney"))
 		mapOf("kid" to o["kid"], "orderKid" to o["kid"], "orderType" to 10, "totalMoney" to o["totalMoney"])
 	}
-	route("$t/getOrderInfo") { c -> view(orderOf(c)) }
+	// An open custom request (no guide yet) is shown to any guide who taps it in the find page's grab list
+	route("$t/getOrderInfo") { c -> c.me(); view(Orders.orders[c.any("orderKid", "kid", "id")]?.takeIf { it["grab"] == true && it["guideUserKid"] == "" } ?: orderOf(c)) }
 	route("$t/checkBalancePay") { c -> mapOf("balancePayEnabled" to payPasswords.containsKey(c.me()["kid"])) }
 	route("$t/balancePay") { c ->
 		val o = orderOf(c, "user")
@@ -214,7 +215,7 @@ fun orderRoutes() {
 		val amt = c.num("totalMoney", c.num("money", c.num("budget")))
 		if (amt < 0) throw Fail(400, "预算金额错误")
 		o["travelDate"] = c.any("travelDate", "startDate", "startTime"); o["serviceHours"] = d; o["travelTotalTime"] = "${d}天"
-		o["realname"] = c.any("realname", "name"); o["travellerName"] = o["realname"]; o["phone"] = c.str("phone"); o["orderRemarks"] = c.any("orderRemarks", "remarks", "orderDescribe")
+		o["realname"] = c.any("realname", "name"); o["travellerName"] = o["realname"]; o["phone"] = c.str("phone"); o["orderRemarks"] = c.any("orderRemarks", "remarks", "orderDescribe"); o["orderDescribe"] = o["orderRemarks"]
 		o["orderLocation"] = c.any("orderLocation", "city", "destination"); o["totalMoney"] = money(amt); o["orderPrice"] = o["totalMoney"]
 		o["orderTitle"] = (o["orderLocation"].toString().ifEmpty { "" } + "向导需求").trim()
 	}

@@ -6,13 +6,12 @@ import io.dcloud.uniapp.vue.*
 import io.dcloud.uniapp.vue.shared.*
 import io.dcloud.uts.*
 import io.dcloud.uts.Map
-import io.dcloud.uniapp.extapi.getStorageSync as uni_getStorageSync
 import io.dcloud.uniapp.extapi.navigateTo as uni_navigateTo
 import io.dcloud.uniapp.extapi.stopPullDownRefresh as uni_stopPullDownRefresh
 
 /**
  * 订单页（tab）：“我的订单”是我作为游客下的单，“我的接单”是我作为向导收到的单。
- * 列表分页、下拉刷新；支付或其他页面写入 order:dirty 后回到本页时刷新。
+ * 列表分页、下拉刷新；每次显示时从第一页重新加载（下单、支付、对方的操作或换了登录用户后都是当前的）。
  */
 open class GenPagesOrderIndex : Page {
 	constructor(__ins: ComponentInternalInstance, __renderer: String?) : super(__ins, __renderer) {
@@ -34,8 +33,6 @@ open class GenPagesOrderIndex : Page {
 			val incomePageSize = ref<Number>(20)
 			val pendingRefresh = ref(false)
 			val incompleteCount = ref<Number>(0)
-			// 上次加载时间，order:dirty 的 ts 比它新时需要刷新
-			var lastLoadTs: Number = 0
 			val ensureLogin = fun(): Boolean {
 				return checkUserLoginReliable()
 			}
@@ -43,6 +40,10 @@ open class GenPagesOrderIndex : Page {
 			val getObjNumber = fun(obj: UTSJSONObject?, key: String): Number { return getNumber(obj, key) }
 			val getObjString = fun(obj: UTSJSONObject?, key: String): String { return getString(obj, key) }
 			val statusOf = fun(item: UTSJSONObject): Number {
+				// 同意退款后（refundStatu 20，列表上只改了这一项）订单即已退款
+				if (numberEquals(getObjNumber(item, "refundStatu"), 20)) {
+					return 80
+				}
 				val s = getObjNumber(item, "orderStatu")
 				return if (numberEquals(s, 0)) getObjNumber(item, "orderStatus") else s
 			}
@@ -95,7 +96,6 @@ open class GenPagesOrderIndex : Page {
 			// 从第一页重新加载当前标签
 			val reload = fun(): UTSPromise<Unit> {
 				return wrapUTSPromise(suspend {
-					lastLoadTs = Date.now()
 					pendingRefresh.value = false
 					if (numberEquals(activeTab.value, 0)) {
 						expenditurePageNumber.value = 1
@@ -200,15 +200,7 @@ open class GenPagesOrderIndex : Page {
 					incomeList.value = UTSArray()
 					return
 				}
-				var dirtyTs: Number = 0
-				try {
-					val dirty = toJsonObj(JSON.parse(uni_getStorageSync("order:dirty")?.toString_number_nullable(10) ?: ""))
-					dirtyTs = getObjNumber(dirty, "ts")
-				} catch (e: Throwable) {}
-				// 首次显示、从操作页面返回或有新的脏标时刷新
-				if (numberEquals(lastLoadTs, 0) || pendingRefresh.value || dirtyTs > lastLoadTs) {
-					reload()
-				}
+				reload()
 			})
 			onPullDownRefresh(fun() {
 				reload().then(fun() {

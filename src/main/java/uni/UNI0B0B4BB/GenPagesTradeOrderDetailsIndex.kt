@@ -162,7 +162,8 @@ open class GenPagesTradeOrderDetailsIndex : Page {
 				val s = orderStatu.value.toInt()
 				val refunding = numberEquals(refundStatu.value, 10)
 				val a = UTSArray<UTSArray<String>>()
-				if (!initDataFlag.value) {
+				// 不是订单的任何一方（向导在抢单列表里查看游客的需求）时没有操作
+				if (!initDataFlag.value || (!isCurrentUserGuide.value && field("userKid") != getUserId())) {
 					return a
 				}
 				if (!isCurrentUserGuide.value) {
