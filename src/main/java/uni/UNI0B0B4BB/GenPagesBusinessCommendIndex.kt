@@ -625,6 +625,8 @@ open class GenPagesBusinessCommendIndex(__ins: ComponentInternalInstance, __rend
                             infoData.value.isLike = 1;
                             infoData.value.likeNum = infoData.value.likeNum + 1;
                         }
+                        // The card shows the like store's state, so the store takes the new one.
+                        setLikeStatus(infoData.value.kid, numberEquals(infoData.value.isLike, 1), infoData.value.likeNum);
                     }
                      catch (e: Throwable) {
                         console.error("[点赞] 失败:", e);
@@ -638,18 +640,8 @@ open class GenPagesBusinessCommendIndex(__ins: ComponentInternalInstance, __rend
             // 点击更多按钮：准备分享数据并打开分享面板
             fun onMoreOptions(): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
-                    // The share path points back at this page with the dynamic's kid as "id", the
-                    // parameter onLoad reads first.
-                    shareData.value = _uO("kid" to infoData.value.kid, "title" to infoData.value.discoverContent, "content" to infoData.value.discoverContent, "path" to ("/pagesBusiness/commend/index?id=" + infoData.value.kid));
-                    val chats = userStore["chatList"];
-                    // A missing or non-array chatList in the user store gives an empty list for
-                    // the share popup.
-                    chatList.value = if (chats is UTSArray<*>) {
-                        chats as UTSArray<UTSJSONObject>;
-                    } else {
-                        UTSArray();
-                    };
-                    showShare.value = true;
+                    // The share link, the recent chats and the popup come from loadShareMoreOptions.
+                    loadShareMoreOptions(infoData, userStore, shareData, chatList, showShare);
                 }
                 );
             }

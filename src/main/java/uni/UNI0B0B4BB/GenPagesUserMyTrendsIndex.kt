@@ -266,6 +266,8 @@ open class GenPagesUserMyTrendsIndex : Page {
             val onVideoClick = fun(item: UTSJSONObject){
                 val discoverKid = stringProp(item, "kid")
                 if (discoverKid != "") {
+                    // The feed page reads its videos from the video-feed store, not from the query.
+                    setVideoFeedData(_uA(item), 0)
                     uni_navigateTo(NavigateToOptions(url = "/pagesBusiness/videoFeed/index?kid=" + discoverKid))
                 }
             }

@@ -191,9 +191,9 @@ internal suspend fun loadDetailData(
                 // like status: 10 = liked, 20 = not liked
                 var isLikeValue: Any? = detailObj["isLike"];
                 var likeValue = 20;
-                // Only a boolean true or the number 10 counts as liked. Any other value, including
-                // a missing one, leaves 20.
-                if (isLikeValue == true || numberEquals(isLikeValue, 10)) {
+                // A boolean true, the number 10 or the detail's 1 counts as liked. Any other value,
+                // including a missing one, leaves 20.
+                if (isLikeValue == true || numberEquals(isLikeValue, 10) || numberEquals(isLikeValue, 1)) {
                     likeValue = 10;
                 };
                 var levelValue: Any = "";
