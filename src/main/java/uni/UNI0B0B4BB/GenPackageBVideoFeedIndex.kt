@@ -163,7 +163,8 @@ open class GenPackageBVideoFeedIndex : Page {
             // Toggles the like on the first video whose kid matches. That element is replaced by a
             // JSON copy rather than mutated in place.
             fun onVideoLike(item: Any): UTSPromise<Unit> {
-                return wrapUTSPromise(suspend {
+                return wrapUTSPromise(suspend w@{
+                    uni.UNI0B0B4BB.onLike(::getStringProp, item, videoList); return@w
                     val kid = getStringProp(item, "kid")
                     val list = videoList.value
                     var i: Number = 0
@@ -209,7 +210,7 @@ open class GenPackageBVideoFeedIndex : Page {
                     var title = shareDescription
                     var userName = nickname
                     var img = videoPic
-                    var appPath = sharePath
+                    var url = sharePath
                     var gameKid = userKid
                 }
                 sharePopupVisible.value = true
@@ -220,7 +221,8 @@ open class GenPackageBVideoFeedIndex : Page {
             // Follow state belongs to the author, so every video with the same userKid is toggled.
             // There is no break after the first match.
             fun onVideoFollow(item: Any): UTSPromise<Unit> {
-                return wrapUTSPromise(suspend {
+                return wrapUTSPromise(suspend w@{
+                    uni.UNI0B0B4BB.onFollow(::getStringProp, item, videoList); return@w
                     val userKid = getStringProp(item, "userKid")
                     val list = videoList.value
                     var i: Number = 0

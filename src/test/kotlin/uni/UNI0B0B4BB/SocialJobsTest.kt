@@ -6,7 +6,7 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
-/** Social jobs that gave a wrong result: the trend detail's share and like, a liked trend on the homepage's detail page, a video in My trends. Phones 1382401xxxx. */
+/** Social jobs that gave a wrong result: the trend detail's share and like, a liked trend on the homepage's detail page, a video in My trends, the homepage's video feed. Phones 1382401xxxx. */
 class SocialJobsTest {
 	private fun cmd(s: String) = TestApp.cmd(s)
 	private fun num(page: String, text: String) = TestApp.num(page, text)
@@ -71,5 +71,22 @@ class SocialJobsTest {
 		page = cmd("tap ${num(page, "video-box")}")
 		assertTrue(page.contains("== /pagesBusiness/videoFeed/index"), page)
 		assertEquals("我的旅行视频", Regex("""text\.description "(.*)"""").find(page)?.groupValues?.get(1), page)
+	}
+
+	@Test
+	fun homepageVideoFeedLikesFollowsAndCopiesTheVideosLink() {
+		val a = TestApp.loginAs("13824010041")
+		val kid = trend(a, "主页的旅行视频", video = true)
+		val b = TestApp.loginAs("13824010042")
+		var page = cmd("open /packageA/persionInfo/index?id=$a")
+		page = cmd("tap ${num(page.substringAfter("主页的旅行视频"), "video")}")
+		page = cmd("tap ${num(page, "action-item")}")
+		assertEquals(setOf(b), synchronized(backend.lock) { Social.likes[kid] })
+		page = cmd("tap ${num(page, "follow-btn")}")
+		assertTrue(synchronized(backend.lock) { Social.following(b, a) }, page)
+		val popup = cmd("tap ${Regex("""\[(\d+)] view\.action-item""").findAll(page).elementAt(2).groupValues[1]}")
+		val m = TestApp.mark()
+		cmd("tap " + Regex("""\[(\d+)] view.share-option""").findAll(popup).elementAt(2).groupValues[1])
+		assertTrue(TestApp.screen(m).contains("/packageB/videoFeed/index?kid=$kid"), TestApp.screen(m))
 	}
 }
