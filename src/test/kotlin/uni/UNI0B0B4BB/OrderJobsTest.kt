@@ -18,11 +18,7 @@ class OrderJobsTest {
 
 	/** Logs the guide in (a published guide at ¥200 a day), then the tourist [phone] with a default contact; answers (tourist kid, guide kid). */
 	private fun pair(phone: String): Pair<String, String> {
-		val b = TestApp.loginAs(guidePhone)
-		synchronized(backend.lock) { if (Store.guides.none { it["userKid"] == b }) Store.guides.add(0, linkedMapOf("memberGuideKid" to "G$b", "kid" to "G$b", "userKid" to b, "guideStatus" to 10, "price" to 200, "servicePrice" to 200)) }
-		val a = TestApp.loginAs(phone)
-		synchronized(backend.lock) { Orders.contacts[a] = arrayListOf(linkedMapOf("kid" to "C$a", "userKid" to a, "name" to "张三", "phone" to "13912345678", "is_default" to 10, "isDefault" to 10)) }
-		return a to b
+		return OrderTest.pair(guidePhone, phone)
 	}
 
 	/** Books a day with the guide [b] on the guide's booking page and pays it by balance; answers the order's shortKid. */

@@ -13,15 +13,21 @@ import io.dcloud.uts.wrapUTSPromise
 
 /** Orders and payment: a tourist books a guide, pays by balance, the guide answers, refunds and reviews. Phones 1380007xxxx. */
 class OrderTest {
+	companion object {
+		/** Logs the guide [guidePhone] in (a published guide at ¥200 a day), then the tourist [phone] with a default contact; answers (tourist kid, guide kid). */
+		fun pair(guidePhone: String, phone: String): Pair<String, String> {
+			val b = TestApp.loginAs(guidePhone)
+			synchronized(backend.lock) { if (Store.guides.none { it["userKid"] == b }) Store.guides.add(0, linkedMapOf("memberGuideKid" to "G$b", "kid" to "G$b", "userKid" to b, "guideStatus" to 10, "price" to 200, "servicePrice" to 200)) }
+			val a = TestApp.loginAs(phone)
+			synchronized(backend.lock) { Orders.contacts[a] = arrayListOf(linkedMapOf("kid" to "C$a", "userKid" to a, "name" to "张三", "phone" to "13912345678", "is_default" to 10, "isDefault" to 10)) }
+			return a to b
+		}
+	}
 	private val guidePhone = "13800071002"
 
 	/** Logs the guide in (a published guide at ¥200 a day), then the tourist [phone]; answers (tourist kid, guide kid). */
 	private fun pair(phone: String): Pair<String, String> {
-		val b = TestApp.loginAs(guidePhone)
-		synchronized(backend.lock) { if (Store.guides.none { it["userKid"] == b }) Store.guides.add(0, linkedMapOf("memberGuideKid" to "G$b", "kid" to "G$b", "userKid" to b, "guideStatus" to 10, "price" to 200, "servicePrice" to 200)) }
-		val a = TestApp.loginAs(phone)
-		synchronized(backend.lock) { Orders.contacts[a] = arrayListOf(linkedMapOf("kid" to "C$a", "userKid" to a, "name" to "张三", "phone" to "13912345678", "is_default" to 10, "isDefault" to 10)) }
-		return a to b
+		return pair(guidePhone, phone)
 	}
 	private fun order(kid: String): Map<String, Any?> = synchronized(backend.lock) { HashMap(Orders.orders[kid]!!) }
 	private fun status(kid: String): Int = (order(kid)["orderStatu"] as Number).toInt()
