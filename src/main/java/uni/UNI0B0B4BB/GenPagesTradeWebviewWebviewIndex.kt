@@ -225,10 +225,7 @@ open class GenPagesTradeWebviewWebviewIndex : Page {
                     _cV(unref(GenComponentsCommonSharePopupClass), _uM("visity" to sharePopupVisity.value, "onUpdate:visity" to fun(`$event`: Boolean){
                         sharePopupVisity.value = `$event`
                     }
-                    , "shareData" to shareData.value, "onShare" to onShare, "onCopyLink" to fun(){
-                        handleCopyLink(shareData.value)
-                    }
-                    , "onShowQrcode" to fun(){
+                    , "shareData" to shareData.value, "onShare" to onShare, "onShowQrcode" to fun(){
                         handleShowQrcode(shareData.value)
                     }
                     ), null, 8, _uA(

@@ -158,10 +158,7 @@ open class GenPagesUserMyRoutesIndex : Page {
                     _cV(unref(GenComponentsCommonSharePopupClass), _uM("visity" to showShare.value, "shareData" to shareData.value, "chatList" to shareChatList.value, "onUpdate:visity" to fun(`$event`: Boolean){
                         showShare.value = `$event`
                     }
-                    , "onShareToChat" to onShareToChat, "onCopyLink" to fun(){
-                        handleCopyLink(shareData.value)
-                    }
-                    , "onShowQrcode" to fun(){
+                    , "onShareToChat" to onShareToChat, "onShowQrcode" to fun(){
                         handleShowQrcode(shareData.value)
                     }
                     ), null, 8, _uA(
