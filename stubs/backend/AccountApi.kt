@@ -2,11 +2,14 @@
 // pay password, push and privacy settings, app version check).
 package backend
 
+import uts.sdk.modules.DCloudUniVerify.UniVerifyManager
+import uts.sdk.modules.ttWechatPro.WechatAuth
+
 /** Accounts made by a third-party login without a phone, by openId. */
 val openIdUsers = HashMap<String, String>()
-/** The openIds the WeChat sign-in issued; its stand-in issues none, so binding or skipping refuses any openId. */
+/** The openIds of WeChat users whose code (issued by the WeChat stand-in) wxLogin exchanged; binding or skipping refuses any other openId. */
 val issuedOpenIds = HashSet<String>()
-private fun issued(openId: String): String = openId.also { if (it !in issuedOpenIds) throw Fail(400, "微信登录暂不可用，请使用手机号登录") }
+private fun issued(openId: String): String = openId.also { if (it !in issuedOpenIds) throw Fail(400, "微信授权已失效，请重新登录") }
 /** Push settings and privacy switches by user kid; history (browse/search) entries by user kid; export requests. */
 val pushConfigs = HashMap<String, MutableMap<String, Any?>>()
 val privacySettings = HashMap<String, MutableMap<String, Any?>>()
@@ -42,9 +45,20 @@ private fun myKid(c: Ctx): String {
 
 fun accountRoutes() {
 	val b = "/user/baseInfo"
-	// WeChat and carrier one-click sign-in are not rebuilt: the code or carrier token cannot be exchanged here.
-	route("$b/wxLogin") { throw Fail(400, "微信登录暂不可用，请使用手机号登录") }
-	route("$b/oneClickLogin") { throw Fail(400, "一键登录暂不可用，请使用手机号登录") }
+	// WeChat: the code is exchanged with the WeChat stand-in; a first login (no account for the openId) answers without kid, with
+	// bindingPhone 20 and the openId, which sends the app to the bind-phone page. The login pages read the envelope's status.
+	route("$b/wxLogin") { c ->
+		val openId = WechatAuth.exchange(c.need("code")) ?: throw Fail(400, "微信授权code无效(40029)，请重新授权")
+		issuedOpenIds.add(openId)
+		val data = openIdUsers[openId]?.let { Store.users[it] }?.let { login(it, false) } ?: linkedMapOf("kid" to "", "openId" to openId, "bindingPhone" to 20)
+		Reply(mapOf("code" to 200, "status" to true, "msg" to "success", "data" to data))
+	}
+	// One-click: the carrier stand-in's token gives the phone's number, which logs in (or signs up).
+	route("$b/oneClickLogin") { c ->
+		val phone = UniVerifyManager.exchange(c.need("access_token", "accessToken")) ?: throw Fail(400, "一键登录凭证无效，请使用其他方式登录")
+		val old = Store.kidByPhone[phone]?.let { Store.users[it] }
+		login(old ?: register(phone), old == null)
+	}
 	route("$b/bindPhone") { c ->
 		c.any("openId").let { if (it != "") issued(it) }
 		val phone = phoneOf(c, "phone")

@@ -11,11 +11,6 @@ import io.dcloud.uts.wrapUTSPromise
  * 返回完整响应 {code, msg, data} 的函数，非 200 业务码由 Request 提示并抛出；
  * 安全页使用的 *API 函数不抛出，而是给出 {success, msg, data}。
  */
-// 微信授权 code 换登录信息
-val wechatLogin = fun(code: String): UTSPromise<UTSJSONObject> {
-	return post("/user/baseInfo/wxLogin", _uO("code" to code), false)
-}
-
 // 微信登录（授权 code，及绑定时的手机号与验证码等）
 val wxLogin = fun(params: UTSJSONObject): UTSPromise<UTSJSONObject> {
 	return post("/user/baseInfo/wxLogin", params, false)

@@ -288,37 +288,10 @@ open class GenPackageALoginIndex : Page {
                 // Platforms that match none of the checks above also end in errorCallback.
                 errorCallback("当前平台不支持微信登录");
             }
-            // 使用缓存的微信授权code完成登录
+            // 使用缓存的微信授权code完成登录（wechatLoginInternal：wxLogin 换取登录信息，新微信用户去绑定手机号）
             val handleWechatLoginInternal = fun(): UTSPromise<Unit> {
-                return wrapUTSPromise(suspend w@{
-                    val wxCode = getWxCodeFromCache();
-                    // With no cached code, both flags are reset and the function returns without
-                    // navigating.
-                    if (wxCode == "") {
-                        loading.value = false;
-                        isLoggingIn.value = false;
-                        return@w;
-                    }
-                    isLoggingIn.value = true;
-                    loading.value = true;
-                    try {
-                        // The cached code is cleared before navigating, so a later onLoad will not
-                        // find it and auto-login again.
-                        clearWxCodeCache();
-                        // Navigation is skipped when the page is not mounted. The flags are still
-                        // reset in finally.
-                        if (isMounted.value) {
-                            navigateAfterLogin();
-                        }
-                    } catch (e: Throwable) {
-                        console.error("❌ [LOGIN] 微信登录失败:", e);
-                        showErrorToast("微信登录失败");
-                    } finally {
-                        // Runs on success and failure alike, so both busy flags always end up
-                        // false here.
-                        loading.value = false;
-                        isLoggingIn.value = false;
-                    }
+                return wrapUTSPromise(suspend {
+                    wechatLoginInternal(isLoggingIn, isMounted, saveUserInfo, navigateAfterLogin, loading);
                 });
             }
             val doWxLoginWithCodeForApp = fun(code: String) {

@@ -315,37 +315,10 @@ open class GenPagesUserLoginIndex : Page {
                 }
                 onFail("当前平台不支持微信登录")
             }
-            // Logs in with the cached WeChat authorization code
+            // Logs in with the cached WeChat authorization code: HandleWechatLoginInternalLambda exchanges it
+            // (wxLogin), saves the user and navigates, or opens the bind-phone page for a new WeChat user.
             val handleWechatLoginInternal = fun(): UTSPromise<Unit> {
-                return wrapUTSPromise(suspend w@{
-                    // Nothing runs while the page is not mounted; isMounted becomes true only in
-                    // onMounted.
-                    if (!isMounted.value) {
-                        return@w
-                    }
-                    // wechatLoggingIn is set here, not by the callers. Both it and isSubmitting
-                    // are cleared in finally whatever the outcome.
-                    wechatLoggingIn.value = true
-                    try {
-                        // clearWxCodeCache is reached only when wechatLogin resolves. If the
-                        // request throws, the cached code stays, and the catch only logs it
-                        // without any toast.
-                        val responseRaw = await(wechatLogin(getWxCodeFromCache()))
-                        clearWxCodeCache()
-                        if (numberEquals(parseApiResponseCode(responseRaw as UTSJSONObject), 200)) {
-                            saveUserInfo(getResponseData(responseRaw) as UTSJSONObject?)
-                            showSuccessToast("登录成功")
-                            navigateAfterLogin()
-                        } else {
-                            showErrorToast("微信登录失败")
-                        }
-                    } catch (e: Throwable) {
-                        handleSilentError(e, "微信登录")
-                    } finally {
-                        wechatLoggingIn.value = false
-                        isSubmitting.value = false
-                    }
-                })
+                return wrapUTSPromise(HandleWechatLoginInternalLambda(wechatLoggingIn, isMounted, saveUserInfo, navigateAfterLogin, isSubmitting))
             }
             // handleWechatLoginInternal reads the code from the cache, not from an argument, so
             // the code must be written to "wxCode" before the call.

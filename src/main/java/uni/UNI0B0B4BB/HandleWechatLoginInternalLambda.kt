@@ -154,9 +154,9 @@ internal class HandleWechatLoginInternalLambda(
 					// The code goes both to storage and, URL-encoded, into the query string.
 					safeSetStorageSync("wx_bind_type", type.toString(10))
 					
-					// 跳转到绑定手机号页面
+					// 跳转到绑定手机号页面（带上服务端给出的 openId，绑定与跳过都用它）
 					navigateTo(NavigateToOptions(
-						url = "/pagesUser/login/bindMobile/index?code=" + encodeURIComponent(code) + "&type=" + type.toString(10),
+						url = "/pagesUser/login/bindMobile/index?code=" + encodeURIComponent(code) + "&type=" + type.toString(10) + "&openId=" + encodeURIComponent(toJsText(userData["openId"])),
 						fail = fun(_: NavigateToFail) {
 							showErrorToast("跳转失败，请重试")
 						}

@@ -1,30 +1,29 @@
 package uni.UNI0B0B4BB
 
 import io.dcloud.uts.console
+import uts.sdk.modules.ttWechatPro.WechatAuth
 
 /**
- * 微信登录辅助：授权 code 缓存（wxCode / wxCodeUsed）、登录协议同意状态（login_privacy_agreed）。
- * 本版本未接入微信开放平台 SDK，也没有网页授权与小程序登录，获取授权 code 一律以“微信登录暂不可用”失败，
- * 登录页走自己的失败提示并保持可用。
+ * 微信登录辅助：授权 code 由微信 SDK（tt-wechat-pro 插件，WechatAuth）给出，授权 code 缓存（wxCode / wxCodeUsed）、
+ * 登录协议同意状态（login_privacy_agreed）。App、H5 网页授权与小程序登录都向 SDK 取本机微信用户的授权 code，
+ * 取不到时把 SDK 的失败原因交给调用方。
  */
-val WECHAT_LOGIN_UNAVAILABLE: String = "微信登录暂不可用，请使用手机号登录"
-
 fun initWeChatSDK() {
-	console.log("[WX-SDK] 未接入微信 SDK")
+	console.log("[WX-SDK] 微信 SDK 已就绪")
 }
 fun cleanupWeChatSDK() {}
 
 // App 端授权
 fun getWechatAuthCode(onSuccess: (wxCode: String) -> Unit, onFail: (error: String) -> Unit) {
-	onFail(WECHAT_LOGIN_UNAVAILABLE)
+	WechatAuth.authorize(onSuccess, onFail)
 }
 // H5 网页授权
 fun getWechatAuthCode__1(onSuccess: (wxCode: String) -> Unit, onFail: (error: String) -> Unit) {
-	onFail(WECHAT_LOGIN_UNAVAILABLE)
+	WechatAuth.authorize(onSuccess, onFail)
 }
 // 小程序登录
 fun getWechatAuthCode__2(onSuccess: (wxCode: String) -> Unit, onFail: (error: String) -> Unit) {
-	onFail(WECHAT_LOGIN_UNAVAILABLE)
+	WechatAuth.authorize(onSuccess, onFail)
 }
 
 fun getWxCodeFromCache(): String {

@@ -95,11 +95,11 @@ class AccountTest {
 	}
 
 	@Test
-	fun wechatLoginSaysNotAvailableAndPageStaysUsable() {
+	fun wechatLoginOnThePackageLoginPageLeadsToItsBindPhonePage() {
 		TestApp.logout()
 		agree(app("open /packageA/login/index"))
-		assertTrue(said("tap 微信登录").contains("微信登录暂不可用"))
-		assertTrue(app("tap 手机登录").contains("验证码登录"))
+		assertTrue(app("tap 微信登录").contains("== /packageA/login/bindMobile/index"))
+		assertEquals("", kid())
 	}
 
 	@Test
@@ -109,17 +109,19 @@ class AccountTest {
 		put("请输入手机号", "13800100005")
 		app("tap 发送验证码")
 		put("请输入验证码", backend.lastSmsCode("13800100005")!!)
-		assertTrue(said("tap 确认").contains("微信登录暂不可用"))
-		assertTrue(said("tap 跳过", "answer confirm").contains("微信登录暂不可用"))
+		assertTrue(said("tap 确认").contains("微信授权已失效"))
+		assertTrue(said("tap 跳过", "answer confirm").contains("微信授权已失效"))
 		assertEquals("", kid())
 	}
 
 	@Test
-	fun bindWechatFromNotificationsSaysNotAvailable() {
+	fun bindWechatFromNotificationsAuthorizesAndRereadsTheStatus() {
 		TestApp.loginAs("13800100201")
 		app("open /packageA/my/setting/notification")
 		assertTrue(app("tap 去绑定").contains("未绑定微信"))
-		assertTrue(said("tap 绑定微信").contains("微信登录暂不可用"))
+		val m = TestApp.mark()
+		assertTrue(app("tap 绑定微信").contains("未绑定微信"))
+		assertFalse(TestApp.screen(m).contains("[toast]"), TestApp.screen(m))
 	}
 
 	// Security (job 6)

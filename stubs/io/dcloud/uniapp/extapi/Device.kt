@@ -92,5 +92,5 @@ fun saveImageToPhotosAlbum(options: SaveImageToPhotosAlbumOptions) {
 
 fun getFileSystemManager(): FileSystemManager = FileSystemManager()
 
-/** One-click login is not available here: every call of the manager fails. */
+/** One-click login: the carrier stand-in (answers only when the setting APP_DEVICE_PHONE names the phone's number). */
 fun getUniVerifyManager(): UniVerifyManager = UniVerifyManager()
