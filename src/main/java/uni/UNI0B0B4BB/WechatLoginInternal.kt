@@ -161,11 +161,11 @@ internal suspend fun wechatLoginInternal(
                     console.log("✅ 保存微信用户信息到 storage: nickname=" + wechatNickname + ", hasHeadimgurl=" + (wechatHeadimgurl != ""))
                 }
 
-                // ✅ 跳转到绑定手机号页面（传递 code 和类型）
+                // ✅ 跳转到绑定手机号页面（传递 code、类型和服务端给出的 openId；/pagesUser 的绑定页向服务端绑定）
                 setStorageSync("wx_bind_code", code)
                 setStorageSync("wx_bind_type", loginType.toString(10))
                 navigateTo(NavigateToOptions(
-                    url = "/packageA/login/bindMobile/index?code=" + encodeURIComponent(code) + "&type=" + loginType.toString(10),
+                    url = "/pagesUser/login/bindMobile/index?code=" + encodeURIComponent(code) + "&type=" + loginType.toString(10) + "&openId=" + encodeURIComponent(toJsText(userData["openId"])),
                     fail = { _ ->
                         showErrorToast("跳转失败，请重试");
                     }

@@ -95,10 +95,10 @@ class AccountTest {
 	}
 
 	@Test
-	fun wechatLoginOnThePackageLoginPageLeadsToItsBindPhonePage() {
+	fun wechatLoginOnThePackageLoginPageLeadsToTheBindPhonePageWithItsOpenId() {
 		TestApp.logout()
 		agree(app("open /packageA/login/index"))
-		assertTrue(app("tap 微信登录").contains("== /packageA/login/bindMobile/index"))
+		app("tap 微信登录").let { assertTrue(it.contains("== /pagesUser/login/bindMobile/index?") && it.contains("openId=wx"), it) }
 		assertEquals("", kid())
 	}
 
