@@ -1138,7 +1138,7 @@ open class GenPackageAPersionInfoIndex : Page {
                 })
             }
             val shareToChat = fun(result: Any?) {
-                handleShareToChat(result, userInfo.value)
+                handleShareToChat(result, userInfo.value, shareData.value)
             }
             val shareWechat = fun() {
                 handleShareWechat(shareData.value)

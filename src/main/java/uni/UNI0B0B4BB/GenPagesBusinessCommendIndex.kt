@@ -734,7 +734,7 @@ open class GenPagesBusinessCommendIndex(__ins: ComponentInternalInstance, __rend
                 console.log("[Commend] - 标题:", dynamicInfo["title"]);
                 console.log("[Commend] - 内容:", dynamicInfo["content"]);
                 console.log("[Commend] - 图片:", dynamicInfo["image"]);
-                handleShareToChat(_uO("chatItem" to chatItem), dynamicInfo);
+                handleShareToChat(_uO("chatItem" to chatItem), dynamicInfo, shareData.value);
             }
             fun onWechatShare(data: UTSJSONObject) {
                 handleShareWechat(data);

@@ -636,7 +636,7 @@ open class GenPagesBusinessFindIndex : Page {
                     console.log("[Find] - 标题:", dynamicInfo["title"])
                     console.log("[Find] - 内容:", dynamicInfo["content"])
                     console.log("[Find] - 图片:", dynamicInfo["image"])
-                    handleShareToChat(_uO("chatItem" to chatItem), dynamicInfo)
+                    handleShareToChat(_uO("chatItem" to chatItem), dynamicInfo, sharePayload.value)
                 } else {
                     console.log("[Find] 检测到订单分享")
                     // Every order field goes through the same fallback helpers as the grab card,
@@ -651,7 +651,7 @@ open class GenPagesBusinessFindIndex : Page {
                         var userAvatar = avatarUrl(selectedItem.value)
                     }
                     console.log("[Find] handleShareToChat - orderInfo:", JSON.stringify(orderInfo))
-                    handleShareToChat(_uO("chatItem" to chatItem), orderInfo)
+                    handleShareToChat(_uO("chatItem" to chatItem), orderInfo, sharePayload.value)
                 }
             }
             val handleGrabOrderShare: (UTSJSONObject?) -> UTSPromise<Unit> = fun(order: UTSJSONObject?): UTSPromise<Unit> {

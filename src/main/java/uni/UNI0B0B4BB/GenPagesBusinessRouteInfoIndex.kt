@@ -825,7 +825,7 @@ open class GenPagesBusinessRouteInfoIndex : Page {
                     var images = routeInfoImages.value
                 }
                 console.log("[RouteInfo] handleShareToChat - routeInfo:", JSON.stringify(routeInfo))
-                handleShareToChat(chat, routeInfo)
+                handleShareToChat(chat, routeInfo, sharePayload.value)
             }
             val handleWechatShare = fun() {
                 handleShareWechat(sharePayload.value)

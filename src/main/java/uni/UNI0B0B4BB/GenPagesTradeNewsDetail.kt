@@ -10,6 +10,9 @@ import io.dcloud.uniapp.extapi.chooseImage as uni_chooseImage
 import io.dcloud.uniapp.extapi.chooseVideo as uni_chooseVideo
 import io.dcloud.uniapp.extapi.navigateTo as uni_navigateTo
 import io.dcloud.uniapp.extapi.getRecorderManager as uni_getRecorderManager
+import io.dcloud.uniapp.extapi.previewImage as uni_previewImage
+import io.dcloud.uniapp.extapi.createVideoContext as uni_createVideoContext
+import uts.sdk.modules.DCloudUniPreviewImage.PreviewImageOptions
 import io.dcloud.uniapp.framework.extapi.NavigateToOptions
 import io.dcloud.uts.encodeURIComponent
 import uts.sdk.modules.DCloudUniMedia.ChooseImageOptions
@@ -39,6 +42,7 @@ import io.dcloud.uts.Date
 import io.dcloud.uts.Map
 import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSJSONObject
+import io.dcloud.uts.UTSPromise
 import io.dcloud.uts._uA
 import io.dcloud.uts._uM
 import io.dcloud.uts._uO
@@ -83,8 +87,8 @@ open class GenPagesTradeNewsDetail : Page {
 				return out
 			}
 			val markRead = GenPagesTradeNewsDetailMarkConversationAsRead(currentUserId, targetUserId)
-			val load = fun() {
-				wrapUTSPromise(suspend {
+			val load = fun(): UTSPromise<Unit> {
+				return wrapUTSPromise(suspend {
 					loadMessages(loading, loadingHistory, currentUserId, targetUserId, page, pageSize, ::toJsonObj, getObjString, messageList, mergeAndDeduplicateMessages, hasMoreHistory, getMessageType)
 				})
 			}
@@ -149,14 +153,21 @@ open class GenPagesTradeNewsDetail : Page {
 				}
 			}
 			val onEmojiSend = fun(text: String) { showEmoji.value = false; send(text, 1) }
-			// 礼物：背包礼物赠送成功后发礼物消息（商城礼物的购买流程不在聊天页）
+			// 礼物：背包礼物赠送成功后发礼物消息（与文字一样先显示在列表中；商城礼物的购买流程不在聊天页）
 			val showGift = ref(false)
 			val onSelectGift = fun(gift: Any, source: String) {
 				showGift.value = false
-				wrapUTSPromise(suspend { handleSelectGift(gift, source, currentUserId.value, targetUserId.value, fun(g: Any) = wrapUTSPromise(suspend { sendGiftMessage(g, targetUserId.value) }), fun(g: Any) = wrapUTSPromise(suspend { HandlePayGiftFromShopFlow(::toJsonObj, g, getObjString, currentUserId, targetUserId)() })) })
+				wrapUTSPromise(suspend { handleSelectGift(gift, source, currentUserId.value, targetUserId.value, fun(g: Any) = wrapUTSPromise(suspend { send(buildGiftMessageContentFromObject(toUTSJSON(g) ?: UTSJSONObject()), 7) }), fun(g: Any) = wrapUTSPromise(suspend { HandlePayGiftFromShopFlow(::toJsonObj, g, getObjString, currentUserId, targetUserId)() })) })
 			}
 			val forward = fun(m: Any) { uni_navigateTo(NavigateToOptions(url = "/packageC/news/forward?content=" + encodeURIComponent(getString(m, "content")))) }
 			val copy = fun(m: Any) { uni_setClipboardData(SetClipboardDataOptions(data = getString(m, "content"))) }
+			// 分享卡片：打开链接 # 后所指的页面（主页、路线、动态、订单）
+			val openCard = fun(card: UTSJSONObject?) {
+				val path = getString(card, "link").substringAfter("#", "")
+				if (path.startsWith("/")) {
+					uni_navigateTo(NavigateToOptions(url = path))
+				}
+			}
 			val removeLocal = fun(m: Any) { messageList.value = messageList.value.filter { x: Any -> x !== m } }
 			val clearAll = fun() {
 				val p = ClearChatHistoryParams()
@@ -192,17 +203,26 @@ open class GenPagesTradeNewsDetail : Page {
 				targetUserName.value = decodeURIComponent(getString(q, "targetUserName")) ?: ""
 				if (targetUserName.value == "") {
 					targetUserName.value = "聊天"
+					// 未带名字（如从主页点“聊天”）时读取对方资料，用其昵称
+					wrapUTSPromise(suspend {
+						val name = getString(await(getUserProfile(LoadTargetProfileParams(targetUserId.value, currentUserId.value))), "nickname")
+						if (name != "") {
+							targetUserName.value = name
+						}
+					})
 				}
+				val loaded = load()
 				wrapUTSPromise(suspend {
 					connectionStatus.value = if (await(initWebSocket(currentUserId.value))) "connected" else "disconnected"
 					markRead.invoke()
+					// 第一页历史载入后再发分享卡片，免得载入结果把刚发出的卡片换掉
+					await(loaded)
 					pendingShareMessage.value = (uni_getStorageSync(PENDING_SHARE_MESSAGE_KEY) ?: "").toString()
 					if (pendingShareMessage.value != "") {
 						uni_removeStorageSync(PENDING_SHARE_MESSAGE_KEY)
 						autoSendShareMessage()
 					}
 				})
-				load()
 			})
 			onPullDownRefresh(fun() {
 				if (hasMoreHistory.value) {
@@ -221,8 +241,17 @@ open class GenPagesTradeNewsDetail : Page {
 						_cE(Fragment, null, RenderHelpers.renderList(messageList.value, fun(m, index, __index, _cached): Any {
 							val mine = getString(m, "fromUserKid").let { if (it != "") it else getString(m, "senderId") } == currentUserId.value
 							val status = getString(m, "status")
+							val type = getString(m, "type")
+							val content = getString(m, "content")
+							val card = if (type == "share") toUTSJSON(content) else null
 							return _cE("view", _uM("key" to getString(m, "id"), "class" to (if (mine) "msg msg-mine" else "msg")), _uA(
-								_cE("text", _uM("class" to "msg-text"), (if (mine) "我" else targetUserName.value) + "：" + _tD(getString(m, "content")) + (if (getString(m, "type") != "text") " [" + getString(m, "type") + "]" else "")),
+								_cE("text", _uM("class" to "msg-text"), (if (mine) "我" else targetUserName.value) + "：" + (if (type == "share" || type == "image" || type == "video") "" else _tD(content) + (if (type != "text") " [" + type + "]" else ""))),
+								if (type == "share") _cE("view", _uM("key" to 2, "class" to "msg-card", "onClick" to fun() { openCard(card) }), _uA(
+									_cE("text", _uM("class" to "card-title"), getString(card, "title")),
+									_cE("text", _uM("class" to "card-summary"), getString(card, "summary"))
+								)) else if (type == "image") _cE("image", _uM("key" to 3, "class" to "msg-image", "src" to content, "mode" to "widthFix", "onClick" to fun() { uni_previewImage(PreviewImageOptions(current = 0, urls = _uA(content))) }))
+								else if (type == "video") _cE("video", _uM("key" to 4, "id" to "chat-video-" + getString(m, "id"), "class" to "msg-video", "src" to content, "controls" to true, "onClick" to fun() { uni_createVideoContext("chat-video-" + getString(m, "id"), null)?.play() }))
+								else _cC("v-if", true),
 								if (status == "sending") _cE("text", _uM("key" to 0, "class" to "msg-status"), "发送中") else if (status == "failed") _cE("text", _uM("key" to 1, "class" to "msg-failed", "onClick" to fun() { retry(m) }), "发送失败，点击重发") else _cC("v-if", true),
 								_cE("text", _uM("class" to "msg-op", "onClick" to fun() { copy(m) }), "复制"),
 								_cE("text", _uM("class" to "msg-op", "onClick" to fun() { forward(m) }), "转发"),
@@ -268,7 +297,7 @@ open class GenPagesTradeNewsDetail : Page {
 		}
 		val styles0: Map<String, Map<String, Map<String, Any>>>
 			get() {
-				return _uM("chat-page" to _pS(_uM("backgroundColor" to "#f5f5f5")), "chat-header" to _pS(_uM("flexDirection" to "row", "alignItems" to "center", "justifyContent" to "space-between", "height" to "88rpx", "backgroundColor" to "#ffffff", "paddingLeft" to "24rpx", "paddingRight" to "24rpx")), "back" to _pS(_uM("fontSize" to "48rpx")), "title" to _pS(_uM("fontSize" to "32rpx", "fontWeight" to "bold")), "clear" to _pS(_uM("fontSize" to "26rpx", "color" to "#999999")), "more" to _pS(_uM("textAlign" to "center", "fontSize" to "24rpx", "color" to "#999999", "padding" to "16rpx")), "msg" to _pS(_uM("flexDirection" to "row", "alignItems" to "center", "padding" to "16rpx")), "msg-mine" to _pS(_uM("justifyContent" to "flex-end")), "msg-text" to _pS(_uM("fontSize" to "28rpx", "backgroundColor" to "#ffffff", "padding" to "16rpx", "borderRadius" to "12rpx")), "msg-status" to _pS(_uM("fontSize" to "22rpx", "color" to "#999999")), "msg-failed" to _pS(_uM("fontSize" to "22rpx", "color" to "#ff4444")), "msg-op" to _pS(_uM("fontSize" to "22rpx", "color" to "#37B1F2", "marginLeft" to "12rpx")), "input-bar" to _pS(_uM("flexDirection" to "row", "alignItems" to "center", "backgroundColor" to "#ffffff", "padding" to "16rpx")), "input" to _pS(_uM("flex" to 1, "height" to "72rpx")), "send-btn" to _pS(_uM("marginLeft" to "16rpx")))
+				return _uM("chat-page" to _pS(_uM("backgroundColor" to "#f5f5f5")), "chat-header" to _pS(_uM("flexDirection" to "row", "alignItems" to "center", "justifyContent" to "space-between", "height" to "88rpx", "backgroundColor" to "#ffffff", "paddingLeft" to "24rpx", "paddingRight" to "24rpx")), "back" to _pS(_uM("fontSize" to "48rpx")), "title" to _pS(_uM("fontSize" to "32rpx", "fontWeight" to "bold")), "clear" to _pS(_uM("fontSize" to "26rpx", "color" to "#999999")), "more" to _pS(_uM("textAlign" to "center", "fontSize" to "24rpx", "color" to "#999999", "padding" to "16rpx")), "msg" to _pS(_uM("flexDirection" to "row", "alignItems" to "center", "padding" to "16rpx")), "msg-mine" to _pS(_uM("justifyContent" to "flex-end")), "msg-text" to _pS(_uM("fontSize" to "28rpx", "backgroundColor" to "#ffffff", "padding" to "16rpx", "borderRadius" to "12rpx")), "msg-card" to _pS(_uM("backgroundColor" to "#ffffff", "padding" to "16rpx", "borderRadius" to "12rpx", "width" to "420rpx")), "card-title" to _pS(_uM("fontSize" to "28rpx", "fontWeight" to "bold")), "card-summary" to _pS(_uM("fontSize" to "24rpx", "color" to "#999999")), "msg-image" to _pS(_uM("width" to "300rpx", "borderRadius" to "12rpx")), "msg-video" to _pS(_uM("width" to "420rpx", "height" to "240rpx")), "msg-status" to _pS(_uM("fontSize" to "22rpx", "color" to "#999999")), "msg-failed" to _pS(_uM("fontSize" to "22rpx", "color" to "#ff4444")), "msg-op" to _pS(_uM("fontSize" to "22rpx", "color" to "#37B1F2", "marginLeft" to "12rpx")), "input-bar" to _pS(_uM("flexDirection" to "row", "alignItems" to "center", "backgroundColor" to "#ffffff", "padding" to "16rpx")), "input" to _pS(_uM("flex" to 1, "height" to "72rpx")), "send-btn" to _pS(_uM("marginLeft" to "16rpx")))
 			}
 	}
 }

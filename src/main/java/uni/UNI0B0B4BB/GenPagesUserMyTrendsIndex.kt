@@ -392,7 +392,7 @@ open class GenPagesUserMyTrendsIndex : Page {
                     dynamicInfo["image"] = "https://static.example/iconimages/default_dynamic.png"
                     dynamicInfo["coverImage"] = "https://static.example/iconimages/default_dynamic.png"
                 }
-                handleShareToChat(target, dynamicInfo)
+                handleShareToChat(target, dynamicInfo, shareData.value)
             }
             // Pinning is for members only. Non-members get a toast when member features are
             // switched off, or else a modal offering the membership page. The pin request is not

@@ -6,14 +6,15 @@ import io.dcloud.uniapp.extapi.showToast
 import io.dcloud.uniapp.framework.extapi.NavigateToOptions
 import io.dcloud.uts.JSON
 import io.dcloud.uts.UTSJSONObject
+import io.dcloud.uts._uO
 import io.dcloud.uts.encodeURIComponent
 import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
 
 // 待发送的分享卡片：聊天页打开后读取并发送，再删除
 val PENDING_SHARE_MESSAGE_KEY = "pendingShareMessage"
 
-// 分享到最近聊天：result 为 {chatItem} 或会话本身，info 为分享内容（动态、路线、订单、主页……）
-fun handleShareToChat(result: Any?, info: Any?) {
+// 分享到最近聊天：result 为 {chatItem} 或会话本身，info 为分享内容（动态、路线、订单、主页……），shareData 为页面的分享数据（链接按它生成）
+fun handleShareToChat(result: Any?, info: Any?, shareData: Any? = null) {
 	val r = toJsonObj(result) ?: UTSJSONObject()
 	val chat = toJsonObj(r["chatItem"]) ?: r
 	var target = ""
@@ -29,19 +30,20 @@ fun handleShareToChat(result: Any?, info: Any?) {
 		return
 	}
 	val data = toJsonObj(info) ?: UTSJSONObject()
-	val card = UTSJSONObject()
-	card.set("type", "share")
-	for (k in listOf("title", "desc", "summary", "imageUrl", "link", "url", "kid", "userId", "referrerShortKid")) {
-		val v = data[k]
-		if (v != null) {
-			card.set(k, v)
+	val share = toJsonObj(shareData) ?: UTSJSONObject()
+	// 卡片只带自己的字段：标题、摘要、图片、kid、链接（传入对象的其它字段不随消息发出）
+	val pick = fun(keys: List<String>, shareKey: String): String {
+		for (k in keys) {
+			val v = data[k]?.toString() ?: ""
+			if (v != "") {
+				return v
+			}
 		}
+		return share[shareKey]?.toString() ?: ""
 	}
-	if ((card["link"] ?: "") == "") {
-		card.set("link", shareDataLink(data))
-	}
-	card.set("targetUserKid", target)
-	card.set("content", data)
+	val link = shareDataLink(data)
+	val card = _uO("type" to "share", "title" to pick(listOf("title", "nickname", "lineTitle"), "title"), "summary" to pick(listOf("summary", "desc", "content", "signature"), "summary"),
+		"imageUrl" to pick(listOf("imageUrl", "image", "coverImage"), "imageUrl"), "kid" to pick(listOf("kid", "lineKid"), "kid"), "link" to (if (link != "") link else shareDataLink(share)))
 	setStorageSync(PENDING_SHARE_MESSAGE_KEY, JSON.stringify(card))
 	val name = (chat["targetUserName"] ?: chat["nickname"] ?: "").toString()
 	val avatar = (chat["targetUserAvatar"] ?: chat["avatar"] ?: "").toString()
