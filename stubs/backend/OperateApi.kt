@@ -9,14 +9,15 @@ val signRequests = ArrayList<Row>()
 /** Certification commission (yuan) a referrer earns when a user they promoted passes a verification; owned by the server. */
 var CERT_COMMISSION = 10.0
 
-/** Records a commission for [userKid] (profitType 10 certification / 20 order) as the commission list shows it and settles it into the balance; answers the amount recorded. */
+/** Records a commission for [userKid] (profitType 10 certification / 20 order) as the commission list shows it and settles it into the balance,
+ *  unless it is held as cross-merchant (cashed out on its own); answers the amount recorded. */
 private fun addCommission(userKid: String, amount: Double, profitType: Int, buyerKid: String, extra: Map<String, Any?>): Double {
 	if (amount <= 0 || Store.users[userKid] == null) return 0.0
 	val r: Row = linkedMapOf("kid" to newKid(), "userKid" to userKid, "commissionAmount" to amount, "commission" to amount, "profitType" to profitType,
 		"buyerNickname" to (Store.users[buyerKid]?.get("nickname") ?: ""), "createTime" to now(), "commissionTime" to time(now()), "status" to 10)
 	r.putAll(extra)
 	commissions.add(0, r)
-	walletChange(userKid, 140, amount, if (profitType == 20) "订单佣金" else "认证佣金", r["kid"] as String)
+	if (r["remainField5"] != "cross_merchant") walletChange(userKid, 140, amount, if (profitType == 20) "订单佣金" else "认证佣金", r["kid"] as String)
 	return amount
 }
 
@@ -28,8 +29,13 @@ fun orderCommissions(o: Row): Double {
 	val promo = (Store.guides.firstOrNull { it["userKid"] == guide }?.get("operateRate") as? Number)?.toDouble() ?: 0.0
 	val signed = signRequests.firstOrNull { it["userKid"] == guide && it["status"] == 30 }
 	val cuts = listOfNotNull(referrers[o["userKid"]]?.let { it.first to promo / 100 }, signed?.let { it["tutorKid"] as String to (it["signRate"] as Number).toDouble() })
+	// Cross-merchant: when the guide signed with an operator other than the earner, the earner's cut comes from that operator's merchant
+	// (its passed merchant certification's name, else its nickname, in remainField4) and is held as cross_merchant instead of going into the balance.
+	val tutor = signed?.get("tutorKid") as String?
+	val merchant = tutor?.let { t -> authInfo[t]?.takeIf { it["enterpriseAuth"] == 30 }?.get("merchantName") ?: Store.users[t]?.get("nickname") }
 	return cuts.filter { it.first != guide }.sumOf { (to, rate) -> addCommission(to, Math.round(total * rate * 100) / 100.0, 20, o["userKid"] as String,
-		mapOf("orderKid" to o["kid"], "orderType" to o["orderType"], "orderAmount" to total, "commissionRate" to Math.round(rate * 10000) / 100.0)) }
+		mapOf("orderKid" to o["kid"], "orderType" to o["orderType"], "orderAmount" to total, "commissionRate" to Math.round(rate * 10000) / 100.0) +
+			(if (tutor != null && to != tutor) mapOf("remainField4" to merchant, "remainField5" to "cross_merchant") else emptyMap())) }
 }
 
 private fun meOf(c: Ctx, vararg ks: String): String {
@@ -47,8 +53,6 @@ fun operateRoutes() {
 		val mine = commissions.filter { it["userKid"] == kid }
 		val month = java.time.LocalDate.now().withDayOfMonth(1).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()
 		val pt = c.int("profitType")
-		// a withdrawn cross-merchant commission shows as such
-		mine.forEach { if (it["status"] == 20 && it["remainField5"] == "cross_merchant") it["remainField5"] = "cross_merchant_withdrawn" }
 		page(c, if (pt == 0) mine else mine.filter { it["profitType"] == pt }) +
 			mapOf("totalCommission" to sum(mine), "monthCommission" to sum(mine.filter { (it["createTime"] as Long) >= month }))
 	}
@@ -141,7 +145,7 @@ private val NAME = Regex("^[\\u4e00-\\u9fa5·A-Za-z]{2,20}$")
 val authInfo = HashMap<String, Row>()
 private fun auth(kid: String): Row = authInfo.getOrPut(kid) { linkedMapOf("idAuth" to 10, "guideAuthenticatStatu" to 10, "driverAuthenticatStatu" to 10, "enterpriseAuth" to 10) }
 
-/** Ends a pending verification of [kind] ("idAuth", "guideAuthenticatStatu", "driverAuthenticatStatu") for [kid] (for tests and review). */
+/** Ends a pending verification of [kind] ("idAuth", "guideAuthenticatStatu", "driverAuthenticatStatu", "enterpriseAuth") for [kid] (the reviewer's route). */
 fun reviewAuth(kid: String, kind: String, pass: Boolean) = synchronized(lock) {
 	val a = auth(kid)
 	if (a[kind] != 20) throw Fail(400, "没有待审核的认证")
@@ -166,6 +170,12 @@ fun authRoutes() {
 	val b = "/user/baseInfo"
 	Store.profileExtras.add { u, _ -> authInfo[u["kid"]].let { a -> listOf("idAuth", "guideAuthenticatStatu", "driverAuthenticatStatu", "enterpriseAuth").associateWith { a?.get(it) ?: 10 } } }
 	route("$b/v1/queryAuthInfo") { c -> LinkedHashMap(auth(meOf(c, "userKid"))) }
+	// The platform's reviewer (no page of this app): passes (pass=true) or rejects a pending verification of the user with this phone
+	route("/platform/auth/review") { c ->
+		val kid = Store.kidByPhone[c.need("phone")] ?: throw Fail(404, "用户不存在")
+		reviewAuth(kid, c.need("kind"), c.bool("pass"))
+		LinkedHashMap(auth(kid))
+	}
 	route("$b/identityUser") { c ->
 		val name = c.need("realname", "realName").trim()
 		val no = c.need("idNumber", "idCard").trim()

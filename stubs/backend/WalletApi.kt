@@ -115,7 +115,7 @@ fun walletRoutes() {
 		val amount = yuan(((cm["commissionAmount"] ?: cm["amount"]) as Number).toDouble())
 		val r: Row = linkedMapOf("kid" to newKid(), "userKid" to kid, "cashoutType" to m, "cashoutMoney" to amount, "serviceFee" to 0.0,
 			"actualMoney" to amount, "commissionDetailKid" to cm["kid"], "status" to 20, "createTime" to timeText())
-		cm["status"] = 20
+		cm["status"] = 20; cm["remainField5"] = "cross_merchant_withdrawn"
 		cashouts.add(0, r)
 		r
 	}
