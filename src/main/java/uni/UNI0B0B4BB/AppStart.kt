@@ -38,10 +38,12 @@ open class GenApp : BaseApp {
 		val info = uni_getSystemInfoSync()
 		console.log("[App] 系统信息", info.platform, info.statusBarHeight)
 	}
-	// The stored login (token and userInfo) is read into the user store before any page asks for it.
+	// The stored login (token and userInfo) is read into the user store before any page asks for it;
+	// the chat socket follows the login from here on.
 	open var initUserInfo: InitUserInfoRef = ::gen_initUserInfo_fn
 	open fun gen_initUserInfo_fn() {
 		initUserInfoAction()
+		initChatStoreAction()
 		if (isPrivacyAgreed()) {
 			this.initSensitiveServices()
 		}

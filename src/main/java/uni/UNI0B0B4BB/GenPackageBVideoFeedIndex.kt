@@ -218,19 +218,20 @@ open class GenPackageBVideoFeedIndex : Page {
             val onShareComplete = fun(platform: String){
                 console.log("[VideoFeed] 分享完成, 平台:", platform)
             }
-            // Follow state belongs to the author, so every video with the same userKid is toggled.
-            // There is no break after the first match.
+            // "follow" comes after the follow button has sent the request (toggleFollow) and shown
+            // its toast; only the list is updated here. Follow state belongs to the author, so
+            // every video with the same userKid is toggled. There is no break after the first match.
             fun onVideoFollow(item: Any): UTSPromise<Unit> {
-                return wrapUTSPromise(suspend w@{
-                    uni.UNI0B0B4BB.onFollow(::getStringProp, item, videoList); return@w
+                return wrapUTSPromise(suspend {
                     val userKid = getStringProp(item, "userKid")
                     val list = videoList.value
                     var i: Number = 0
                     while (i < list.length) {
                         if (getStringProp(list[i], "userKid") == userKid) {
                             val updatedVideo = JSON.parse(JSON.stringify(list[i])) as UTSJSONObject
-                            val followed = updatedVideo.getBoolean("isFollow") ?: false
-                            updatedVideo.set("isFollow", !followed)
+                            // 10 marks followed, 0 not followed (the item reads only 10 as followed).
+                            val followed = numberEquals(getNumberProp(updatedVideo, "isFollow"), 10)
+                            updatedVideo.set("isFollow", if (followed) 0 else 10)
                             list[i] = updatedVideo
                         }
                         i = i + 1

@@ -1,6 +1,15 @@
 package uni.UNI0B0B4BB
 
+import io.dcloud.uniapp.extapi.`$on` as uni__on
+import io.dcloud.uniapp.extapi.removeTabBarBadge as uni_removeTabBarBadge
+import io.dcloud.uniapp.extapi.setTabBarBadge as uni_setTabBarBadge
+import io.dcloud.uniapp.framework.extapi.RemoveTabBarBadgeOptions
+import io.dcloud.uniapp.framework.extapi.SetTabBarBadgeOptions
+import io.dcloud.uts.UTSJSONObject
 import io.dcloud.uts.await
+import io.dcloud.uts.compareTo
+import io.dcloud.uts.toString
+import io.dcloud.uts.wrapUTSPromise
 
 /**
  * Errors are logged without a toast and reported as false, never rethrown.
@@ -15,5 +24,28 @@ suspend fun initWebSocketAction(userId: String): Boolean {
             rethrow = false
         })
         return false
+    }
+}
+
+/**
+ * 聊天连接随登录：启动时已有登录即连接，之后每次登录（用户 Store 的登录事件）再连接；退出登录由 logoutAction 断开。
+ * 未读数推送（chat:unreadUpdate）同步消息 tab（第 3 个）的角标，停在其他 tab 时也一致。
+ */
+fun initChatStoreAction() {
+    onLoginStatusChange(fun(data: UTSJSONObject) {
+        if (getIsLoginFromData(data)) {
+            wrapUTSPromise(suspend { initWebSocketAction(getUserIdFromData(data)) })
+        }
+    })
+    uni__on("chat:unreadUpdate", fun(data: Any?) {
+        val total = getNumber(data, "totalUnread")
+        if (total > 0) {
+            uni_setTabBarBadge(SetTabBarBadgeOptions(index = 2, text = if (total > BADGE_COUNT_MAX_DISPLAY) BADGE_COUNT_MAX_DISPLAY.toString(10) + "+" else total.toString(10)))
+        } else {
+            uni_removeTabBarBadge(RemoveTabBarBadgeOptions(index = 2))
+        }
+    })
+    if (checkUserLoginReliable()) {
+        wrapUTSPromise(suspend { initWebSocketAction(getUserId()) })
     }
 }

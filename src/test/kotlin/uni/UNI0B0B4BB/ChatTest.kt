@@ -34,7 +34,7 @@ class ChatTest {
 	}
 
 	/** Sends [text] to [to] as the user of [phone]'s token through the chat socket, as a second phone would. */
-	private fun sendAs(kid: String, to: String, vararg texts: String) {
+	fun sendAs(kid: String, to: String, vararg texts: String) {
 		val token = synchronized(backend.lock) { backend.Store.tokens.entries.last { it.value == kid }.key }
 		val sent = CountDownLatch(texts.size)
 		val ws = object : WebSocketClient(URI("ws://127.0.0.1:${backend.Chat.socketPort}/?token=$token")) {
