@@ -93,10 +93,19 @@ open class GenPagesNewsIndex : Page {
 			val updateConversationsOnlineStatus = fun() {
 				conversations.value.forEach { c: ConversationItem -> c.isOnline = getOnlineStatusDirect(c.targetUserId ?: "") }
 			}
-			val loadConversations = fun(): UTSPromise<Unit> {
+			// 加载进行中又要求的加载（新消息、切回本页）不丢：这次加载完成后再加载一次
+			var reloadAfterLoad = false
+			fun loadConversations(): UTSPromise<Unit> {
 				return wrapUTSPromise(suspend {
+					if (loading.value) {
+						reloadAfterLoad = true
+					}
 					doLoadConversationsAction(loading, isPolling, currentUserId, page, getObjValue, hasMore, getObjBoolean, conversations, recalcUnreadSum, getObjString, getObjNumber, updateConversationsOnlineStatus)
 					conversations.value.forEach { c: ConversationItem -> c.isTop = c.top }
+					if (reloadAfterLoad && !loading.value) {
+						reloadAfterLoad = false
+						loadConversations()
+					}
 				})
 			}
 			val refresh = fun() {
