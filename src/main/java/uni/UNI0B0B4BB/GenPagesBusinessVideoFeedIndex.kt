@@ -341,9 +341,10 @@ open class GenPagesBusinessVideoFeedIndex : Page {
             val onShareDone = fun(platform: String) {
                 console.log("[VideoFeed] 分享完成, 平台:", platform)
             }
+            // "follow" comes after the follow button has sent the request (toggleFollow) and shown
+            // its toast; only the list is updated here.
             val onFollow = fun(video: UTSJSONObject): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
-                    uni.UNI0B0B4BB.onFollow(getStringProp, video, videos); return@w
                     val userKid = getStringProp(video, "userKid")
                     val list = videos.value
                     var i: Number = 0
@@ -354,7 +355,8 @@ open class GenPagesBusinessVideoFeedIndex : Page {
                         // unlike onLike.
                         if (getStringProp(item, "userKid") == userKid) {
                             val updated = JSON.parse(JSON.stringify(item)) as UTSJSONObject
-                            updated["isFollow"] = if (getStringProp(item, "isFollow") == "1") "0" else "1"
+                            // 10 marks followed, 0 not followed (the item reads only 10 as followed).
+                            updated["isFollow"] = if (numberEquals(getNumberProp(item, "isFollow"), 10)) 0 else 10
                             list[i] = updated
                         }
                         i = i + 1

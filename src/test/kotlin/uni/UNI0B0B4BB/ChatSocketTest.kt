@@ -40,7 +40,7 @@ class ChatSocketTest {
 	}
 
 	@Test
-	fun packageBFeedFollowSendsOneRequestAndToastsOnce() {
+	fun videoFeedsFollowSendsOneRequestAndToastsOnce() {
 		val a = TestApp.loginAs("13800960021")
 		var page = cmd("open /pages/index/components/addTrends")
 		cmd("input ${num(page, "这一刻的想法")} 关注一次的视频")
@@ -52,12 +52,22 @@ class ChatSocketTest {
 		cmd("tap 发布"); cmd("wait 1600")
 		val b = TestApp.loginAs("13800960022")
 		page = cmd("open /packageA/persionInfo/index?id=$a")
+		followOnce(a, b, cmd("tap ${num(page.substringAfter("关注一次的视频"), "video")}"))
+		// the same on /pagesBusiness/videoFeed/index, opened from the find tab
+		val c = TestApp.loginAs("13800960023")
+		page = cmd("tab /pagesBusiness/find/index")
 		page = cmd("tap ${num(page.substringAfter("关注一次的视频"), "video")}")
+		assertTrue(page.contains("== /pagesBusiness/videoFeed/index"), page)
+		followOnce(a, c, page)
+	}
+
+	/** Taps the shown feed's follow button as [follower]: one request, one toast, [author] followed, the button gone. */
+	private fun followOnce(author: String, follower: String, feed: String) {
 		val m = TestApp.mark()
-		page = cmd("tap ${num(page, "follow-btn")}")
+		val page = cmd("tap ${num(feed, "follow-btn")}")
 		val screen = TestApp.screen(m)
 		assertEquals(1, Regex("""\[loading] 加载中""").findAll(screen).count(), screen)
 		assertEquals(1, Regex("""\[toast] 关注成功""").findAll(screen).count(), screen)
-		assertTrue(synchronized(backend.lock) { backend.Social.following(b, a) } && !page.contains("follow-btn"), page)
+		assertTrue(synchronized(backend.lock) { backend.Social.following(follower, author) } && !page.contains("follow-btn"), page)
 	}
 }
