@@ -12,13 +12,6 @@ class ChatShareTest {
 	private fun num(page: String, text: String) = TestApp.num(page, text)
 	private fun settle(): String { UTSRuntime.idle(); return cmd("show") }
 	private fun last(from: String) = synchronized(backend.lock) { backend.Chat.messages.last { it["fromUserKid"] == from } }
-	/** The signed-in user opens the chat with [to] and sends [text], so [to] is in the recent chats. */
-	private fun chat(to: String, text: String) {
-		val page = cmd("open /pagesTrade/news/detail?targetUserId=$to&targetUserName=C")
-		cmd("input ${num(page, "发消息...")} $text")
-		cmd("tap 发送")
-		UTSRuntime.idle()
-	}
 	/** On the page at [route], opens the share popup by [button] and sends the card to the first recent chat; answers the chat page. */
 	private fun share(route: String, button: String): String {
 		val popup = cmd("tap ${num(cmd("open $route"), button)}")
@@ -41,7 +34,7 @@ class ChatShareTest {
 		synchronized(backend.lock) { backend.Store.lines.add(0, linkedMapOf("kid" to "L卡片线", "lineKid" to "L卡片线", "userKid" to a, "lineTitle" to "卡片线", "tripPrice" to 88, "city" to "北京市", "lineType" to 10, "likeCount" to 0, "viewCount" to 0, "orderCount" to 0, "homePics" to listOf<Any>())) }
 		val c = TestApp.loginAs("13800950003")
 		val b = TestApp.loginAs("13800950002")
-		chat(c, "看看这些")
+		TestApp.chat(c, "看看这些")
 		share("/pagesUser/persionInfo/index?id=$a", "share-btn-fixed")
 		share("/pagesBusiness/routeInfo/index?lineKid=L卡片线", "share-btn-fixed")
 		val mine = share("/pagesBusiness/commend/index?kid=$trend", "share-btn")
@@ -57,7 +50,7 @@ class ChatShareTest {
 		val a = TestApp.loginAs("13800950011")
 		val c = TestApp.loginAs("13800950013")
 		val b = TestApp.loginAs("13800950012")
-		chat(c, "在吗")
+		TestApp.chat(c, "在吗")
 		share("/pagesUser/persionInfo/index?id=$a", "share-btn-fixed")
 		val card = io.dcloud.uts.JSON.parse(last(b)["content"] as String) as io.dcloud.uts.UTSJSONObject
 		assertEquals(setOf("type", "title", "summary", "imageUrl", "kid", "link"), card.toMap().keys, card.toString())

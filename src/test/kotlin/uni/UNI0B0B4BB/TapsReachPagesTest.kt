@@ -18,13 +18,6 @@ class TapsReachPagesTest {
 	private fun ways(popup: String) = Regex("""\[(\d+)] view.share-option""").findAll(popup).map { it.groupValues[1] }.toList()
 	private fun clipboard(from: Int) = Regex("""\[clipboard] (.*)""").findAll(TestApp.screen(from)).last().groupValues[1]
 	private fun lastSent(from: String) = synchronized(backend.lock) { backend.Chat.messages.last { it["fromUserKid"] == from } }
-	/** The signed-in user opens the chat with [to] and sends [text], so each has the other in the recent chats. */
-	private fun chat(to: String, text: String) {
-		val page = cmd("open /pagesTrade/news/detail?targetUserId=$to&targetUserName=B")
-		cmd("input ${num(page, "发消息...")} $text")
-		cmd("tap 发送")
-		UTSRuntime.idle()
-	}
 
 	@Test
 	fun findAGuideOpensTheRequestPageAndTheRequestReachesTheGrabTab() {
@@ -49,7 +42,7 @@ class TapsReachPagesTest {
 	fun myRoutesListsMyRouteAndSharesItToAChat() {
 		val a = TestApp.loginAs("13815010011")
 		val b = TestApp.loginAs("13815010012")
-		chat(a, "在吗")
+		TestApp.chat(a, "在吗")
 		cmd("open /packageB/index/components/addRoute")
 		val photo = File.createTempFile("photo", ".png").also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }
 		if (TestApp.screen(TestApp.mark().also { cmd("tap 选择图片") }).contains("权限申请")) cmd("answer confirm")
@@ -72,7 +65,7 @@ class TapsReachPagesTest {
 	fun homepageShareCopiesTheUsersLinkAndSendsTheUsersCard() {
 		val a = TestApp.loginAs("13815010021")
 		val b = TestApp.loginAs("13815010022")
-		chat(a, "你好")
+		TestApp.chat(a, "你好")
 		val page = cmd("open /pagesUser/persionInfo/index?id=$a")
 		val m = TestApp.mark()
 		val popup = cmd("tap ${num(page, "share-btn-fixed")}")
@@ -97,7 +90,7 @@ class TapsReachPagesTest {
 	fun unreadCountShowsOnTheMessagesTab() {
 		val a = TestApp.loginAs("13815010041")
 		TestApp.loginAs("13815010042")
-		chat(a, "未读消息")
+		TestApp.chat(a, "未读消息")
 		TestApp.loginAs("13815010041")
 		cmd("tab /pages/news/index")
 		UTSRuntime.idle()

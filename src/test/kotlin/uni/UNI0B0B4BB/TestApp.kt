@@ -25,6 +25,13 @@ object TestApp {
 	/** Number of the shown element whose line holds [text] (e.g. an input's placeholder). */
 	fun num(page: String, text: String): String =
 		Regex("""\[(\d+)][^\n]*""" + Regex.escape(text)).find(page)?.groupValues?.get(1) ?: error("no element shows $text in:\n$page")
+	/** The signed-in user opens the chat with [to] and sends [text], so each has the other in the recent chats. */
+	fun chat(to: String, text: String) {
+		val page = cmd("open /pagesTrade/news/detail?targetUserId=$to&targetUserName=B")
+		cmd("input ${num(page, "发消息...")} $text")
+		cmd("tap 发送")
+		UTSRuntime.idle()
+	}
 	/** Logs in as [phone] through the app's own login page by SMS code (a new phone becomes a new user); answers the user's kid. */
 	fun loginAs(phone: String): String {
 		logout()
