@@ -184,6 +184,8 @@ open class WebSocketEventHandler {
 val webSocketConnectedRef = ref(false)
 val connectingRef = ref(false)
 val socketTaskRef = ref<SocketTask?>(null)
+// 连接所属的用户：换了账号（未退出登录再次登录）时先关闭上一个账号的连接
+private var socketUserId = ""
 val reconnectAttemptsRef = ref<Number>(0)
 private var connectWaiters = UTSArray<(Boolean) -> Unit>()
 
@@ -213,8 +215,11 @@ fun initWebSocket(userId: String): UTSPromise<Boolean> {
 			return
 		}
 		if (webSocketConnectedRef.value && socketTaskRef.value != null) {
-			resolve(true)
-			return
+			if (socketUserId == userId) {
+				resolve(true)
+				return
+			}
+			closeWebSocketAction()
 		}
 		connectWaiters.push(resolve)
 		if (connectingRef.value) {
@@ -223,6 +228,7 @@ fun initWebSocket(userId: String): UTSPromise<Boolean> {
 		connectingRef.value = true
 		messageQueueManager // 创建发送队列，使其监听连接事件
 		chatService.setCurrentUserId(userId)
+		socketUserId = userId
 		val task = connectSocket(ConnectSocketOptions(url = SOCKET_URL + "?token=" + encodeURIComponent(getToken()), fail = fun(_res) {
 			socketTaskRef.value = null
 			settleConnect(false)

@@ -30,6 +30,14 @@ class ChatSocketTest {
 	}
 
 	@Test
+	fun loginAsAnotherUserWithoutLogoutMovesTheSocketToThatUser() {
+		val a = TestApp.loginAs("13800960031")
+		assertTrue(until { online(a) })
+		val b = TestApp.loginAs("13800960032", switching = true)
+		assertTrue(until { online(b) && !online(a) })
+	}
+
+	@Test
 	fun storedLoginConnectsTheSocketAtStart() {
 		val a = TestApp.loginAs("13800960011")
 		// The phone was switched off: no socket, the login stays in storage; then the app starts again.

@@ -32,9 +32,10 @@ object TestApp {
 		cmd("tap 发送")
 		UTSRuntime.idle()
 	}
-	/** Logs in as [phone] through the app's own login page by SMS code (a new phone becomes a new user); answers the user's kid. */
-	fun loginAs(phone: String): String {
-		logout()
+	/** Logs in as [phone] through the app's own login page by SMS code (a new phone becomes a new user), after a logout
+	 *  unless [switching] (the login page opened while another user is signed in); answers the user's kid. */
+	fun loginAs(phone: String, switching: Boolean = false): String {
+		if (!switching) logout()
 		val m = mark()
 		cmd("open /packageA/login/index")
 		cmd("tap 手机登录")
