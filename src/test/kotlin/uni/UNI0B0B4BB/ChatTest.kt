@@ -27,9 +27,7 @@ class ChatTest {
 
 	/** Opens the chat with [to] as the signed-in user and sends [text] from the input bar. */
 	private fun sendInApp(to: String, text: String): String {
-		val page = app("open /pagesTrade/news/detail?targetUserId=$to&targetUserName=B")
-		app("input ${TestApp.num(page, "发消息...")} $text")
-		app("tap 发送")
+		TestApp.chat(to, text)
 		return settle()
 	}
 

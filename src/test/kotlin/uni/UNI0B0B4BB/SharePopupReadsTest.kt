@@ -1,6 +1,5 @@
 package uni.UNI0B0B4BB
 
-import io.dcloud.uts.UTSRuntime
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
@@ -31,9 +30,8 @@ class SharePopupReadsTest {
 	fun chatListInThePopupShowsTheChatsUserName() {
 		val a = TestApp.loginAs("13819010011")
 		val b = TestApp.loginAs("13819010012")
-		var page = cmd("open /pagesTrade/news/detail?targetUserId=$a&targetUserName=B")
-		cmd("input ${num(page, "发消息...")} 在吗"); cmd("tap 发送"); UTSRuntime.idle()
-		page = cmd("open /pagesUser/persionInfo/index?id=$b")
+		TestApp.chat(a, "在吗")
+		var page = cmd("open /pagesUser/persionInfo/index?id=$b")
 		val popup = cmd("tap ${num(page, "share-btn-fixed")}")
 		assertEquals("用户0011", Regex("""text\.chat-name\S* "(.*)"""").find(popup)?.groupValues?.get(1), popup)
 	}

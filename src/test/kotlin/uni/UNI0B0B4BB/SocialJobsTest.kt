@@ -1,7 +1,6 @@
 package uni.UNI0B0B4BB
 
 import backend.Social
-import io.dcloud.uts.UTSRuntime
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
@@ -27,9 +26,8 @@ class SocialJobsTest {
 		val a = TestApp.loginAs("13824010001")
 		val kid = trend(a, "详情分享动态")
 		TestApp.loginAs("13824010002")
-		var page = cmd("open /pagesTrade/news/detail?targetUserId=$a&targetUserName=B")
-		cmd("input ${num(page, "发消息...")} 在吗"); cmd("tap 发送"); UTSRuntime.idle()
-		page = cmd("open /pagesBusiness/commend/index?kid=$kid")
+		TestApp.chat(a, "在吗")
+		var page = cmd("open /pagesBusiness/commend/index?kid=$kid")
 		val popup = cmd("tap ${num(page, "share-btn")}")
 		assertTrue(popup.contains("text.chat-name.u-line-1 \"用户0001\""), popup)
 		val m = TestApp.mark()
