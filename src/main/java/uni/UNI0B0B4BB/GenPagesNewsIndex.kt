@@ -3,8 +3,6 @@ package uni.UNI0B0B4BB
 import io.dcloud.uniapp.extapi.`$off` as uni__off
 import io.dcloud.uniapp.extapi.`$on` as uni__on
 import io.dcloud.uniapp.extapi.navigateTo as uni_navigateTo
-import io.dcloud.uniapp.extapi.removeTabBarBadge as uni_removeTabBarBadge
-import io.dcloud.uniapp.extapi.setTabBarBadge as uni_setTabBarBadge
 import io.dcloud.uniapp.framework.Page
 import io.dcloud.uniapp.framework.extapi.NavigateToOptions
 import io.dcloud.uniapp.framework.onPullDownRefresh
@@ -34,8 +32,6 @@ import io.dcloud.uts._uO
 import io.dcloud.uts.await
 import io.dcloud.uts.encodeURIComponent
 import io.dcloud.uts.wrapUTSPromise
-import io.dcloud.uniapp.framework.extapi.RemoveTabBarBadgeOptions
-import io.dcloud.uniapp.framework.extapi.SetTabBarBadgeOptions
 
 typealias ConversationItem = GenPagesNewsIndex.ConversationItem
 
@@ -84,11 +80,7 @@ open class GenPagesNewsIndex : Page {
 				var sum: Number = 0
 				conversations.value.forEach { c: ConversationItem -> sum = sum.toDouble() + c.unreadCount.toDouble() }
 				unreadSum.value = sum
-				if (sum.toDouble() > 0) {
-					uni_setTabBarBadge(SetTabBarBadgeOptions(index = 2, text = if (sum.toDouble() > 99) "99+" else sum.toInt().toString()))
-				} else {
-					uni_removeTabBarBadge(RemoveTabBarBadgeOptions(index = 2))
-				}
+				setMessagesTabBadge(sum)
 			}
 			val updateConversationsOnlineStatus = fun() {
 				conversations.value.forEach { c: ConversationItem -> c.isOnline = getOnlineStatusDirect(c.targetUserId ?: "") }

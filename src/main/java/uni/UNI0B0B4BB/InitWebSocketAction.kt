@@ -38,14 +38,18 @@ fun initChatStoreAction() {
         }
     })
     uni__on("chat:unreadUpdate", fun(data: Any?) {
-        val total = getNumber(data, "totalUnread")
-        if (total > 0) {
-            uni_setTabBarBadge(SetTabBarBadgeOptions(index = 2, text = if (total > BADGE_COUNT_MAX_DISPLAY) BADGE_COUNT_MAX_DISPLAY.toString(10) + "+" else total.toString(10)))
-        } else {
-            uni_removeTabBarBadge(RemoveTabBarBadgeOptions(index = 2))
-        }
+        setMessagesTabBadge(getNumber(data, "totalUnread"))
     })
     if (checkUserLoginReliable()) {
         wrapUTSPromise(suspend { initWebSocketAction(getUserId()) })
+    }
+}
+
+/** 消息 tab（第 3 个）的角标：未读数，超过 BADGE_COUNT_MAX_DISPLAY 显示“99+”，0 时移除。 */
+fun setMessagesTabBadge(count: Number) {
+    if (count > 0) {
+        uni_setTabBarBadge(SetTabBarBadgeOptions(index = 2, text = if (count > BADGE_COUNT_MAX_DISPLAY) BADGE_COUNT_MAX_DISPLAY.toString(10) + "+" else count.toString(10)))
+    } else {
+        uni_removeTabBarBadge(RemoveTabBarBadgeOptions(index = 2))
     }
 }
