@@ -27,7 +27,7 @@ private fun fortesOf(uid: String): List<Row> = GuideStore.labels[uid].orEmpty().
 	.map { linkedMapOf<String, Any?>("forteKid" to it["kid"], "kid" to it["kid"], "labelName" to it["labelName"]) }
 
 /** Copies the owner's current profile into a guide or route row (name and avatar shown on the cards). */
-private fun withOwner(r: Row): Row {
+fun withOwner(r: Row): Row {
 	val u = Store.users[r["userKid"]] ?: return r
 	listOf("nickname", "avatar", "sex", "age", "shortKid", "vipType", "giftLevel").forEach { r[it] = u[it] }
 	runCatching { r["age"] = java.time.Period.between(java.time.LocalDate.parse(u["birthDate"].toString()), java.time.LocalDate.now()).years }

@@ -134,11 +134,11 @@ fun userRoutes() {
 	}
 	route("$b/queryByKid") { c -> userView(userOf(c, "kid", "userKid"), c.uid ?: "") }
 	route("$b/queryUserHomePage") { c -> userView(userOf(c, "kid", "userKid"), c.any("focusUserkid").ifEmpty { c.uid ?: "" }) }
-	// Home guide list: cards shown on home (guideStatus 10, not 20), top recommended (guideIdentity 20) first
-	// with each card's distance in metres from the caller's coordinates
+	// Home guide list: cards shown on home (guideStatus 10, not 20), top recommended (guideIdentity 20) first,
+	// with the owner's current profile and each card's distance in metres from the caller's coordinates
 	route("/guide/guideInfo/queryList") { c ->
 		val (lat, lng) = c.num("latitude") to c.num("longitude")
-		page(c, inCity(c, Store.guides.filter { it["guideStatus"] != 20 }.sortedByDescending { it["guideIdentity"] == 20 }).map { g -> LinkedHashMap(g).apply {
+		page(c, inCity(c, Store.guides.filter { it["guideStatus"] != 20 }.sortedByDescending { it["guideIdentity"] == 20 }).map { g -> withOwner(LinkedHashMap(g)).apply {
 			val (glat, glng) = (g["latitude"] as? Number ?: 0).toDouble() to (g["longitude"] as? Number ?: 0).toDouble()
 			if (lat != 0.0 && glat != 0.0) put("distanceMeters", Math.round(distanceKm(lat, lng, glat, glng) * 1000))
 			// 向导推荐's card: the commission at the operator's rate, as queryPromotableGuides works it out

@@ -18,6 +18,8 @@ val commissions = ArrayList<Row>()
 private val timeFmt = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 private fun timeText(ms: Long = now()): String = synchronized(timeFmt) { timeFmt.format(Date(ms)) }
 private fun yuan(v: Double): Double = Math.round(v * 100) / 100.0
+/** The withdraw fee on [amount], as the withdraw page shows it (手续费). */
+private fun withdrawFee(amount: Double): Double = yuan(amount * WITHDRAW_RATE)
 
 /** Changes [kid]'s balance by [delta] (refused when it would go below 0) and records the transaction of [detailType]. */
 fun walletChange(kid: String, detailType: Int, delta: Double, remark: String, tradeNumber: String = newKid()): Row {
@@ -97,7 +99,7 @@ fun walletRoutes() {
 		val amount = yuan(c.num("cashoutMoney", c.num("amount")))
 		if (amount < WITHDRAW_MIN) throw Fail(400, "最小提现金额为¥" + WITHDRAW_MIN.toInt())
 		if (amount > (balances[kid] ?: 0.0)) throw Fail(400, "提现金额不能超过账户余额")
-		val fee = yuan(amount * WITHDRAW_RATE)
+		val fee = withdrawFee(amount)
 		val r: Row = linkedMapOf("kid" to newKid(), "userKid" to kid, "cashoutType" to m, "cashoutMoney" to amount, "serviceFee" to fee,
 			"actualMoney" to yuan(amount - fee), "account" to acc["account"], "status" to 20, "createTime" to timeText())
 		walletChange(kid, if (m == 10) 150 else 160, -amount, (if (m == 10) "微信" else "支付宝") + "提现，手续费¥" + "%.2f".format(fee), r["kid"] as String)
@@ -113,8 +115,9 @@ fun walletRoutes() {
 		// only a cross-merchant commission is cashed out here; the others are settled into the balance
 		if (cm["remainField5"] != "cross_merchant") throw Fail(400, "该佣金已结算至余额")
 		val amount = yuan(((cm["commissionAmount"] ?: cm["amount"]) as Number).toDouble())
-		val r: Row = linkedMapOf("kid" to newKid(), "userKid" to kid, "cashoutType" to m, "cashoutMoney" to amount, "serviceFee" to 0.0,
-			"actualMoney" to amount, "commissionDetailKid" to cm["kid"], "status" to 20, "createTime" to timeText())
+		val fee = withdrawFee(amount)
+		val r: Row = linkedMapOf("kid" to newKid(), "userKid" to kid, "cashoutType" to m, "cashoutMoney" to amount, "serviceFee" to fee,
+			"actualMoney" to yuan(amount - fee), "commissionDetailKid" to cm["kid"], "status" to 20, "createTime" to timeText())
 		cm["status"] = 20; cm["remainField5"] = "cross_merchant_withdrawn"
 		cashouts.add(0, r)
 		r

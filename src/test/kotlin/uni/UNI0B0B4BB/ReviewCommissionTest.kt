@@ -32,6 +32,12 @@ class ReviewCommissionTest {
 		run { submitRealNameAuth(GenPagesUserMyProveDetailsRealNameAuth.RealNameFormData().apply { realName = "张三"; idCard = "11010519491231002X"; idcardFrontImage = "/f.jpg"; idcardBackImage = "/b.jpg" }) }
 		post("/platform/auth/review", "phone=$phone&kind=idAuth&pass=$pass")
 	}
+	/** The home tab's guide list with its city set to [city] on the city page. */
+	private fun homeIn(city: String): String {
+		TestApp.cmd("tab /pages/index/index"); TestApp.cmd("tap " + TestApp.num(TestApp.cmd("show"), "tab-item")); TestApp.cmd("tap ▼")
+		TestApp.cmd("input " + TestApp.num(TestApp.cmd("show"), "搜索城市") + " " + city.take(2))
+		return TestApp.cmd("tap $city")
+	}
 	private fun overviewRealName() = TestApp.cmd("open /pagesUser/my/proveDetails/index").substringAfter("实名认证").substringBefore("导游认证")
 
 	@Test
@@ -88,22 +94,29 @@ class ReviewCommissionTest {
 		TestApp.cmd("tap 确定绑定")
 		"111111".forEach { d -> TestApp.cmd("tap " + before(TestApp.cmd("show"), "key-text \"$d\"")) }
 		TestApp.cmd("tap " + before(TestApp.cmd("show"), "\"支付宝\""))
+		page = TestApp.cmd("show")
+		assertTrue(page.contains("detail-fee \"-¥0.40\"") && page.contains("detail-highlight \"¥19.60\""), page)
 		val m = TestApp.mark()
-		TestApp.cmd("tap " + before(TestApp.cmd("show"), "btn-text"))
+		TestApp.cmd("tap " + before(page, "btn-text"))
 		assertTrue(TestApp.screen(m).contains("提现成功"), TestApp.screen(m))
 		assertTrue(TestApp.cmd("answer confirm").contains("== /pagesBusiness/operate/commissionDetail"))
 		page = TestApp.cmd("pull")
 		assertTrue(page.contains("已提现") && !page.contains("待提现"), page)
-		assertEquals(20.0, backend.cashouts.first { it["userKid"] == a }["actualMoney"])
+		// the record takes the fee the page showed
+		assertEquals(listOf(0.4, 19.6), backend.cashouts.first { it["userKid"] == a }.let { listOf(it["serviceFee"], it["actualMoney"]) })
 	}
 
 	@Test
 	fun routeGuideCardShowsTheOwnersAge() {
 		TestApp.loginAs("13800980031")
+		call { publishGuide(_uO("imagePhoto" to "/p.png", "accessiblePlace" to "曲靖市", "servicePrice" to 100, "guideDescribe" to "曲靖年龄向导")) }
 		call { updateBaseInfoAny(_uO("birthDate" to "1990-05-06")) }
 		val line = call { publishRoute(_uO("lineTitle" to "年龄路线", "tripPrice" to 99, "lineAddress" to "黄山市", "homePics" to _uA("/p.png"))) }
 		TestApp.loginAs("13800980032")
 		val age = java.time.Period.between(java.time.LocalDate.of(1990, 5, 6), java.time.LocalDate.now()).years
+		// the home card of the guide card published before the birth date was set
+		val home = homeIn("曲靖市"); homeIn("北京市")
+		assertTrue(home.contains("age-value.male-text \"$age\""), home)
 		val page = TestApp.cmd("open /pagesBusiness/routeInfo/index?lineKid=" + line.getJSON("data")!!["kid"])
 		assertTrue(page.contains("age-value.male-text \"$age\""), page)
 	}
