@@ -57,7 +57,7 @@ import uts.sdk.modules.DCloudUniClipboard.SetClipboardDataOptions
 val currentTimeString: String
 	get() = Date.now().toLong().toString()
 
-// 聊天页：历史消息（下拉加载更早）、发送文本、失败重发、实时接收、进入即标记已读、复制/删除/清空
+// 聊天页：历史消息（下拉加载更早）、发送文本、失败重发、实时接收、进入即标记已读、复制/清空
 open class GenPagesTradeNewsDetail : Page {
 	constructor(__ins: ComponentInternalInstance, __renderer: String?) : super(__ins, __renderer)
 	companion object {
@@ -168,7 +168,6 @@ open class GenPagesTradeNewsDetail : Page {
 					uni_navigateTo(NavigateToOptions(url = path))
 				}
 			}
-			val removeLocal = fun(m: Any) { messageList.value = messageList.value.filter { x: Any -> x !== m } }
 			val clearAll = fun() {
 				val p = ClearChatHistoryParams()
 				p.userId = currentUserId.value
@@ -243,19 +242,22 @@ open class GenPagesTradeNewsDetail : Page {
 							val status = getString(m, "status")
 							val type = getString(m, "type")
 							val content = getString(m, "content")
-							val card = if (type == "share") toUTSJSON(content) else null
+							val card = if (type == "share" || type == "gift") toUTSJSON(content) else null
 							return _cE("view", _uM("key" to getString(m, "id"), "class" to (if (mine) "msg msg-mine" else "msg")), _uA(
-								_cE("text", _uM("class" to "msg-text"), (if (mine) "我" else targetUserName.value) + "：" + (if (type == "share" || type == "image" || type == "video") "" else _tD(content) + (if (type != "text") " [" + type + "]" else ""))),
+								_cE("text", _uM("class" to "msg-text"), (if (mine) "我" else targetUserName.value) + "：" + (if (type == "share" || type == "image" || type == "video" || type == "gift") "" else _tD(content) + (if (type != "text") " [" + type + "]" else ""))),
 								if (type == "share") _cE("view", _uM("key" to 2, "class" to "msg-card", "onClick" to fun() { openCard(card) }), _uA(
 									_cE("text", _uM("class" to "card-title"), getString(card, "title")),
 									_cE("text", _uM("class" to "card-summary"), getString(card, "summary"))
 								)) else if (type == "image") _cE("image", _uM("key" to 3, "class" to "msg-image", "src" to content, "mode" to "widthFix", "onClick" to fun() { uni_previewImage(PreviewImageOptions(current = 0, urls = _uA(content))) }))
 								else if (type == "video") _cE("video", _uM("key" to 4, "id" to "chat-video-" + getString(m, "id"), "class" to "msg-video", "src" to content, "controls" to true, "onClick" to fun() { uni_createVideoContext("chat-video-" + getString(m, "id"), null)?.play() }))
+								else if (type == "gift") _cE("view", _uM("key" to 5, "class" to "msg-card"), _uA(
+									_cE("image", _uM("class" to "msg-gift", "src" to getString(card, "giftImage"))),
+									_cE("text", _uM("class" to "card-title"), getString(card, "giftName"))
+								))
 								else _cC("v-if", true),
 								if (status == "sending") _cE("text", _uM("key" to 0, "class" to "msg-status"), "发送中") else if (status == "failed") _cE("text", _uM("key" to 1, "class" to "msg-failed", "onClick" to fun() { retry(m) }), "发送失败，点击重发") else _cC("v-if", true),
 								_cE("text", _uM("class" to "msg-op", "onClick" to fun() { copy(m) }), "复制"),
-								_cE("text", _uM("class" to "msg-op", "onClick" to fun() { forward(m) }), "转发"),
-								_cE("text", _uM("class" to "msg-op", "onClick" to fun() { removeLocal(m) }), "删除")
+								_cE("text", _uM("class" to "msg-op", "onClick" to fun() { forward(m) }), "转发")
 							))
 						}), 128)
 					)),
@@ -297,7 +299,7 @@ open class GenPagesTradeNewsDetail : Page {
 		}
 		val styles0: Map<String, Map<String, Map<String, Any>>>
 			get() {
-				return _uM("chat-page" to _pS(_uM("backgroundColor" to "#f5f5f5")), "chat-header" to _pS(_uM("flexDirection" to "row", "alignItems" to "center", "justifyContent" to "space-between", "height" to "88rpx", "backgroundColor" to "#ffffff", "paddingLeft" to "24rpx", "paddingRight" to "24rpx")), "back" to _pS(_uM("fontSize" to "48rpx")), "title" to _pS(_uM("fontSize" to "32rpx", "fontWeight" to "bold")), "clear" to _pS(_uM("fontSize" to "26rpx", "color" to "#999999")), "more" to _pS(_uM("textAlign" to "center", "fontSize" to "24rpx", "color" to "#999999", "padding" to "16rpx")), "msg" to _pS(_uM("flexDirection" to "row", "alignItems" to "center", "padding" to "16rpx")), "msg-mine" to _pS(_uM("justifyContent" to "flex-end")), "msg-text" to _pS(_uM("fontSize" to "28rpx", "backgroundColor" to "#ffffff", "padding" to "16rpx", "borderRadius" to "12rpx")), "msg-card" to _pS(_uM("backgroundColor" to "#ffffff", "padding" to "16rpx", "borderRadius" to "12rpx", "width" to "420rpx")), "card-title" to _pS(_uM("fontSize" to "28rpx", "fontWeight" to "bold")), "card-summary" to _pS(_uM("fontSize" to "24rpx", "color" to "#999999")), "msg-image" to _pS(_uM("width" to "300rpx", "borderRadius" to "12rpx")), "msg-video" to _pS(_uM("width" to "420rpx", "height" to "240rpx")), "msg-status" to _pS(_uM("fontSize" to "22rpx", "color" to "#999999")), "msg-failed" to _pS(_uM("fontSize" to "22rpx", "color" to "#ff4444")), "msg-op" to _pS(_uM("fontSize" to "22rpx", "color" to "#37B1F2", "marginLeft" to "12rpx")), "input-bar" to _pS(_uM("flexDirection" to "row", "alignItems" to "center", "backgroundColor" to "#ffffff", "padding" to "16rpx")), "input" to _pS(_uM("flex" to 1, "height" to "72rpx")), "send-btn" to _pS(_uM("marginLeft" to "16rpx")))
+				return _uM("chat-page" to _pS(_uM("backgroundColor" to "#f5f5f5")), "chat-header" to _pS(_uM("flexDirection" to "row", "alignItems" to "center", "justifyContent" to "space-between", "height" to "88rpx", "backgroundColor" to "#ffffff", "paddingLeft" to "24rpx", "paddingRight" to "24rpx")), "back" to _pS(_uM("fontSize" to "48rpx")), "title" to _pS(_uM("fontSize" to "32rpx", "fontWeight" to "bold")), "clear" to _pS(_uM("fontSize" to "26rpx", "color" to "#999999")), "more" to _pS(_uM("textAlign" to "center", "fontSize" to "24rpx", "color" to "#999999", "padding" to "16rpx")), "msg" to _pS(_uM("flexDirection" to "row", "alignItems" to "center", "padding" to "16rpx")), "msg-mine" to _pS(_uM("justifyContent" to "flex-end")), "msg-text" to _pS(_uM("fontSize" to "28rpx", "backgroundColor" to "#ffffff", "padding" to "16rpx", "borderRadius" to "12rpx")), "msg-card" to _pS(_uM("backgroundColor" to "#ffffff", "padding" to "16rpx", "borderRadius" to "12rpx", "width" to "420rpx")), "card-title" to _pS(_uM("fontSize" to "28rpx", "fontWeight" to "bold")), "card-summary" to _pS(_uM("fontSize" to "24rpx", "color" to "#999999")), "msg-image" to _pS(_uM("width" to "300rpx", "borderRadius" to "12rpx")), "msg-video" to _pS(_uM("width" to "420rpx", "height" to "240rpx")), "msg-gift" to _pS(_uM("width" to "80rpx", "height" to "80rpx")), "msg-status" to _pS(_uM("fontSize" to "22rpx", "color" to "#999999")), "msg-failed" to _pS(_uM("fontSize" to "22rpx", "color" to "#ff4444")), "msg-op" to _pS(_uM("fontSize" to "22rpx", "color" to "#37B1F2", "marginLeft" to "12rpx")), "input-bar" to _pS(_uM("flexDirection" to "row", "alignItems" to "center", "backgroundColor" to "#ffffff", "padding" to "16rpx")), "input" to _pS(_uM("flex" to 1, "height" to "72rpx")), "send-btn" to _pS(_uM("marginLeft" to "16rpx")))
 			}
 	}
 }

@@ -6,7 +6,7 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
-/** Cards shared into a chat, images in the chat, the chat's title from a homepage, a gift in the sender's chat (issue 21). Phones 1380095xxxx. */
+/** Cards shared into a chat, images in the chat, the chat's title from a homepage, a gift in both chats as its name (issues 21, 26). Phones 1380095xxxx. */
 class ChatShareTest {
 	private fun cmd(s: String) = TestApp.cmd(s)
 	private fun num(page: String, text: String) = TestApp.num(page, text)
@@ -83,13 +83,18 @@ class ChatShareTest {
 	}
 
 	@Test
-	fun bagGiftShowsInTheSendersChat() {
+	fun bagGiftShowsAsItsNameInBothChats() {
 		val c = TestApp.loginAs("13800950043")
 		val b = TestApp.loginAs("13800950042")
 		synchronized(backend.lock) { backend.Gifts.addToBag(b, "bixin") }
 		cmd("open /pagesTrade/news/detail?targetUserId=$c&targetUserName=C")
 		cmd("tap 礼物"); settle()
 		cmd("tap 比心")
-		assertTrue(Regex("""我：[^\n]*比心[^\n]*\[gift]""").containsMatchIn(settle()), settle())
+		val gift = Regex("""[我B]："\s+view\.msg-card\s+text\.card-title "比心"""")
+		val mine = settle()
+		assertTrue(gift.containsMatchIn(mine) && !mine.contains("{\"giftName\""), mine)
+		TestApp.loginAs("13800950043")
+		val theirs = cmd("open /pagesTrade/news/detail?targetUserId=$b&targetUserName=B").let { settle() }
+		assertTrue(gift.containsMatchIn(theirs) && !theirs.contains("{\"giftName\""), theirs)
 	}
 }
