@@ -40,7 +40,7 @@ twins = {  # routes the code navigates to whose page only exists under the other
  "/packageA/my/proveDetails/driver": "GenPagesUserMyProveDetailsDriver", "/packageA/my/proveDetails/merchant": "GenPackageBOperateMerchantAuth"}
 tabs = ["/pages/index/index", "/pagesBusiness/find/index", "/pages/news/index", "/pages/order/index", "/pages/my/index"]  # the tab bar, in order
 tab_twins = {"/packageB/index/index": "/pages/index/index", "/packageB/find/index": "/pagesBusiness/find/index",  # the other version's
-             "/pages/message/index": "/pages/news/index"}  # tab targets: the same tab as the route they stand for
+             "/pages/message/index": "/pages/news/index", "/pages/home/index": "/pages/index/index"}  # tab targets: the same tab as the route they stand for
 pages, comps, subs = [], [], []
 for f in sorted(os.listdir(src)):
     c = f[:-3]

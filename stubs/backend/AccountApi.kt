@@ -7,7 +7,8 @@ import uts.sdk.modules.ttWechatPro.WechatAuth
 
 /** Accounts made by a third-party login without a phone, by openId. */
 val openIdUsers = HashMap<String, String>()
-/** The openIds of WeChat users whose code (issued by the WeChat stand-in) wxLogin exchanged; binding or skipping refuses any other openId. */
+/** The openIds wxLogin handed to the bind-phone page (a WeChat user with no account yet); binding or skipping uses one up and refuses
+ *  any other openId, so a bound openId logs in only through wxLogin with a new code. */
 val issuedOpenIds = HashSet<String>()
 private fun issued(openId: String): String = openId.also { if (it !in issuedOpenIds) throw Fail(400, "微信授权已失效，请重新登录") }
 /** Push settings and privacy switches by user kid; history (browse/search) entries by user kid; export requests. */
@@ -49,8 +50,7 @@ fun accountRoutes() {
 	// bindingPhone 20 and the openId, which sends the app to the bind-phone page. The login pages read the envelope's status.
 	route("$b/wxLogin") { c ->
 		val openId = WechatAuth.exchange(c.need("code")) ?: throw Fail(400, "微信授权code无效(40029)，请重新授权")
-		issuedOpenIds.add(openId)
-		val data = openIdUsers[openId]?.let { Store.users[it] }?.let { login(it, false) } ?: linkedMapOf("kid" to "", "openId" to openId, "bindingPhone" to 20)
+		val data = openIdUsers[openId]?.let { Store.users[it] }?.let { login(it, false) } ?: linkedMapOf("kid" to "", "openId" to openId.also { issuedOpenIds.add(it) }, "bindingPhone" to 20)
 		Reply(mapOf("code" to 200, "status" to true, "msg" to "success", "data" to data))
 	}
 	// One-click: the carrier stand-in's token gives the phone's number, which logs in (or signs up).
@@ -65,11 +65,11 @@ fun accountRoutes() {
 		checkCode(phone, c.need("code", "smsCode"), true)
 		val old = Store.kidByPhone[phone]?.let { Store.users[it] }
 		val u = old ?: register(phone)
-		c.any("openId").let { if (it != "") openIdUsers[it] = u["kid"] as String }
+		c.any("openId").let { if (it != "") { openIdUsers[it] = u["kid"] as String; issuedOpenIds.remove(it) } }
 		login(u, old == null)
 	}
 	route("$b/skipBindPhone") { c ->
-		val openId = issued(c.need("openId"))
+		val openId = issued(c.need("openId")).also { issuedOpenIds.remove(it) }
 		val known = openIdUsers[openId]?.let { Store.users[it] }
 		val u = known ?: register("").also {
 			Store.kidByPhone.remove("")

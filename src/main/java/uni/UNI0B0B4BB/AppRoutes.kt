@@ -1368,7 +1368,7 @@ fun registerRoutes() {
 	UniRoutes.register("/packageC/payment/payOrderSuccess/index", GenPackageCPaymentPayOrderSuccessIndexClass)
 	UniRoutes.register("/packageC/payment/payResult/index", GenPackageCPaymentPayResultIndexClass)
 	UniRoutes.register("/packageC/webview/webview/index", GenPackageCWebviewWebviewIndexClass)
-	UniRoutes.register("/pages/home/index", GenPagesIndexIndexClass)
+	UniRoutes.register("/pages/home/index", GenPagesIndexIndexClass, true, "/pages/index/index")
 	UniRoutes.register("/pages/index/components/addGuide", GenPagesIndexComponentsAddGuideClass)
 	UniRoutes.register("/pages/index/components/addRoute", GenPagesIndexComponentsAddRouteClass)
 	UniRoutes.register("/pages/index/components/addTrends", GenPagesIndexComponentsAddTrendsClass)

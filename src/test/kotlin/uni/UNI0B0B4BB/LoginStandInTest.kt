@@ -4,9 +4,10 @@ import io.dcloud.uniapp.extapi.setStorageSync
 import io.dcloud.uts.UTSRuntime
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
+import kotlinx.coroutines.runBlocking
 import java.nio.file.Files
 
-/** WeChat and one-click sign-in through their stand-ins, from the My tab's login page (issue 22). Phones 1380097xxxx. */
+/** WeChat and one-click sign-in through their stand-ins, from the My tab's login page (issues 22, 26). Phones 1380097xxxx, 1382701xxxx. */
 class LoginStandInTest {
 	private fun app(c: String) = TestApp.cmd(c)
 	private fun kid() = UTSRuntime.runBlockingOnApp { getCurrentUserIdReliable() }
@@ -37,6 +38,16 @@ class LoginStandInTest {
 		assertTrue(said("tap 确认").contains("绑定成功"))
 		return kid()
 	}
+	/** The app's skipBindPhone call sent again with the openId WeChat login gave [kid]: answers the refusal, or "" if it logged in. */
+	private fun skipAgain(kid: String): String = runCatching {
+		val openId = backend.openIdUsers.entries.first { it.value == kid }.key
+		UTSRuntime.runBlockingOnApp { skipBinding(skipBindingParamsJson(openId, "", "2")) }.let { runBlocking { it.await() } }; ""
+	}.getOrElse { it.message ?: "refused" }
+	/** The shown page is the home tab under the tab bar, and the My tab shows the logged-in user. */
+	private fun onHomeTabAs(kid: String) {
+		assertTrue(app("show").contains("-- tabs: */pages/index/index"))
+		assertTrue(app("tab /pages/my/index").contains(backend.Store.users[kid]!!["nickname"] as String))
+	}
 
 	@Test
 	fun wechatOnANewPhoneGoesToBindPhoneAndTheSmsCodeLogsIn() = onFreshPhone {
@@ -59,6 +70,18 @@ class LoginStandInTest {
 		app("tap 微信登录")
 		assertTrue(said("tap 跳过", "answer confirm").contains("跳过绑定成功"))
 		assertEquals("", backend.Store.users[kid()]!!["phone"])
+		onHomeTabAs(kid())
+		assertTrue(skipAgain(kid()).contains("微信授权已失效"))
+	}
+
+	@Test
+	fun wechatBoundToAnExistingNumberLandsOnTheHomeTabAndItsOpenIdIsUsedUp() {
+		val kid = TestApp.loginAs("13827010001")
+		onFreshPhone {
+			assertEquals(kid, wechatAndBind("13827010001"))
+			onHomeTabAs(kid)
+			assertTrue(skipAgain(kid).contains("微信授权已失效"))
+		}
 	}
 
 	@Test
