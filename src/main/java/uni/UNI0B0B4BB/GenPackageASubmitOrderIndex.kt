@@ -42,6 +42,7 @@ import io.dcloud.uts._uA
 import io.dcloud.uts._uM
 import io.dcloud.uts.compareTo
 import io.dcloud.uts.console
+import io.dcloud.uts.decodeURIComponent
 import io.dcloud.uts._uO
 import io.dcloud.uts.await
 import io.dcloud.uts.isNaN
@@ -432,7 +433,7 @@ open class GenPackageASubmitOrderIndex : Page {
                     }
                     val pageCity = params["city"]
                     if (pageCity != null && pageCity.toString(10) != "") {
-                        city.value = pageCity.toString(10)
+                        city.value = decodeURIComponent(pageCity.toString(10)) ?: ""
                     }
                     val pageGuiderKid = params["guiderKid"]
                     if (pageGuiderKid != null && pageGuiderKid.toString(10) != "") {

@@ -507,7 +507,7 @@ open class GenPackageBIndexIndex : Page {
             }
             ;
             val openSubmitOrder = fun(){
-                uni_navigateTo(NavigateToOptions(url = "/packageA/submitOrder/index"));
+                uni_navigateTo(NavigateToOptions(url = "/packageA/submitOrder/index?city=" + encodeURIComponent(getCityNameForApi())));
             }
             ;
             // An item without a memberGuideKid yields an empty string, and nothing happens on tap.

@@ -403,7 +403,7 @@ open class GenPagesIndexIndex : Page {
                 }
             }
             val navigateToSubmit = fun() {
-                uni_navigateTo(NavigateToOptions(url = "/pagesUser/submitOrder/index"))
+                uni_navigateTo(NavigateToOptions(url = "/pagesUser/submitOrder/index?city=" + encodeURIComponent(currentCityGetter())))
             }
             val onGuiderClick = fun(guider: UTSJSONObject) {
                 // Guides without a memberGuideKid cannot be opened; the same field is used for the

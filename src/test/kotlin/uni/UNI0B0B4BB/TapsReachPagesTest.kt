@@ -18,11 +18,14 @@ class TapsReachPagesTest {
 	private fun ways(popup: String) = Regex("""\[(\d+)] view.share-option""").findAll(popup).map { it.groupValues[1] }.toList()
 	private fun clipboard(from: Int) = Regex("""\[clipboard] (.*)""").findAll(TestApp.screen(from)).last().groupValues[1]
 	private fun lastSent(from: String) = synchronized(backend.lock) { backend.Chat.messages.last { it["fromUserKid"] == from } }
+	/** The city a home page shows. */
+	private fun shownCity(page: String) = Regex("""location-text "([^"]+)"""").find(page)!!.groupValues[1]
 
 	@Test
 	fun findAGuideOpensTheRequestPageAndTheRequestReachesTheGrabTab() {
 		val a = TestApp.loginAs("13815010001")
-		cmd("tab /pages/index/index")
+		cmd("tab /pages/index/index"); cmd("tap ▼")
+		val city = shownCity(cmd("tap 北京市"))
 		var page = cmd("tap 找向导")
 		assertTrue(page.contains("== /pagesUser/submitOrder/index"), page)
 		cmd("tap 新增")
@@ -31,11 +34,16 @@ class TapsReachPagesTest {
 		cmd("input ${num(page, "请输入手机号码")} 13912345671")
 		tapNum(page, "add-confirm-btn")
 		cmd("tap 确定")
-		assertTrue(synchronized(backend.lock) { Orders.orders.values.any { it["userKid"] == a && it["grab"] == true && it["realname"] == "王五" } }, TestApp.screen(TestApp.mark() - 5))
+		assertTrue(synchronized(backend.lock) { Orders.orders.values.any { it["userKid"] == a && it["grab"] == true && it["realname"] == "王五" && it["orderTitle"] == city + "向导需求" } }, TestApp.screen(TestApp.mark() - 5))
+		// The /packageB home's 找向导 passes its city too (issue 26).
+		val cityB = shownCity(cmd("tab /packageB/index/index"))
+		cmd("tap 找向导"); cmd("tap 确定")
+		assertEquals(cityB + "向导需求", synchronized(backend.lock) { Orders.orders.values.last { it["userKid"] == a }["orderTitle"] })
 		TestApp.loginAs("13815010002")
 		cmd("tab /pagesBusiness/find/index")
 		cmd("tap 抢单")
-		assertTrue(cmd("pull").contains("长沙市向导需求"))
+		page = cmd("pull")
+		assertTrue(page.contains(city + "向导需求"), page)
 	}
 
 	@Test
