@@ -10,10 +10,10 @@ internal class AddFormDataNameBinding(ref: Ref<UTSJSONObject>) : UTSJSONObject()
         try {
             var raw = JSON.stringify(ref.value)
             if (raw != "") {
-                // The ref's value is copied through JSON, so the typed cast reads a detached copy.
-                var value = JSON.parse(raw) as AddFormDataValue
-                if (value.name != null) {
-                    return value.name!!.toString()
+                // The ref's value is copied through JSON, so the fields are read from a detached copy.
+                var value = JSON.parse(raw) as UTSJSONObject
+                if (value["name"] != null) {
+                    return value["name"]!!.toString()
                 }
             }
         }
@@ -27,7 +27,11 @@ internal class AddFormDataNameBinding(ref: Ref<UTSJSONObject>) : UTSJSONObject()
             if (raw != "") {
                 // The whole value is replaced and the existing phone is kept; on failure the ref
                 // stays unchanged.
-                ref.value = AddFormDataNameUpdatedRaw(v, (JSON.parse(raw) as AddFormDataValue))
+                val old = JSON.parse(raw) as UTSJSONObject
+                ref.value = AddFormDataNameUpdatedRaw(v, object : AddFormDataValue {
+                    override var name = v
+                    override var phone = old["phone"]?.toString() ?: ""
+                })
             }
         }
         catch (err: Throwable) {}
