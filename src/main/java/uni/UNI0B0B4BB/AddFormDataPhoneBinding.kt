@@ -10,10 +10,10 @@ internal class AddFormDataPhoneBinding(ref: Ref<UTSJSONObject>) : UTSJSONObject(
         try {
             var raw = JSON.stringify(ref.value)
             if (raw != "") {
-                // The ref's value is copied through JSON, so the typed cast reads a detached copy.
-                var value = JSON.parse(raw) as AddFormDataValue
-                if (value.phone != null) {
-                    return value.phone!!.toString()
+                // The ref's value is copied through JSON, so the fields are read from a detached copy.
+                var value = JSON.parse(raw) as UTSJSONObject
+                if (value["phone"] != null) {
+                    return value["phone"]!!.toString()
                 }
             }
         }
@@ -27,7 +27,11 @@ internal class AddFormDataPhoneBinding(ref: Ref<UTSJSONObject>) : UTSJSONObject(
             if (raw != "") {
                 // The whole value is replaced and the existing name is kept; on failure the ref
                 // stays unchanged.
-                ref.value = AddFormDataPhoneUpdatedRaw((JSON.parse(raw) as AddFormDataValue), v)
+                val old = JSON.parse(raw) as UTSJSONObject
+                ref.value = AddFormDataPhoneUpdatedRaw(object : AddFormDataValue {
+                    override var name = old["name"]?.toString() ?: ""
+                    override var phone = v
+                }, v)
             }
         }
         catch (err: Throwable) {}
