@@ -57,8 +57,11 @@ private var currentDownload: DownloadTask? = null
 
 fun downloadAndInstall(url: String, onProgress: (progress: DownloadProgress) -> Unit, onSuccess: () -> Unit, onFail: (error: String) -> Unit) {
 	currentDownload?.abort()
-	currentDownload = uni_downloadFile(DownloadFileOptions(url = url, success = fun(res) {
-		currentDownload = null
+	var task: DownloadTask? = null
+	task = uni_downloadFile(DownloadFileOptions(url = url, success = fun(res) {
+		if (currentDownload === task) {
+			currentDownload = null
+		}
 		if (!numberEquals(res.statusCode, 200)) {
 			onFail("下载失败（" + res.statusCode + "）")
 			return
@@ -68,9 +71,13 @@ fun downloadAndInstall(url: String, onProgress: (progress: DownloadProgress) -> 
 		onProgress(p)
 		onFail("安装包已下载到 " + res.tempFilePath + "，当前设备不支持自动安装")
 	}, fail = fun(err) {
+		if (currentDownload != null && currentDownload !== task) {
+			return
+		}
 		currentDownload = null
 		onFail(err.errMsg)
 	}))
+	currentDownload = task
 }
 
 fun cancelDownload() {
