@@ -256,7 +256,8 @@ internal suspend fun bindPhoneFlow(
 							// or parse error, leaves decodedKid null.
 							val tokenParts = tokenForDecode.toString(10).split(".")
 							if (UTSArray.isArray(tokenParts) && tokenParts.length > 1) {
-								val payloadStr = atob(tokenParts[1].toString())
+								val payloadSegment = tokenParts[1].toString().replace('-', '+').replace('_', '/')
+								val payloadStr = atob(payloadSegment.padEnd((payloadSegment.length + 3) / 4 * 4, '='))
 								if (payloadStr != null && payloadStr != "") {
 									val payloadJson = JSON.stringify(JSON.parse(payloadStr)!!)
 									if (payloadJson != null && payloadJson != "") {
