@@ -108,10 +108,10 @@ open class COSUploader {
      * 获取文件扩展名
      */
     fun getFileExtension(filePath: String): String {
-        // Returns the last dot and everything after it, e.g. "/tmp/a.png" → ".png"; a path with no
-        // dot gets ".jpg".
+        // Returns the last dot and everything after it, e.g. "/tmp/a.png" → ".png"; a file name with
+        // no dot gets ".jpg".
         val lastDot = filePath.lastIndexOf(".")
-        if (lastDot >= 0) {
+        if (lastDot >= 0 && lastDot > filePath.lastIndexOf("/")) {
             return filePath.substring(lastDot)
         }
         return ".jpg"
