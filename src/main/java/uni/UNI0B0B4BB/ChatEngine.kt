@@ -276,6 +276,7 @@ private fun scheduleReconnect() {
 fun closeWebSocketAction() {
 	disconnectWebSocket()
 	socketTaskRef.value = null
+	settleConnect(false)
 	webSocketConnectedRef.value = false
 	useChatStore().set("connected", false)
 	webSocketEventHandler.emit(WebSocketEventType.DISCONNECTED, null)
