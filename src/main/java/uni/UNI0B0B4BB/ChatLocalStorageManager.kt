@@ -90,8 +90,8 @@ open class ChatLocalStorageManager {
         } catch (e: Throwable) {
             handleSilentError(e, "序列化消息")
         }
-        // Any failure yields "[]", so callers always get valid JSON. When this is persisted, it
-        // replaces the stored conversation with an empty list.
+        // Any failure yields "[]", so callers always get valid JSON. persistToStorage skips the
+        // write when a non-empty list serializes to "[]".
         return "[]"
     }
     
@@ -386,8 +386,15 @@ open class ChatLocalStorageManager {
             }
             
             val tempMap = conversationMap
+            var migrationFailed = false
 
             tempMap.forEach(fun(messages: UTSArray<Any>, key: String) {
+                // A conversation that an earlier, partly failed migration already wrote (and that
+                // may hold newer messages since) is left as it is.
+                val stored = getStorageSync(key)
+                if (stored != null && stored != "") {
+                    return
+                }
                 messages.sort(fun(a: Any, b: Any): Number {
                     val aTime = getAnyString(a, "createTime")
                     val bTime = getAnyString(b, "createTime")
@@ -395,10 +402,15 @@ open class ChatLocalStorageManager {
                 })
                 val jsonStr = serializeMessages(messages)
                 try {
-                    // This overwrites anything already stored under the per-conversation key. A
-                    // failure is only reported, and the messages remain in memoryCache.
-                    setStorageSync(key, jsonStr)
+                    // A write failure, or a list that did not serialize, keeps the old key, and the
+                    // messages remain in memoryCache.
+                    if (jsonStr == "[]") {
+                        migrationFailed = true
+                    } else {
+                        setStorageSync(key, jsonStr)
+                    }
                 } catch (e3: Throwable) {
+                    migrationFailed = true
                     handleSilentError(e3, "迁移写入会话数据")
                 }
                 // This replaces any array already cached for this key.
@@ -429,9 +441,10 @@ open class ChatLocalStorageManager {
             
             // 删除旧key
             try {
-                // This is reached even when some conversation writes failed, because those errors
-                // are caught inside the loop.
-                removeStorageSync(OLD_STORAGE_KEY)
+                // The old key is kept when any conversation write failed inside the loop.
+                if (!migrationFailed) {
+                    removeStorageSync(OLD_STORAGE_KEY)
+                }
             } catch (e4: Throwable) {
                 handleSilentError(e4, "删除旧存储key")
             }
@@ -469,6 +482,9 @@ open class ChatLocalStorageManager {
     private fun persistToStorage(key: String, messages: UTSArray<Any>) {
         try {
             val jsonStr = serializeMessages(messages)
+            if (jsonStr == "[]" && messages.length > 0) {
+                return
+            }
             setStorageSync(key, jsonStr)
         } catch (e: Throwable) {
             handleSilentError(e, "持久化消息")
