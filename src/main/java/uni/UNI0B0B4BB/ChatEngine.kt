@@ -15,6 +15,7 @@ import io.dcloud.uts.compareTo
 import io.dcloud.uts.plus
 import io.dcloud.uts.times
 import io.dcloud.uts.setTimeout
+import uts.sdk.modules.DCloudUniWebsocket.CloseSocketOptions
 import uts.sdk.modules.DCloudUniWebsocket.ConnectSocketOptions
 import uts.sdk.modules.DCloudUniWebsocket.SocketTask
 
@@ -275,6 +276,8 @@ private fun scheduleReconnect() {
 /** 关闭聊天连接（退出登录时） */
 fun closeWebSocketAction() {
 	disconnectWebSocket()
+	// 尚未得到服务端确认的连接不在聊天服务里，一并关闭
+	socketTaskRef.value?.close(CloseSocketOptions(WS_CLOSE_NORMAL, "Normal closure"))
 	socketTaskRef.value = null
 	settleConnect(false)
 	webSocketConnectedRef.value = false

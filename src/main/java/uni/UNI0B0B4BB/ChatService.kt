@@ -68,12 +68,14 @@ class ChatService {
                 this.setupComponentDependencies();
                 this.setupEventListeners();
                 this.setupStateListeners();
-                this.setStatus(ChatServiceStatus.READY);
+                if (this.status == ChatServiceStatus.INITIALIZING) {
+                    this.setStatus(ChatServiceStatus.READY);
+                }
             }
             catch (error: Throwable) {
                 console.error("❌ [ChatService] 初始化失败:", error);
                 this.setStatus(ChatServiceStatus.ERROR);
-                this.notifyError(error as UTSError);
+                this.notifyError(if (error is UTSError) error else UTSError(error.message ?: error.toString()));
             }
         })
     }
@@ -350,7 +352,7 @@ class ChatService {
         if (this.webSocketTask != null) {
             // Closes with the normal-closure code and drops the stored task, so a second
             // disconnect skips this block.
-            closeSocket(CloseSocketOptions(WS_CLOSE_NORMAL, "Normal closure"));
+            this.webSocketTask!!.close(CloseSocketOptions(WS_CLOSE_NORMAL, "Normal closure"));
             this.webSocketTask = null;
         };
         // Status becomes DISCONNECTED even when no socket was held.
