@@ -21,7 +21,7 @@ internal fun confirmRateSettings(rateFormGuideOrderRate: Ref<String>, rateFormLi
     val guideRateNum = parseFloat(guideRate)
     val lineRateNum = parseFloat(lineRate)
     // Both rates must fall within 0 to 100 inclusive: "100" passes, "100.5" or "-1" is rejected.
-    if (guideRateNum < 0 || guideRateNum > 100 || lineRateNum < 0 || lineRateNum > 100) {
+    if (!(guideRateNum >= 0 && guideRateNum <= 100 && lineRateNum >= 0 && lineRateNum <= 100)) {
         showToast(ShowToastOptions(title = "费率范围应在0-100之间", icon = "none"))
         return
     }
