@@ -24,7 +24,7 @@ class ConfirmRateSettingsAction(private val rateFormGuideOrderRate: Ref<String>,
         val guideRateNum = parseFloat(guideRate)
         val lineRateNum = parseFloat(lineRate)
         // Bounds are inclusive, so "0" and "100" pass and "100.5" is rejected.
-        if (guideRateNum < 0 || guideRateNum > 100 || lineRateNum < 0 || lineRateNum > 100) {
+        if (guideRateNum.toDouble().isNaN() || lineRateNum.toDouble().isNaN() || guideRateNum < 0 || guideRateNum > 100 || lineRateNum < 0 || lineRateNum > 100) {
             uni_showToast(ShowToastOptions(title = "费率范围应在0-100之间", icon = "none"))
             return
         }
