@@ -44,7 +44,7 @@ internal suspend fun deleteCustomTag(
 	try {
 		// Only type "language" uses the language delete; every other type goes to the label
 		// delete.
-		if (item.type === "language") {
+		if (item.type == "language") {
 			val paramsJson = DeleteLanguageParamsJson(currentUserKid, item)
 			// Round-trip through JSON to obtain the typed request params
 			val paramsStr = JSON.stringify(paramsJson)
