@@ -170,6 +170,7 @@ open class GenComponentsBaseAvatar : VueComponent {
             val imageLoaded = ref(true)
             val imageLoadError = ref(false)
             val retryCount = ref<Number>(0)
+            val reloadKey = ref<Number>(0)
             // `retryCount` only ever goes up, so a component instance gets at most two retries in
             // total.
             val MAX_RETRY_COUNT: Number = 2
@@ -232,7 +233,8 @@ open class GenComponentsBaseAvatar : VueComponent {
                 // rpx size converted to a 2x pixel size on a 375-wide screen
                 val coverageRatio = targetSize * 2 / 750
                 val optimalSize = Math.floor(coverageRatio * 375)
-                return originalUrl + "?imageMogr2/thumbnail/" + optimalSize.toString(10) + "x" + optimalSize.toString(10) + "/quality/" + quality.toString(10)
+                val separator = if (originalUrl.indexOf("?") >= 0) "&" else "?"
+                return originalUrl + separator + "imageMogr2/thumbnail/" + optimalSize.toString(10) + "x" + optimalSize.toString(10) + "/quality/" + quality.toString(10)
             }
             val actualSize = computed<Number>(fun(): Number {
                 // A positive `customSize` overrides `size`. Any `size` other than "small" or
@@ -313,7 +315,6 @@ open class GenComponentsBaseAvatar : VueComponent {
             // Clearing it here puts the image element in its place.
             val handleImageLoad = fun(){
                 imageLoaded.value = false
-                imageLoadError.value = false
             }
              as () -> Unit
             val handleImageError = fun(){
@@ -328,6 +329,7 @@ open class GenComponentsBaseAvatar : VueComponent {
                     // swaps the image out for the placeholder.
                     setTimeout(fun(){
                         imageLoadError.value = false
+                        reloadKey.value = reloadKey.value + 1
                         imageLoaded.value = true
                     }
                     , retryDelay)
@@ -363,12 +365,14 @@ open class GenComponentsBaseAvatar : VueComponent {
             return fun(): Any? {
                 return _cE("view", _uM("class" to "avatar-container", "style" to _nS(containerStyle.value), "onClick" to handleAvatarClick), _uA(
                     if (isTrue(imageLoaded.value && _ctx.showLoading)) {
-                        _cE("view", _uM("key" to 0, "class" to "avatar-placeholder", "style" to _nS(placeholderStyle.value)), null, 4)
+                        _cE("view", _uM("key" to 0, "class" to "avatar-placeholder", "style" to _nS(placeholderStyle.value)), _uA(
+                            _cE("image", _uM("src" to optimizedUrl.value, "style" to _nS(imageStyle.value + " opacity: 0;"), "mode" to "aspectFill", "onLoad" to handleImageLoad, "onError" to handleImageError), null, 44, _uA("src"))
+                        ), 4)
                     } else {
                         _cC("v-if", true)
                     },
                     if (isTrue(!imageLoaded.value || !_ctx.showLoading)) {
-                        _cE("image", _uM("key" to 1, "src" to optimizedUrl.value, "style" to _nS(imageStyle.value), "class" to "avatar-image", "mode" to "aspectFill", "onLoad" to handleImageLoad, "onError" to handleImageError), null, 44, _uA("src"))
+                        _cE("image", _uM("key" to ("image-" + reloadKey.value.toString(10)), "src" to optimizedUrl.value, "style" to _nS(imageStyle.value), "class" to "avatar-image", "mode" to "aspectFill", "onLoad" to handleImageLoad, "onError" to handleImageError), null, 44, _uA("src"))
                     } else {
                         _cC("v-if", true)
                     },
