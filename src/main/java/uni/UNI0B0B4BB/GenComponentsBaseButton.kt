@@ -40,7 +40,7 @@ open class GenComponentsBaseButton : VueComponent {
 			return fun(): Any? {
 				val cls = "btn btn-" + _ctx.type + (if (_ctx.block != null && _ctx.block != false) " btn-block" else "") + (if (_ctx.loading || _ctx.disabled) " btn-disabled" else "")
 				return _cE("view", _uM("class" to cls, "onClick" to onTap), _uA(
-					if (_ctx.loading) _cE("text", _uM("class" to "btn-text"), "处理中...") else renderSlot(_ctx.`$slots`, "default")
+					if (_ctx.loading) _cE("text", _uM("class" to (if (_ctx.type == "primary" || _ctx.type == "warn") "btn-text" else "btn-text-default")), "处理中...") else renderSlot(_ctx.`$slots`, "default")
 				), 8, _uA("onClick"))
 			}
 		}
@@ -51,7 +51,7 @@ open class GenComponentsBaseButton : VueComponent {
 		}
 		val styles0: Map<String, Map<String, Map<String, Any>>>
 			get() {
-				return _uM("btn" to _pS(_uM("height" to "88rpx", "paddingLeft" to "32rpx", "paddingRight" to "32rpx", "alignItems" to "center", "justifyContent" to "center", "borderRadius" to "44rpx", "backgroundColor" to "#FFFFFF", "borderWidth" to "1px", "borderStyle" to "solid", "borderColor" to "#DDDDDD")), "btn-primary" to _pS(_uM("backgroundColor" to "#37B1F2", "borderColor" to "#37B1F2")), "btn-warn" to _pS(_uM("backgroundColor" to "#FF4D4F", "borderColor" to "#FF4D4F")), "btn-block" to _pS(_uM("width" to "100%")), "btn-disabled" to _pS(_uM("opacity" to 0.6)), "btn-text" to _pS(_uM("fontSize" to "30rpx", "color" to "#FFFFFF")))
+				return _uM("btn" to _pS(_uM("height" to "88rpx", "paddingLeft" to "32rpx", "paddingRight" to "32rpx", "alignItems" to "center", "justifyContent" to "center", "borderRadius" to "44rpx", "backgroundColor" to "#FFFFFF", "borderWidth" to "1px", "borderStyle" to "solid", "borderColor" to "#DDDDDD")), "btn-primary" to _pS(_uM("backgroundColor" to "#37B1F2", "borderColor" to "#37B1F2")), "btn-warn" to _pS(_uM("backgroundColor" to "#FF4D4F", "borderColor" to "#FF4D4F")), "btn-block" to _pS(_uM("width" to "100%")), "btn-disabled" to _pS(_uM("opacity" to 0.6)), "btn-text" to _pS(_uM("fontSize" to "30rpx", "color" to "#FFFFFF")), "btn-text-default" to _pS(_uM("fontSize" to "30rpx", "color" to "#37B1F2")))
 			}
 		var inheritAttrs = true
 		var inject: Map<String, Map<String, Any?>> = _uM()
