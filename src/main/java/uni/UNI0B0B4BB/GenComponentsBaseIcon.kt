@@ -194,7 +194,7 @@ open class GenComponentsBaseIcon : VueComponent {
             return fun(): Any? {
                 return _cE("view", _uM("class" to "icon-wrapper", "style" to _nS(iconStyle.value), "onClick" to handleClick), _uA(
                     if (isImageMode.value) {
-                        _cE("text", _uM("key" to 0, "class" to _nC(_uA("iconfont", iconClass.value))), _tD(iconText.value), 3)
+                        _cE("text", _uM("key" to 0, "class" to _nC(_uA("iconfont", iconClass.value)), "style" to _nS("color: " + props.color + ";")), _tD(iconText.value), 7)
                     } else {
                         _cE("image", _uM("key" to 1, "src" to imageUrl.value, "style" to _nS(imageStyle.value), "mode" to "aspectFit", "class" to "icon-image"), null, 12, _uA(
                             "src"
