@@ -268,12 +268,14 @@ open class GenComponentsBaseImageSelf : VueComponent {
             val handleImageClick = fun() {
                 emit(__ins, "click")
             }
-            // A successful load ends any retry cycle and resets the counter, so a later failure
-            // gets the full three attempts again.
+            // A successful load of url ends any retry cycle and resets the counter, so a later
+            // failure gets the full three attempts again. A load of the fallback keeps both.
             val handleLoad = fun() {
                 isLoading.value = false
-                hasError.value = false
-                retryCount.value = 0
+                if (!hasError.value || props.defaultImage == "") {
+                    hasError.value = false
+                    retryCount.value = 0
+                }
                 emit(__ins, "load")
             }
             // On failure the flags flip before the "error" event, so listeners already see
