@@ -5,6 +5,7 @@ import io.dcloud.uniapp.vue.CreateVueComponent
 import io.dcloud.uniapp.vue.RenderHelpers
 import io.dcloud.uniapp.vue.VueComponent
 import io.dcloud.uniapp.vue.getCurrentInstance
+import io.dcloud.uniapp.vue.withModifiers
 import io.dcloud.uniapp.vue.Fragment
 import io.dcloud.uniapp.vue._cC
 import io.dcloud.uniapp.vue._cE
@@ -56,7 +57,7 @@ open class GenComponentsBusinessContactSelector : VueComponent {
 					return _cC("v-if", true)
 				}
 				return _cE("view", _uM("class" to "cs-mask", "onClick" to close), _uA(
-					_cE("view", _uM("class" to "cs-panel", "onClick" to fun() {}), _uA(
+					_cE("view", _uM("class" to "cs-panel", "onClick" to withModifiers(fun() {}, _uA("stop"))), _uA(
 						_cE("view", _uM("class" to "cs-header"), _uA(
 							_cE("text", _uM("class" to "cs-title"), "选择联系人"),
 							_cE("text", _uM("class" to "cs-close", "onClick" to close), "关闭")
