@@ -346,6 +346,9 @@ open class GenComponentsBusinessDatePicker: VueComponent {
             // modelValue change cannot match a quick item.
             onMounted(fun() {
                 fillQuickDates()
+                if (__props.modelValue != "") {
+                    onModelValueChanged(__props.modelValue)
+                }
             }
             )
             return fun(): Any? {
