@@ -423,7 +423,8 @@ open class GenComponentsBusinessDynamicItem : VueComponent {
             }
             val getLineTitle = fun(line: Any): String {
                 try {
-                    return line.toString(10)
+                    val lineTitle = getRet(line, "lineTitle")
+                    return if (lineTitle != "") lineTitle else getRet(line, "title")
                 }
                 catch (e: Throwable) {
                     return ""
