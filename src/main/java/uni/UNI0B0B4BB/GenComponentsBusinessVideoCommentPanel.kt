@@ -45,21 +45,28 @@ open class GenComponentsBusinessVideoCommentPanel : VueComponent {
 			val sending = ref(false)
 			val input = ref("")
 			// 打开面板或换视频时重新加载评论
+			var loadSeq = 0
 			val load = fun() {
 				val kid = _ctx.videoKid
 				if (!_ctx.visible || kid == "") {
 					return
 				}
 				loading.value = true
+				loadSeq++
+				val seq = loadSeq
 				wrapUTSPromise(suspend {
 					try {
 						val res = await(getInsertEvaluateList(_uO("contentKid" to kid, "commentModule" to COMMENT_MODULE_TREND, "pageNumber" to 1, "pageSize" to 50)))
 						val list = toJsonObj(res.Data)?.get("dataSource")
-						comments.value = if (list is UTSArray<*>) list as UTSArray<UTSJSONObject> else UTSArray()
+						if (seq == loadSeq) {
+							comments.value = if (list is UTSArray<*>) list as UTSArray<UTSJSONObject> else UTSArray()
+						}
 					} catch (e: Throwable) {
 						handleSilentError(e, "加载视频评论")
 					} finally {
-						loading.value = false
+						if (seq == loadSeq) {
+							loading.value = false
+						}
 					}
 				})
 			}
