@@ -322,9 +322,13 @@ open class GenComponentsChatChatInput : VueComponent {
                 if (text == "" || text.length == 0) return
                 var newText = ""
                 if (text.length > 0) {
-                    // Exactly one character unit is dropped from the end of the string, whatever
-                    // was inserted last.
-                    newText = text.substring(0, text.length - 1)
+                    // One character is dropped from the end of the string, whatever was inserted
+                    // last. A surrogate pair counts as one character.
+                    var end = text.length - 1
+                    if (end > 0 && text[end].isLowSurrogate() && text[end - 1].isHighSurrogate()) {
+                        end -= 1
+                    }
+                    newText = text.substring(0, end)
                 }
                 inputText.value = newText
             }
