@@ -339,7 +339,6 @@ open class GenComponentsChatEmojiPanel : VueComponent {
                     while(i < totalCount){
                         val filePath = filePaths[i].toString(10)
                         cosUploader.uploadImage(filePath, "emoji", fun(progress: Number) {}).then(fun(res: Any) {
-                            completedCount += 1
                             var success = false
                             var tempUrl = ""
                             try {
@@ -369,15 +368,18 @@ open class GenComponentsChatEmojiPanel : VueComponent {
                                     if (saveSuccess) {
                                         successCount += 1
                                     }
+                                    completedCount += 1
                                     handleUploadComplete(completedCount, totalCount, successCount)
                                 }, fun(saveError: Any?) {
                                     console.error("🎨 [EmojiPanel] 保存到服务端失败:", saveError)
+                                    completedCount += 1
                                     handleUploadComplete(completedCount, totalCount, successCount)
                                 })
                                 // This return stops the file being reported twice. The save
                                 // callbacks report it instead.
                                 return
                             }
+                            completedCount += 1
                             handleUploadComplete(completedCount, totalCount, successCount)
                         }, fun(error: Any?) {
                             completedCount += 1
