@@ -6,6 +6,7 @@ import io.dcloud.uniapp.vue.VueComponent
 import io.dcloud.uniapp.vue.getCurrentInstance
 import io.dcloud.uniapp.vue.ref
 import io.dcloud.uniapp.vue.watch
+import io.dcloud.uniapp.vue.withModifiers
 import io.dcloud.uniapp.vue._cC
 import io.dcloud.uniapp.vue._cE
 import io.dcloud.uniapp.vue._nCS
@@ -75,7 +76,7 @@ open class GenComponentsCommonPromotionPopup : VueComponent {
 					return _cC("v-if", true)
 				}
 				return _cE("view", _uM("class" to "promo-mask", "onClick" to close), _uA(
-					_cE("view", _uM("class" to "promo-panel", "onClick" to fun() {}), _uA(
+					_cE("view", _uM("class" to "promo-panel", "onClick" to withModifiers(fun() {}, _uA("stop"))), _uA(
 						_cE("text", _uM("class" to "promo-title"), "推广设置"),
 						_cE("view", _uM("class" to "promo-row"), _uA(
 							_cE("text", _uM("class" to "promo-label"), "首页展示"),
