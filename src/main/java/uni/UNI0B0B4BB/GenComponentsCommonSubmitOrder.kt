@@ -613,9 +613,9 @@ open class GenComponentsCommonSubmitOrder : VueComponent {
 						}
 					} catch (e: Throwable) {}
 					unitPrice.value = numericPrice
-					// Sets the total to the unit price when the popup opens.
+					// Sets the total from the unit price and the kept day count when the popup opens.
 					setFormDataValue(object : UTSJSONObject() {
-						var totalMoney = unitPrice.value
+						var totalMoney: Number = unitPrice.value * (getFormDataValue().serviceHours ?: 1)
 					})
 					// Not awaited, so the popup shows before the contacts arrive.
 					Get_contact_list()
