@@ -374,7 +374,9 @@ open class GenComponentsLotteryLotteryTaskPanel : VueComponent {
                 // overwrites lastLoadedUserKid.
                 if (newVal != null && newVal != "" && newVal != lastLoadedUserKid.value) {
                     console.log("🔄 [LotteryTaskPanel] userKid 变化，重新加载任务状态")
-                    lastLoadedUserKid.value = newVal
+                    if (!loading.value) {
+                        lastLoadedUserKid.value = newVal
+                    }
                     loadTaskStatus()
                 } else if (newVal != null && newVal != "") {
                     if (newVal == lastLoadedUserKid.value) {
@@ -385,6 +387,15 @@ open class GenComponentsLotteryLotteryTaskPanel : VueComponent {
                 }
             }
             , WatchOptions(immediate = true))
+            // A key that changed while a load was running is loaded once that load ends.
+            watch(loading, fun(newVal: Boolean?, oldVal: Boolean?) {
+                val uk = watchedUserKid.value
+                if (newVal == false && uk != "" && uk != lastLoadedUserKid.value) {
+                    lastLoadedUserKid.value = uk
+                    loadTaskStatus()
+                }
+            }
+            )
             // Publishes loadTaskStatus under "refresh", which is what the refresh property at the
             // top reads and writes through $exposed.
             __expose(_uM("refresh" to loadTaskStatus))
