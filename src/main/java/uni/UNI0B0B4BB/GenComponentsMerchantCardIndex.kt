@@ -110,14 +110,13 @@ open class GenComponentsMerchantCardIndex : VueComponent {
                 rating = rating.replace("分", "")
                 return rating
             })
-            // This checks only rating and score, not serviceScore. A card whose rating comes only
-            // from serviceScore shows the value without the orange class.
+            // This checks rating, score and serviceScore, the same keys that ratingText reads.
             val hasRatingData = computed(fun(): Boolean {
                 val rating = getString("rating")
                 val score = getString("score")
                 val validRating = rating != ""
                 val validScore = score != ""
-                return validRating || validScore
+                return validRating || validScore || getString("serviceScore") != ""
             })
             val priceText = computed(fun(): String {
                 var price = getString("avgCost")
@@ -138,12 +137,11 @@ open class GenComponentsMerchantCardIndex : VueComponent {
                 }
                 return "￥" + price
             })
-            // This ignores the price field, so a price taken from price alone is shown without the
-            // orange class.
+            // This checks avgCost, perCapita and price, the same keys that priceText reads.
             val hasPriceData = computed(fun(): Boolean {
                 val avgCost = getString("avgCost")
                 val perCapita = getString("perCapita")
-                return avgCost != "" || perCapita != ""
+                return avgCost != "" || perCapita != "" || getString("price") != ""
             })
             val description = computed(fun(): String {
                 var desc = getString("intro")
