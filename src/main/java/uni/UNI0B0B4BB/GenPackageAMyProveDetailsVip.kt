@@ -105,8 +105,13 @@ open class GenPackageAMyProveDetailsVip : Page {
                             return ""
                         }
                     }
-                    // This nested lookup only matches the rewards and kid keys. Those keys have
-                    // already returned above, so any other key ends at "" on this path.
+                    // Any other key is read from the top level first and then from the nested
+                    // data. A key found in neither place ends at "".
+                    val parsedObj = JSON.parse(sourceText) as UTSJSONObject
+                    val direct = parsedObj[key]
+                    if (direct != null) {
+                        return direct
+                    }
                     if (parsed.data != null) {
                         val dataText = JSON.stringify(parsed.data)
                         if (dataText != null && dataText != "") {
@@ -116,6 +121,10 @@ open class GenPackageAMyProveDetailsVip : Page {
                             }
                             if (key === "kid" && nested.kid != null) {
                                 return nested.kid as Any
+                            }
+                            val nestedValue = (JSON.parse(dataText) as UTSJSONObject)[key]
+                            if (nestedValue != null) {
+                                return nestedValue
                             }
                             return ""
                         }
