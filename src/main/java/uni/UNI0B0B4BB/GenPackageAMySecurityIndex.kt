@@ -296,6 +296,11 @@ open class GenPackageAMySecurityIndex : Page {
             // handle set to null, so onUnmounted skips it.
             val startDeleteCountdown = fun() {
                 deleteCountdown.value = 60
+                if (deleteTimer != null) {
+                    try {
+                        clearInterval(deleteTimer as Number)
+                    } catch (e: Throwable) {}
+                }
                 deleteTimer = setInterval(fun() {
                     deleteCountdown.value = deleteCountdown.value - 1
                     if (deleteCountdown.value <= 0 && deleteTimer != null) {
@@ -395,6 +400,11 @@ open class GenPackageAMySecurityIndex : Page {
                         if (code != null && code.success == true) {
                             uni_showToast(ShowToastOptions(title = "验证码已发送", icon = "none"))
                             phoneCountdown.value = 60
+                            if (phoneTimer != null) {
+                                try {
+                                    clearInterval(phoneTimer as Number)
+                                } catch (e: Throwable) {}
+                            }
                             phoneTimer = setInterval(fun() {
                                 phoneCountdown.value--
                                 if (phoneCountdown.value <= 0 && phoneTimer != null) {
