@@ -191,10 +191,11 @@ open class GenPackageAMySettingNotification : Page {
                 systemPushEnabled.value = isChecked(e)
                 savePushConfig()
             }
-            // Unlike the four push toggles, smsSwitch is not set before the request. It is set to
-            // v only after a 200 response.
+            // Like the four push toggles, smsSwitch is set to v before the request, so the bound
+            // state matches the native switch and a failure can move it back.
             val onSmsToggle = fun(e: Any?) {
                 val v = isChecked(e)
+                smsSwitch.value = v
                 updateSmsNotificationEnabled(v).then(fun(res: Any?){
                     if (numberEquals(getResponseCode(res), 200)) {
                         smsSwitch.value = v
@@ -227,10 +228,11 @@ open class GenPackageAMySettingNotification : Page {
                 }
                 )
             }
-            // Mirrors onSmsToggle for the WeChat channel: state is set to v only on a 200
-            // response, and is flipped back to !v on a non-200 or a rejection.
+            // Mirrors onSmsToggle for the WeChat channel: state is set to v before the
+            // request, and is flipped back to !v on a non-200 or a rejection.
             val onWechatToggle = fun(e: Any?) {
                 val v = isChecked(e)
+                wechatSwitch.value = v
                 updateWechatNotificationEnabled(v).then(fun(res: Any?){
                     if (numberEquals(getResponseCode(res), 200)) {
                         wechatSwitch.value = v
