@@ -972,10 +972,20 @@ open class GenPackageAPersionInfoIndex : Page {
                                                 }
                                             }
                                             if (newBackground != "") {
-                                                // Only the local userInfo object receives the new
-                                                // background.
-                                                setInfoProperty(userInfo.value, "background", newBackground)
-                                                showToast(ShowToastOptions(title = "上传成功", icon = "success"))
+                                                // The profile is saved first; the local userInfo
+                                                // object and the cache follow once it is saved.
+                                                updateBaseInfoAny(object : UTSJSONObject() {
+                                                    var kid = getInfoStringProperty(userInfo.value, "kid")
+                                                    var background = newBackground
+                                                }).then(fun(_: UTSJSONObject) {
+                                                    setInfoProperty(userInfo.value, "background", newBackground)
+                                                    updateProfile(object : UTSJSONObject() {
+                                                        var background = newBackground
+                                                    })
+                                                    showToast(ShowToastOptions(title = "上传成功", icon = "success"))
+                                                }, fun(_: Any?) {
+                                                    showToast(ShowToastOptions(title = "上传失败", icon = "none"))
+                                                })
                                             } else {
                                                 showToast(ShowToastOptions(title = "上传失败", icon = "none"))
                                             }
