@@ -488,14 +488,18 @@ open class GenPackageBCitySelectIndex : Page {
                             saveCityCache(data)
                         }
                     } else {
-                        // Any code other than 200 replaces both lists with the built-in set. This
-                        // also happens on a background refresh after a cache hit, so the cached
-                        // lists get overwritten.
-                        useStaticCityData()
+                        // On the initial load, any code other than 200 replaces both lists with
+                        // the built-in set. A background refresh after a cache hit keeps the
+                        // cached lists.
+                        if (isInitialLoad) {
+                            useStaticCityData()
+                        }
                     }
                 }).`catch`(fun(err: Any?) {
                     console.error("加载城市列表失败:", err)
-                    useStaticCityData()
+                    if (isInitialLoad) {
+                        useStaticCityData()
+                    }
                 }).`finally`(fun() {
                     // This runs after success, a non-200 code or an error alike, so the loading
                     // view never stays up once the request settles.
