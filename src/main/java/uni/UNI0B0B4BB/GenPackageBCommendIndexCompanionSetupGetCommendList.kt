@@ -45,15 +45,15 @@ suspend fun getCommendList(
             val resObj = JSON.parse(JSON.stringify(res)) as UTSJSONObject
             val dataObj = resObj["data"]
             if (dataObj != null) {
-                val dataObject = JSON.parse(JSON.stringify(dataObj)) as UTSJSONObject
-                val entitiesObj = dataObject["entities"]
+                val dataObject = JSON.parse(JSON.stringify(dataObj)) as? UTSJSONObject
+                val entitiesObj = dataObject?.get("entities")
                 // Takes data.entities, or data itself when data is already an array.
                 if (entitiesObj != null && UTSArray.isArray(entitiesObj)) {
                     list = entitiesObj as UTSArray<Any?>
                 } else if (UTSArray.isArray(dataObj)) {
                     list = dataObj as UTSArray<Any?>
                 }
-                val countRaw = dataObject["count"]
+                val countRaw = dataObject?.get("count")
                 if (countRaw != null) {
                     // A count of 12 or "12" both give 12, and the title becomes 评论(12).
                     val num = parseInt(countRaw.toString(10))
