@@ -57,6 +57,7 @@ open class GenPackageBIndexComponentsAddRoute : Page {
             val cityPickerShow = ref(false)
             val detailTabs = ref(_uA<String>("特色", "行程", "费用"))
             val uploading = ref(false)
+            val publishing = ref(false)
             // Falls back to 0 so the template always has a count to compare.
             val imageCount = computed<Number>(fun(): Number {
                 return try {
@@ -308,6 +309,10 @@ open class GenPackageBIndexComponentsAddRoute : Page {
                         showToast(ShowToastOptions(title = "正在初始化，请稍候", icon = "none"))
                         return@w 
                     }
+                    if (publishing.value) {
+                        return@w 
+                    }
+                    publishing.value = true
                     try {
                         showLoading(ShowLoadingOptions(title = "发布中..."))
                         // Each image path is sent as an object holding picUrl, in the order the
@@ -358,10 +363,13 @@ open class GenPackageBIndexComponentsAddRoute : Page {
                                 navigateBack(null)
                             }
                             , 1500)
+                        } else {
+                            publishing.value = false
                         }
                     }
                     catch (e: Throwable) {
                         console.error("发布失败:", e)
+                        publishing.value = false
                         hideLoading()
                         var errMsg = ""
                         // Falls back to a generic retry message when the error carries no text.
