@@ -83,6 +83,10 @@ open class GenPackageBIndexIndex : Page {
             val routeLoading = ref(false);
             val routeRefreshing = ref(false);
             val routeHasMore = ref(true);
+            // Each list's current request id. A response whose id no longer matches is dropped.
+            var guideReqId = 0;
+            var merchantReqId = 0;
+            var routeReqId = 0;
             // This falls back to 0 whenever the list is not an array or reading it throws, so the
             // render branches and loadTabData can always compare the count with 0.
             val guideCount = computed<Number>(fun(): Number {
@@ -147,13 +151,15 @@ open class GenPackageBIndexIndex : Page {
                     if (refresh) {
                         guidePage.value = 1;
                         guideList.value = UTSArray();
+                        guideReqId += 1;
                     }
                     // This check comes after the refresh reset, so a refresh always rewinds the
-                    // page and empties the list, but sends no second request while one is already
-                    // running.
-                    if (guideLoading.value) {
+                    // page, empties the list and sends its own request. Paging sends no second
+                    // request while one is already running.
+                    if (guideLoading.value && !refresh) {
                         return@w;
                     }
+                    val reqId = guideReqId;
                     guideLoading.value = true;
                     try {
                         val params = object : UTSJSONObject() {
@@ -163,6 +169,9 @@ open class GenPackageBIndexIndex : Page {
                             var city = getCityNameForApi()
                         };
                         val res = getGuiderList(params).await();
+                        if (reqId != guideReqId) {
+                            return@w;
+                        }
                         val code = getResponseCode(res);
                         val data = getResponseData(res);
                         // A non-200 code or a missing data object leaves the list, total and
@@ -193,8 +202,10 @@ open class GenPackageBIndexIndex : Page {
                     catch (e: Throwable) {
                         console.error(e);
                     } finally {
-                        guideLoading.value = false;
-                        guideRefreshing.value = false;
+                        if (reqId == guideReqId) {
+                            guideLoading.value = false;
+                            guideRefreshing.value = false;
+                        }
                     }
                 });
             }
@@ -205,10 +216,12 @@ open class GenPackageBIndexIndex : Page {
                     if (refresh) {
                         merchantPage.value = 1;
                         merchantList.value = UTSArray();
+                        merchantReqId += 1;
                     }
-                    if (merchantLoading.value) {
+                    if (merchantLoading.value && !refresh) {
                         return@w;
                     }
+                    val reqId = merchantReqId;
                     merchantLoading.value = true;
                     try {
                         val params = object : UTSJSONObject() {
@@ -218,6 +231,9 @@ open class GenPackageBIndexIndex : Page {
                             var city = getCityNameForApi()
                         };
                         val res = getMerchantList(params).await();
+                        if (reqId != merchantReqId) {
+                            return@w;
+                        }
                         val code = getResponseCode(res);
                         val data = getResponseData(res);
                         if (numberEquals(code, 200) && data != null) {
@@ -243,8 +259,10 @@ open class GenPackageBIndexIndex : Page {
                         console.error("加载玩处列表失败:", e);
                         uni_showToast(ShowToastOptions(title = "加载失败", icon = "none"));
                     } finally {
-                        merchantLoading.value = false;
-                        merchantRefreshing.value = false;
+                        if (reqId == merchantReqId) {
+                            merchantLoading.value = false;
+                            merchantRefreshing.value = false;
+                        }
                     }
                 });
             }
@@ -255,10 +273,12 @@ open class GenPackageBIndexIndex : Page {
                     if (refresh) {
                         routePage.value = 1;
                         routeList.value = UTSArray();
+                        routeReqId += 1;
                     }
-                    if (routeLoading.value) {
+                    if (routeLoading.value && !refresh) {
                         return@w;
                     }
+                    val reqId = routeReqId;
                     routeLoading.value = true;
                     try {
                         // The route request sends only the page and the city, not the coordinates.
@@ -267,6 +287,9 @@ open class GenPackageBIndexIndex : Page {
                             var city = getCityNameForApi()
                         };
                         val res = getRouteList(params).await();
+                        if (reqId != routeReqId) {
+                            return@w;
+                        }
                         val code = getResponseCode(res);
                         val data = getResponseData(res);
                         if (numberEquals(code, 200) && data != null) {
@@ -289,8 +312,10 @@ open class GenPackageBIndexIndex : Page {
                     catch (e: Throwable) {
                         console.error(e);
                     } finally {
-                        routeLoading.value = false;
-                        routeRefreshing.value = false;
+                        if (reqId == routeReqId) {
+                            routeLoading.value = false;
+                            routeRefreshing.value = false;
+                        }
                     }
                 });
             }
@@ -318,6 +343,9 @@ open class GenPackageBIndexIndex : Page {
             // lets the reload start at once instead of being blocked by a request started under
             // the old city or location.
             val resetAll = fun(): Unit {
+                guideReqId += 1;
+                merchantReqId += 1;
+                routeReqId += 1;
                 guideList.value = UTSArray();
                 guidePage.value = 1;
                 guideTotal.value = 0;
