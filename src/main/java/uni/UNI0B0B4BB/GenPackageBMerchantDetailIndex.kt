@@ -70,12 +70,14 @@ open class GenPackageBMerchantDetailIndex : Page {
 					val data = responseData(res) ?: return@w
 					val list = guideList.value
 					val entities = data["entities"]
+					var received = false
 					if (entities != null && UTSArray.isArray(entities)) {
+						received = (entities as UTSArray<Any?>).isNotEmpty()
 						(entities as UTSArray<Any?>).forEach { item -> normalizeGuide(item)?.let { list.push(it) } }
 					}
 					guideList.value = list
 					guideTotal.value = getNumber(data, "count")
-					guideHasMore.value = list.length < guideTotal.value
+					guideHasMore.value = received && guidePage.value * guideSize.value < guideTotal.value
 				})
 			}
 			val loadGuides = fun(refresh: Boolean): UTSPromise<Unit> {
