@@ -92,6 +92,7 @@ open class GenPackageBOperateCommissionDetail : Page {
             val hasMore = ref(true)
             val totalAmount = ref("0.00")
             val monthAmount = ref("0.00")
+            var loadSeq = 0
             // The count is 0 for a non-array value or on any error, so the empty state and list
             // checks below never throw.
             val count = computed(fun(): Number {
@@ -185,9 +186,8 @@ open class GenPackageBOperateCommissionDetail : Page {
             }
             // Loads one page of commissions into the list. With reset it starts again from page 1.
             // Otherwise it appends the page that pageNum already points to, so callers must
-            // advance pageNum first. The reset state is applied before the in-flight check, so a
-            // reset call always empties the list, even when it then returns without sending a
-            // request.
+            // advance pageNum first. A reset call always empties the list and sends a request,
+            // and any response still pending from an earlier call is then ignored.
             val loadCommissionList = fun(reset: Boolean){
                 if (!checkUserLoginReliable()) {
                     requireLoginReliable(true, "/packageB/operate/commissionDetail")
@@ -198,9 +198,9 @@ open class GenPackageBOperateCommissionDetail : Page {
                     commissions.value = UTSArray()
                     hasMore.value = true
                 }
-                // Only one request may be in flight. Every exit of the response and error handlers
-                // below clears loading; if one path left it set, no later load could ever run.
-                if (loading.value) {
+                // Only one load-more request may be in flight. Every exit of the response and error
+                // handlers below clears loading; if one path left it set, no later load could ever run.
+                if (loading.value && !reset) {
                     return
                 }
                 // A reset bypasses this check, although it has already set hasMore back to true.
@@ -212,7 +212,12 @@ open class GenPackageBOperateCommissionDetail : Page {
                 // The parameters copy the current page number and page size at call time, so later
                 // changes to the refs do not affect this request.
                 val apiParams = CommissionParams(tutorKid, pageNum, pageSize)
+                loadSeq = loadSeq + 1
+                val seq = loadSeq
                 queryTutorCommission(apiParams).then(fun(res: Any?){
+                    if (seq != loadSeq) {
+                        return
+                    }
                     val result = toJson(res)
                     if (result == null) {
                         loading.value = false
@@ -284,6 +289,9 @@ open class GenPackageBOperateCommissionDetail : Page {
                     }
                 }
                 ).`catch`(fun(err: Any?){
+                    if (seq != loadSeq) {
+                        return
+                    }
                     loading.value = false
                     refreshing.value = false
                     console.error("加载佣金明细失败:", err)
