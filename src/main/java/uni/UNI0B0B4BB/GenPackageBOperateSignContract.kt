@@ -38,6 +38,7 @@ import io.dcloud.uts.compareTo
 import io.dcloud.uts.console
 import io.dcloud.uts.div
 import io.dcloud.uts.isNaN
+import io.dcloud.uts.minus
 import io.dcloud.uts.numberEquals
 import io.dcloud.uts.parseFloat
 import io.dcloud.uts.parseInt
@@ -187,23 +188,30 @@ open class GenPackageBOperateSignContract : Page {
             fun isGuideExclusive(item: Any?): Boolean {
                 return getItemBoolProp(item, "isExclusive")
             }
+            var loadSeq = 0
             // A refresh resets the page to 1 and clears the list before the busy check. While a
-            // load is running, further calls return at once and are not queued.
+            // load is running, further non-refresh calls return at once and are not queued; a
+            // refresh starts anew and the older response is dropped.
             fun loadGuidesList(refresh: Boolean): UTSPromise<Unit> = wrapUTSPromise(suspend w@{
                 if (refresh) {
                     pageNumber.value = 1
                     guidesList.value = UTSArray()
                 }
-                if (loading.value) {
+                if (loading.value && !refresh) {
                     return@w
                 }
                 loading.value = true
+                loadSeq = loadSeq + 1
+                val seq = loadSeq
                 try {
                     val tutorKid = (::getCurrentUserIdReliable as (() -> String))()
                     // The constructor copies the current ref values, so the request keeps this
                     // keyword and page even if the refs change while it is awaited.
                     val params = GuidesListParams(tutorKid = tutorKid, searchKeyword = searchKeyword, pageNumber = pageNumber, pageSize = pageSize)
                     val res = await((queryPromotableGuides as ((guideList: GuidesListParams) -> UTSPromise<Any?>))(params))
+                    if (seq != loadSeq) {
+                        return@w
+                    }
                     if (res != null) {
                         // The result is untyped, so it is serialised and reparsed to read "data"
                         // and its fields by key.
@@ -237,8 +245,8 @@ open class GenPackageBOperateSignContract : Page {
                                 }
                             }
                             totalCount.value = count
-                            // This counts only the items in this response, not the whole
-                            // accumulated list.
+                            // Page 1 sets the count; later pages add their items to it, so it
+                            // covers the whole accumulated list.
                             var exclusive: Number = 0
                             var index: Number = 0
                             while (index < itemsArr.length) {
@@ -248,7 +256,7 @@ open class GenPackageBOperateSignContract : Page {
                                 }
                                 index = index + 1
                             }
-                            exclusiveCount.value = exclusive
+                            exclusiveCount.value = if (numberEquals(pageNumber.value, 1)) exclusive else exclusiveCount.value + exclusive
                             // Page 1 replaces the list. Later pages are appended in server order
                             // to the existing array.
                             if (numberEquals(pageNumber.value, 1)) {
@@ -274,9 +282,14 @@ open class GenPackageBOperateSignContract : Page {
                 } catch (e: Throwable) {
                     console.error("加载向导列表失败:", e)
                     showToast(ShowToastOptions(title = "加载失败", icon = "none"))
+                    if (!refresh && seq == loadSeq) {
+                        pageNumber.value = pageNumber.value - 1
+                    }
                 } finally{
-                    loading.value = false
-                    refreshing.value = false
+                    if (seq == loadSeq) {
+                        loading.value = false
+                        refreshing.value = false
+                    }
                 }
                 Unit
             }
