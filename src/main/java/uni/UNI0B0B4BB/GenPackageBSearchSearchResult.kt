@@ -284,23 +284,30 @@ open class GenPackageBSearchSearchResult : Page {
                     guideRefreshing.value = false
                 })
             }
-            // With reset, the page number and list are cleared before the busy check. The list is
-            // therefore empty even when the busy check then returns without sending a request.
+            // With reset, the page number and list are cleared and a request is always sent.
+            // Responses of requests started before the reset are ignored.
+            var guideRecommendSeq: Number = 0
             val loadGuideRecommend = fun(reset: Boolean) {
                 if (reset) {
                     guidePage.value = 1
                     guideRecommend.value = UTSArray()
+                    guideRecommendSeq = guideRecommendSeq + 1
                 }
                 // The loading flag acts as the guard against overlapping page requests.
                 // loadGuideNext checks the same flag before advancing the page.
-                if (guideLoading.value) {
+                if (guideLoading.value && !reset) {
                     return
                 }
                 guideLoading.value = true
+                val seq = guideRecommendSeq
+                var ok = false
                 val params = object : UTSJSONObject() {
                     var pageNumber = guidePage.value
                 }
                 getGuideList(params).then(fun(res) {
+                    if (!numberEquals(seq, guideRecommendSeq)) {
+                        return
+                    }
                     val code = getResponseCode(res)
                     val data = getResponseData(res)
                     if (numberEquals(code, 200) && data != null) {
@@ -320,11 +327,17 @@ open class GenPackageBSearchSearchResult : Page {
                         // it. A response whose entities are empty does not by itself turn paging
                         // off.
                         guideHasMore.value = guideRecommend.value.length < total
+                        ok = true
                     }
                 }).`catch`(fun(e) {
                     console.error("向导推荐加载失败:", e)
                 }).`finally`(fun() {
-                    guideLoading.value = false
+                    if (numberEquals(seq, guideRecommendSeq)) {
+                        if (!ok && !reset) {
+                            guidePage.value = guidePage.value - 1
+                        }
+                        guideLoading.value = false
+                    }
                     guideRefreshing.value = false
                 })
             }
@@ -882,6 +895,7 @@ open class GenPackageBSearchSearchResult : Page {
                     // already uses it.
                     keyword.value = text
                     if (text != "") {
+                        loadHistory()
                         saveHistory(text)
                     }
                 }
