@@ -164,6 +164,7 @@ open class GenPackageCNewsOrderNotificationsIndex : Page {
                 if (index >= 0 && index < notifications.value.length) {
                     // 标记为已读
                     notifications.value[index].isRead = true
+                    notifications.value = notifications.value.slice()
                     // 如果有订单ID，跳转到订单详情
                     val orderId = notifications.value[index].orderId
                     if (orderId != null && orderId != "") {
