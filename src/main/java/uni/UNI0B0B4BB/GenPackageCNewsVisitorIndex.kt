@@ -38,6 +38,7 @@ open class GenPackageCNewsVisitorIndex : Page {
             val loading = ref<Boolean>(false)
             val refreshing = ref<Boolean>(false)
             val loadMoreText = ref<String>("上拉加载更多")
+            var fetchSeq: Number = 0
             val toJsonObj = fun(value: Any?): UTSJSONObject? {
                 if (value == null) {
                     return null
@@ -183,12 +184,19 @@ open class GenPackageCNewsVisitorIndex : Page {
                     // touches loading.
                     loading.value = true
                     updateLoadMoreText()
+                    fetchSeq = fetchSeq + 1
+                    val seq = fetchSeq
+                    var ok = false
                     try {
                         val res = await(getVisitors(_uO("userKid" to userKid, "page" to page.value, "size" to size.value)))
+                        if (!numberEquals(seq, fetchSeq)) {
+                            return@w
+                        }
                         val resObj = toJsonObj(res)
                         // Any code other than 200 leaves the list and total untouched. No toast is
                         // shown then; the toast is shown only when the request throws.
                         if (numberEquals(getObjNumber(resObj, "code"), 200)) {
+                            ok = true
                             val data = toJsonObj(resObj?.get("data"))
                             if (data != null) {
                                 // the entries come either under "items" or under "list"
@@ -225,9 +233,15 @@ open class GenPackageCNewsVisitorIndex : Page {
                         uni_showToast(ShowToastOptions(title = "加载失败", icon = "none"))
                     } finally {
                         // This runs on success, on a non-200 code, and on an exception, so the
-                        // footer text and the skeleton never stay stuck in the loading state.
-                        loading.value = false
-                        updateLoadMoreText()
+                        // footer text and the skeleton never stay stuck in the loading state. A
+                        // superseded request leaves this to the newer one.
+                        if (numberEquals(seq, fetchSeq)) {
+                            if (!ok && page.value > 1) {
+                                page.value = page.value - 1
+                            }
+                            loading.value = false
+                            updateLoadMoreText()
+                        }
                     }
                 })
             }
@@ -256,7 +270,7 @@ open class GenPackageCNewsVisitorIndex : Page {
                 }
                 // A total of 0 never counts as exhausted, so scrolling to the bottom keeps
                 // requesting further pages until the server reports a positive total. The page
-                // number is advanced before the request and is not rolled back if the request
+                // number is advanced before the request and is rolled back if the request
                 // fails.
                 if (visitors.value.length >= total.value && total.value > 0) {
                     return
