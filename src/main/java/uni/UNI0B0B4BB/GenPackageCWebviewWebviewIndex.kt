@@ -11,6 +11,7 @@ import io.dcloud.uniapp.framework.onLoad
 import io.dcloud.uniapp.vue.ComponentInternalInstance
 import io.dcloud.uniapp.vue.CreateVueComponent
 import io.dcloud.uniapp.vue.onMounted
+import io.dcloud.uniapp.vue.onUnmounted
 import io.dcloud.uniapp.vue.ref
 import io.dcloud.uniapp.vue.unref
 import io.dcloud.uniapp.vue._cC
@@ -181,6 +182,13 @@ open class GenPackageCWebviewWebviewIndex : Page {
                 statusBarHeight.value = pageStatusBarHeight.value
             })
 
+            onUnmounted(fun() {
+                if (!numberEquals(timerId, 0)) {
+                    clearInterval(timerId)
+                    timerId = 0
+                }
+            })
+
             onLoad(fun(options: OnLoadOptions) {
                 // 开始加载动画
                 startProgress()
@@ -193,7 +201,8 @@ open class GenPackageCWebviewWebviewIndex : Page {
                     // 0. 网址处理
                     val u = opts["url"]
                     // A missing or empty url leaves url as "". Then no web-view is rendered, and
-                    // the interval started above keeps running, since nothing calls finishLoading.
+                    // the interval started above keeps running until the page is unmounted, since
+                    // nothing calls finishLoading.
                     if (u != null && (u).toString(10) != "") {
                         val dec = decodeURIComponent((u).toString(10))
                         // Decoding may return null for a malformed sequence. In that case the raw
