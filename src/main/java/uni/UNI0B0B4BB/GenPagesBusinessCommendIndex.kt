@@ -818,7 +818,10 @@ open class GenPagesBusinessCommendIndex(__ins: ComponentInternalInstance, __rend
                      catch (e: Throwable) {
                         console.error("[评论列表] 加载失败:", e);
                         // On failure the status goes back to "loadmore" so paging can be tried
-                        // again. pageNumber keeps whatever value the caller set.
+                        // again. A later page steps pageNumber back so the same page is requested.
+                        if (pageList.value.pageNumber > 1) {
+                            pageList.value.pageNumber--;
+                        }
                         pageList.value.status = "loadmore";
                     }
                 }
@@ -953,22 +956,25 @@ open class GenPagesBusinessCommendIndex(__ins: ComponentInternalInstance, __rend
                     showToast(ShowToastOptions(title = "动态id出错2", icon = "none"));
                     return;
                 }
-                // This call is not awaited, so the check below sees coordinates only if they are
-                // already set; otherwise the detail request goes without them. Both values must be
-                // strictly positive to be sent, so 0 means no location.
-                getLocation();
-                val params = GetTrendDetailParams();
-                params.kid = commendId;
-                val currentUserKid = getUserKidReliable();
-                if (currentUserKid != "") {
-                    params.userKid = currentUserKid;
+                // The location request finishes before the check below, so coordinates are used
+                // once obtained; otherwise the detail request goes without them. Both values must
+                // be strictly positive to be sent, so 0 means no location.
+                wrapUTSPromise(suspend w@{
+                    await(getLocation());
+                    val params = GetTrendDetailParams();
+                    params.kid = commendId;
+                    val currentUserKid = getUserKidReliable();
+                    if (currentUserKid != "") {
+                        params.userKid = currentUserKid;
+                    }
+                    // 已有经纬度时一并传入
+                    if (locationLatitude.value > 0 && locationLongitude.value > 0) {
+                        params.latitude = locationLatitude.value;
+                        params.longitude = locationLongitude.value;
+                    }
+                    getData(params);
                 }
-                // 已有经纬度时一并传入
-                if (locationLatitude.value > 0 && locationLongitude.value > 0) {
-                    params.latitude = locationLatitude.value;
-                    params.longitude = locationLongitude.value;
-                }
-                getData(params);
+                );
             }
             );
             onReachBottom(fun(){
