@@ -371,24 +371,26 @@ open class GenPagesBusinessOperateCommissionDetail : Page {
             }
             
             // ========== API 调用 ==========
+            var loadSeq: Number = 0
             // 加载佣金列表
             val loadCommissionList = fun(reset: Boolean){
                 // The login check comes before any state change, so an unauthenticated call leaves
                 // the current list and page untouched.
                 if (!checkUserLoginReliable()) {
+                    isRefreshing.value = false
                     requireLoginReliable(true, "/pagesBusiness/operate/commissionDetail")
                     return
                 }
 
                 // Reset runs before the loading guard, so page, list and hasMore are cleared even
-                // when a request is already running. In that case the call then returns without
-                // sending a new request.
+                // when a request is already running. A reset then still sends a new request, and
+                // the response of the earlier one is ignored.
                 if (reset) {
                     currentPage.value = 1
                     commissionList.value = UTSArray<UTSJSONObject>()
                     hasMore.value = true
                 }
-                if (loading.value) {
+                if (loading.value && !reset) {
                     return
                 }
                 // Paging stops once hasMore is false, unless this is a reset. A reset has already
@@ -397,6 +399,8 @@ open class GenPagesBusinessOperateCommissionDetail : Page {
                     return
                 }
                 loading.value = true
+                loadSeq = loadSeq + 1
+                val seq = loadSeq
                 val currentUserKid = getCurrentUserIdReliable()
                 val profitType = getFilterProfitType()
 
@@ -412,6 +416,9 @@ open class GenPagesBusinessOperateCommissionDetail : Page {
                 }
                 
                 queryTutorCommission(requestParams).then(fun(res: UTSJSONObject){
+                    if (!numberEquals(seq, loadSeq)) {
+                        return
+                    }
                     val resObj = toJsonObj(res)
                     // Every exit path below clears loading and isRefreshing. If loading stayed
                     // true, the guard above would block every later load, and the pull-down
@@ -428,6 +435,9 @@ open class GenPagesBusinessOperateCommissionDetail : Page {
                         loading.value = false
                         isRefreshing.value = false
                         uni_showToast(ShowToastOptions(title = "加载失败", icon = "none"))
+                        if (!reset) {
+                            currentPage.value = currentPage.value - 1
+                        }
                         return
                     }
 
@@ -491,8 +501,14 @@ open class GenPagesBusinessOperateCommissionDetail : Page {
                     loading.value = false
                     isRefreshing.value = false
                 }).`catch`(fun(error: Any?){
+                    if (!numberEquals(seq, loadSeq)) {
+                        return
+                    }
                     loading.value = false
                     isRefreshing.value = false
+                    if (!reset) {
+                        currentPage.value = currentPage.value - 1
+                    }
                     if (!isAuthError(error as Any)) {
                         handlePageError(error, "加载佣金明细", loading)
                     }
