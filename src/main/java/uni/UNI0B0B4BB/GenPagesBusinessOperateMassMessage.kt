@@ -46,6 +46,7 @@ open class GenPagesBusinessOperateMassMessage : Page {
             val totalCount = ref<Number>(0)
             val loading = ref(false)
             val refreshing = ref(false)
+            var requestSeq = 0
             val selectedFollowings = ref(UTSArray<UserItemData>())
             val selectedFollowers = ref(UTSArray<UserItemData>())
             // Read on each load and send, so an empty id stops loading and is sent as senderKid if
@@ -147,17 +148,18 @@ open class GenPagesBusinessOperateMassMessage : Page {
                     uni_showToast(ShowToastOptions(title = "请先登录", icon = "none"))
                     return
                 }
-                // The reset runs before the in-flight check, so a refresh empties the list and
-                // rewinds to page 1 even when a request is already pending and this call then
-                // returns without starting a new one.
+                // A refresh empties the list, rewinds to page 1 and starts a new request even
+                // when one is already pending; replies to older requests are then ignored.
                 if (refresh) {
                     currentPage.value = 1
                     userList.value = UTSArray()
                 }
-                if (loading.value) {
+                if (loading.value && !refresh) {
                     return
                 }
                 loading.value = true
+                requestSeq = requestSeq + 1
+                val seq = requestSeq
                 // The page and size are read now, so this request uses the page number set by
                 // onLoadMore or by the reset above.
                 val params = object : UTSJSONObject() {
@@ -167,6 +169,9 @@ open class GenPagesBusinessOperateMassMessage : Page {
                 }
                 console.log("[massMessage] loadUserList - params:", JSON.stringify(params))
                 val handleApiResponse = fun(res: UTSJSONObject) {
+                    if (seq != requestSeq) {
+                        return
+                    }
                     console.log("[massMessage] handleApiResponse - res:", JSON.stringify(res))
                     val resMap = toJsonObj(res)
                     if (resMap != null) {
@@ -224,6 +229,12 @@ open class GenPagesBusinessOperateMassMessage : Page {
                 // The flags are cleared before the error is reported. Auth errors are left to
                 // isAuthError and are not shown again as a page error.
                 val handleError = fun(err: Any?) {
+                    if (seq != requestSeq) {
+                        return
+                    }
+                    if (!refresh) {
+                        currentPage.value = currentPage.value - 1
+                    }
                     loading.value = false
                     refreshing.value = false
                     if (!isAuthError(err as Any)) {
