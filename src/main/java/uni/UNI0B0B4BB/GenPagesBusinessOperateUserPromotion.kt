@@ -232,8 +232,13 @@ open class GenPagesBusinessOperateUserPromotion : Page {
                         // The list total overwrites the invite count set by loadStats, so after
                         // onLoad the shown value is whichever of the two responses arrives last.
                         totalInvites.value = totalCount.value
+                    } else if (!reset) {
+                        page.value = page.value - 1
                     }
                 }).catch(fun(error: Any?) {
+                    if (!reset) {
+                        page.value = page.value - 1
+                    }
                     handleSilentError(error as Any, "获取推广用户列表")
                 }).`finally`(fun() {
                     loadingUsers.value = false
