@@ -65,6 +65,8 @@ open class GenPagesBusinessOperateUserPromotionManage : Page {
             val hasMore = ref(true)
             val loading = ref(false)
             val refreshing = ref(false)
+            // Counts list requests so that only the latest one updates the list and the flags.
+            var requestSeq = 0
             // Falls back to 0 when the list is not an array or reading it throws, so the empty and
             // loading checks in the template always get a number.
             val listLength = computed(fun(): Number {
@@ -124,9 +126,9 @@ open class GenPagesBusinessOperateUserPromotionManage : Page {
                 }
                 ))
             }
-            // Loads one page of promoted users. With reset, the list is emptied and paging returns
-            // to page 1 before the busy check runs, so a refresh during a load still clears the
-            // list. Without reset, the next page is appended.
+            // Loads one page of promoted users. With reset, the list is emptied, paging returns
+            // to page 1 and page 1 is requested even while another load runs; that older
+            // response is then ignored. Without reset, the next page is appended.
             val fetchUserList = fun(reset: Boolean){
                 val shortKid = getUserShortKid.invoke()
                 // No request is made here, so the finally block never runs. Both flags are cleared
@@ -142,9 +144,13 @@ open class GenPagesBusinessOperateUserPromotionManage : Page {
                     userList.value = UTSArray<UTSJSONObject>()
                 }
                 // a request is already running
-                if (loading.value) return
+                if (loading.value && !reset) return
                 loading.value = true
+                requestSeq = requestSeq + 1
+                val seq = requestSeq
                 getPushUserList(shortKid, getUserId(), pageNum.value, pageSize.value).then(fun(response: UTSJSONObject){
+                    // a newer request has replaced this one
+                    if (seq != requestSeq) return
                     val responseCode = getResponseCode(response)
                     val respData = getResponseData(response)
                     // A non-200 code or missing data leaves the list, total and pageNum as they
@@ -192,6 +198,7 @@ open class GenPagesBusinessOperateUserPromotionManage : Page {
                     handleSilentError(error as Any, "获取推广用户列表")
                 }
                 ).finally(fun(){
+                    if (seq != requestSeq) return
                     loading.value = false
                     refreshing.value = false
                 }
