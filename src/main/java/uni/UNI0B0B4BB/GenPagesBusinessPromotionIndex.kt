@@ -5,6 +5,7 @@ import io.dcloud.uniapp.framework.OnLoadOptions
 import io.dcloud.uniapp.framework.Page
 import io.dcloud.uniapp.framework.extapi.NavigateToOptions
 import io.dcloud.uniapp.framework.onLoad
+import io.dcloud.uniapp.framework.onShow
 import io.dcloud.uniapp.vue.ComponentInternalInstance
 import io.dcloud.uniapp.vue.CreateVueComponent
 import io.dcloud.uniapp.vue._cC
@@ -94,6 +95,16 @@ open class GenPagesBusinessPromotionIndex : Page {
                     if (inviteCode != null && inviteCode.toString(10) != "") {
                         applyInviteCode(inviteCode.toString(10))
                     }
+                }
+            }
+            )
+            // Re-reads login state whenever the page is shown again, such as after returning from
+            // login, and binds a pending invite code once the visitor has just logged in.
+            onShow(fun(){
+                val wasLoggedIn = isLoggedIn.value
+                refreshLoginState()
+                if (!wasLoggedIn && isLoggedIn.value && inviteCode.value != "" && bindState.value == "none") {
+                    startBinding(inviteCode.value)
                 }
             }
             )
