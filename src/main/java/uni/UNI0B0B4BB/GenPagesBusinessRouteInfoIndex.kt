@@ -5,13 +5,12 @@ import io.dcloud.uniapp.extapi.createSelectorQuery as uni_createSelectorQuery
 import io.dcloud.uniapp.extapi.getSystemInfoSync as uni_getSystemInfoSync
 import io.dcloud.uniapp.extapi.navigateBack as uni_navigateBack
 import io.dcloud.uniapp.extapi.navigateTo as uni_navigateTo
-import io.dcloud.uniapp.extapi.pageScrollTo as uni_pageScrollTo
 import io.dcloud.uniapp.extapi.showToast as uni_showToast
 import io.dcloud.uniapp.framework.OnLoadOptions
 import io.dcloud.uniapp.framework.Page
 import io.dcloud.uniapp.framework.onLoad
 import io.dcloud.uniapp.framework.extapi.NavigateToOptions
-import io.dcloud.uniapp.framework.extapi.PageScrollToOptions
+import io.dcloud.uniapp.runtime.UniScrollEvent
 import io.dcloud.uniapp.vue.*
 import io.dcloud.uniapp.vue.shared.*
 import io.dcloud.uts.*
@@ -277,6 +276,7 @@ open class GenPagesBusinessRouteInfoIndex : Page {
             val currentTab = ref<Number>(0)
             val tabs = ref(_uA(TabItemData("详情"), TabItemData("评价")))
             val currentScrollTop = ref<Number>(0)
+            val scrollTopTarget = ref<Number>(0)
             val systemInfo = uni_getSystemInfoSync()
             // Height of the fixed header, converted from rpx
             val navOffset = systemInfo.windowWidth / 750 * 110
@@ -632,21 +632,26 @@ open class GenPagesBusinessRouteInfoIndex : Page {
                             return
                         }
                         // The query's top is measured from the viewport, so the current scroll
-                        // offset is added to turn it into a page position. navOffset is then
+                        // offset is added to turn it into a scroll-view position. navOffset is then
                         // subtracted so the section stops just below the fixed header instead of
                         // under it. Example: top 600, currentScrollTop 0 and navOffset 55 give
                         // scrollTop 545.
-                        uni_pageScrollTo(PageScrollToOptions(scrollTop = currentScrollTop.value + top - navOffset, duration = 100))
+                        scrollTopTarget.value = currentScrollTop.value + top - navOffset
                     }
                     catch (e: Throwable) {
                     }
                 }
                 )
             }
+            val onContentScroll = fun(e: UniScrollEvent) {
+                currentScrollTop.value = e.detail.scrollTop
+            }
             // currentTab is set first because the content box being queried exists only while its
-            // tab is current.
+            // tab is current. The scroll-view moves only when scroll-top changes, so the target is
+            // first set to where the user has scrolled to.
             val switchTab = fun(index: Number) {
                 currentTab.value = index
+                scrollTopTarget.value = currentScrollTop.value
                 scrollToTabContent(index)
             }
             val goGuideProfile = fun() {
@@ -923,7 +928,7 @@ open class GenPagesBusinessRouteInfoIndex : Page {
                     _cE("view", _uM("class" to "share-btn-fixed", "style" to _nS(_uM("top" to (unref(pageStatusBarHeight) + "px"))), "onClick" to handleShare), _uA(
                         _cV(unref(GenComponentsBaseIconClass), _uM("name" to "share", "size" to 44))
                     ), 4),
-                    _cE("scroll-view", _uM("class" to "page-scroll-view", "scroll-y" to true, "bounces" to true, "show-scrollbar" to false, "style" to _nS(_uM("height" to (scrollViewHeight.value + "px")))), _uA(
+                    _cE("scroll-view", _uM("class" to "page-scroll-view", "scroll-y" to true, "bounces" to true, "show-scrollbar" to false, "scroll-top" to scrollTopTarget.value, "onScroll" to onContentScroll, "style" to _nS(_uM("height" to (scrollViewHeight.value + "px")))), _uA(
                         _cE("swiper", _uM("class" to "image-swiper", "indicator-dots" to true, "autoplay" to true), _uA(
                             _cE(Fragment, null, RenderHelpers.renderList(routeInfoImages.value, fun(image, index, __index, _cached): Any {
                                 return _cE("swiper-item", _uM("key" to index), _uA(
@@ -1102,7 +1107,7 @@ open class GenPagesBusinessRouteInfoIndex : Page {
                             _cC("v-if", true)
                         },
                         _cE("view", _uM("class" to "footer-placeholder"))
-                    ), 4),
+                    ), 12, _uA("scroll-top")),
                     if (fromSource.value == "") {
                         _cE("view", _uM("key" to 0, "class" to "footer-box"), _uA(
                             _cE("view", _uM("class" to "btn btn-subscribe", "onClick" to handleConsult), _uA(

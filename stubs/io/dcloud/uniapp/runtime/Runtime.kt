@@ -29,5 +29,6 @@ open class UniSwiperChangeEventDetail(var current: Number, var currentItemId: St
 open class UniSwiperChangeEvent(var detail: UniSwiperChangeEventDetail) : UniEvent("change")
 open class UniWebViewMessageEventDetail(var data: UTSArray<UTSJSONObject>)
 open class UniWebViewMessageEvent(var detail: UniWebViewMessageEventDetail) : UniEvent("message")
-open class UniScrollEvent(type: String, var detail: UTSJSONObject = UTSJSONObject()) : UniEvent(type)
+open class UniScrollEventDetail(var scrollTop: Number = 0)
+open class UniScrollEvent(type: String, var detail: UniScrollEventDetail = UniScrollEventDetail()) : UniEvent(type)
 open class UniRefresherEvent(var detail: UTSJSONObject = UTSJSONObject()) : UniEvent("refresherrefresh")
