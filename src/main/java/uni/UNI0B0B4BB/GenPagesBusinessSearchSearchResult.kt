@@ -285,6 +285,8 @@ open class GenPagesBusinessSearchSearchResult : Page {
                         }
                     }
                     catch (e: Throwable) {
+                        searchResultsRef.value = _uA<UTSJSONObject>()
+                        handlePageError(e, "向导搜索", null)
                     }
                 }
             }
@@ -306,12 +308,12 @@ open class GenPagesBusinessSearchSearchResult : Page {
         // and replaces it with the response. Without reset it appends the page. It is skipped
         // while guideLoading is set.
         val loadGuides = fun(reset: Boolean) {
+            if (guideLoading.value) {
+                return
+            }
             if (reset) {
                 guidePage.value = 1
                 guideList.value = _uA<UTSJSONObject>()
-            }
-            if (guideLoading.value) {
-                return
             }
             guideLoading.value = true
             val params = GetGuideListParams()
@@ -394,6 +396,8 @@ open class GenPagesBusinessSearchSearchResult : Page {
                         }
                     }
                     catch (e: Throwable) {
+                        userList.value = _uA<UTSJSONObject>()
+                        handlePageError(e, "用户搜索", null)
                     }
                 }
             }
@@ -842,6 +846,7 @@ open class GenPagesBusinessSearchSearchResult : Page {
                 catch (e: Throwable) {
                 }
                 searchKeyword.value = keyword
+                loadHistory()
                 if (keyword != "") {
                     saveHistory("search_history", 20, keyword)
                 }
