@@ -821,6 +821,11 @@ open class GenPagesIndexComponentsAddRoute : Page {
                             }
                             // 发布成功后，清除草稿
                             if (!isEditMode.value) {
+                                autoSaveEnabled.value = false
+                                if (!numberEquals(autoSaveTimer.value, 0)) {
+                                    clearTimeout(autoSaveTimer.value)
+                                    autoSaveTimer.value = 0
+                                }
                                 clearRouteDraft()
                             }
                             uni__emit(HOME_LIST_REFRESH_EVENT)
