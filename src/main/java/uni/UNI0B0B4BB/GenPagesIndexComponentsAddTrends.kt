@@ -153,10 +153,27 @@ open class GenPagesIndexComponentsAddTrends : Page {
                     isUploading.value = true
                     formVideoUrl.value = videoPath
                     try {
-                        uploadedVideoUrl.value = await(uploadDynamicVideoToCOS(videoPath))
+                        val videoUrl = await(uploadDynamicVideoToCOS(videoPath))
+                        if (formVideoUrl.value != videoPath) {
+                            return@w
+                        }
+                        uploadedVideoUrl.value = videoUrl
                         formMediaType.value = 2
                         if (thumbPath != "") {
-                            uploadedVideoCover.value = await(uploadDynamicImageToCOS(thumbPath))
+                            val coverUrl = await(uploadDynamicImageToCOS(thumbPath))
+                            if (formVideoUrl.value == videoPath) {
+                                uploadedVideoCover.value = coverUrl
+                            }
+                        }
+                    }
+                     catch (err: Throwable) {
+                        // Only a failed video upload drops the video; a failed cover keeps it.
+                        if (formVideoUrl.value == videoPath && uploadedVideoUrl.value == "") {
+                            formVideoUrl.value = ""
+                            uploadedVideoUrl.value = ""
+                            uploadedVideoCover.value = ""
+                            formMediaType.value = 0
+                            showToast(ShowToastOptions(title = "视频上传失败", icon = "none"))
                         }
                     }
                      finally {
