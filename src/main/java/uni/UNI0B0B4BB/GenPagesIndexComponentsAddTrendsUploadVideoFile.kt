@@ -14,11 +14,13 @@ suspend fun uploadVideoFile(uploading: Ref<Boolean>, videoUrl: Ref<String>, vide
     try {
         // 上传视频文件到 COS
         val cosVideoUrl = await(uploadDynamicVideoToCOS(videoPath));
-        // An empty URL throws nothing, so the cover steps still run with the earlier media name.
+        // An empty URL counts as a failed upload.
         if (cosVideoUrl != null && cosVideoUrl != "") {
             videoUrl.value = cosVideoUrl;
             formMediaName.value = cosVideoUrl;
             formInsertType.value = 3;
+        } else {
+            throw Exception("视频地址为空");
         }
         // 优先使用本地缩略图，否则使用 COS 截帧
         if (thumbPath != null && thumbPath != "") {
