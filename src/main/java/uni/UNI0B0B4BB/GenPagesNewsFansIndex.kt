@@ -128,15 +128,23 @@ open class GenPagesNewsFansIndex : Page {
                 }
                 return "normal"
             }
+            var fetchSeq: Number = 0
+            var fetchTab: Number = -1
             val fetchDataAction = fun(): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
                     val userKid = userIdComputed2.value
-                    if (userKid == "" || loading.value) {
+                    if (userKid == "" || (loading.value && numberEquals(fetchTab, currentTab.value))) {
                         return@w
                     }
+                    fetchSeq = fetchSeq + 1
+                    val seq = fetchSeq
+                    fetchTab = currentTab.value
                     loading.value = true
                     try {
                         val res = toJsonObj(await(getFanList(GetFanListParams(userKid = userKid, type = currentTab.value, currentPage = currentPage.value, size = pageSize.value))))
+                        if (!numberEquals(seq, fetchSeq)) {
+                            return@w
+                        }
                         total.value = parseNumber(res, "total")
                         val list: UTSArray<UserItemData> = UTSArray()
                         val records = res?.get("records")
@@ -164,6 +172,12 @@ open class GenPagesNewsFansIndex : Page {
                         }
                     } catch (err: Throwable) {
                         console.error("获取粉丝列表失败: ", err)
+                        if (!numberEquals(seq, fetchSeq)) {
+                            return@w
+                        }
+                        if (currentPage.value > 1) {
+                            currentPage.value = currentPage.value - 1
+                        }
                     }
                     loading.value = false
                 })
