@@ -158,7 +158,11 @@ open class GenPagesTradeAppraiseDetail : Page {
                     // A failure thrown as UTSError is passed to handleSilentError and switches the
                     // page to the retry view. Fields already assigned before the throw keep their
                     // new values.
-                    val evalObj = JSON.parse(evaluateData.value) as UTSJSONObject
+                    val evalObj = JSON.parse(evaluateData.value) as? UTSJSONObject
+                    if (evalObj == null) {
+                        hasFailed.value = true
+                        return
+                    }
                     val avatarStr = getUTSJSONString(evalObj, "evaluateUserImage")
                     // An empty evaluateUserImage falls back to defaultAvatar, so the avatar always
                     // gets a non-empty URL.
