@@ -275,6 +275,7 @@ open class GenPagesTradeGiftSendIndex : Page {
                 params.page = pageNumber.value
                 params.size = 20
                 getConversations(params).then(fun(res: Any?) {
+                    var pageLoaded = false
                     if (res != null) {
                         try {
                             val resObj = JSON.parse(JSON.stringify(res)) as UTSJSONObject
@@ -348,6 +349,7 @@ open class GenPagesTradeGiftSendIndex : Page {
                                         }
                                         hasMore.value = false
                                     }
+                                    pageLoaded = true
                                 }
                             }
                         }
@@ -356,9 +358,15 @@ open class GenPagesTradeGiftSendIndex : Page {
                     // This is reached on every resolved response, including non-200 codes, an
                     // empty list and parse failures, so the loading flag can never stay stuck
                     // after a reply.
+                    if (!pageLoaded && pageNumber.value > 1) {
+                        pageNumber.value = pageNumber.value - 1
+                    }
                     loading.value = false
                 }
                 ).`catch`(fun(err: Any?) {
+                    if (pageNumber.value > 1) {
+                        pageNumber.value = pageNumber.value - 1
+                    }
                     // Auth errors only clear the flag and show nothing here. Other errors go to
                     // handlePageError, which is handed the loading ref to reset.
                     if (!isAuthError(err as Any)) {
@@ -376,6 +384,7 @@ open class GenPagesTradeGiftSendIndex : Page {
                     // view and shows its loading state immediately.
                     searchHasResult.value = true
                     searchLoading.value = true
+                    searchResult.value = UTSArray()
                     val params = SearchIndexParams()
                     params.keyword = kw
                     params.searchType = SEARCH_TYPE_USER
