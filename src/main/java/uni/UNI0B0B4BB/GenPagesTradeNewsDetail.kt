@@ -280,12 +280,17 @@ open class GenPagesTradeNewsDetail : Page {
 			if (pendingShareMessage.value == "") {
 				return
 			}
+			connectionStatus.value = if (webSocketConnectedRef.value) "connected" else "disconnected"
 			if (connectionStatus.value == "connected") {
 				sendTextMessage(pendingShareMessage.value, pendingShareMessageType.value)
 				pendingShareMessage.value = ""
 			} else if (shareMessageRetryCount.value < MAX_RETRY_COUNT) {
 				shareMessageRetryCount.value = shareMessageRetryCount.value.toInt() + 1
 				setTimeout(fun() { gen_autoSendShareMessage_fn(pendingShareMessage, connectionStatus, shareMessageRetryCount, MAX_RETRY_COUNT, sendTextMessage, pendingShareMessageType) }, 1000)
+			} else {
+				// 重试用尽仍未连上：照常发送（发送前会先重连，失败则标记发送失败，可点击重发）
+				sendTextMessage(pendingShareMessage.value, pendingShareMessageType.value)
+				pendingShareMessage.value = ""
 			}
 		}
 		var inheritAttrs = true
