@@ -43,6 +43,8 @@ open class GenPagesTradeNewsVisitorIndex : Page {
 			val visitors = ref<UTSArray<VisitorData>>(UTSArray())
 			// 加载状态
 			val loading = ref(false)
+			// 最近一次请求的序号
+			val requestSeq = ref<Number>(0)
 			// 下拉刷新状态
 			val refreshing = ref(false)
 			// 加载更多文本
@@ -196,12 +198,17 @@ open class GenPagesTradeNewsVisitorIndex : Page {
 						console.log("用户未登录")
 						return@w
 					}
+					requestSeq.value = requestSeq.value + 1
+					val seq = requestSeq.value
 					loading.value = true
 					updateLoadMoreText()
 					try {
 						// page and size are read at call time, so page must already be advanced or
 						// reset before this call.
 						val r = await(getVisitors(_uO("userKid" to userKid, "page" to page.value, "size" to size.value)))
+						if (!numberEquals(seq, requestSeq.value)) {
+							return@w
+						}
 						val resp = toJsonObj(r)
 						if (numberEquals(getObjNumber(resp, "code"), 200)) {
 							val data = toJsonObj(resp?.get("data"))
@@ -241,6 +248,12 @@ open class GenPagesTradeNewsVisitorIndex : Page {
 							}
 						}
 					} catch (e: UTSError) {
+						if (!numberEquals(seq, requestSeq.value)) {
+							return@w
+						}
+						if (page.value > 1) {
+							page.value = page.value - 1
+						}
 						// Auth errors get no page error handling; loading is still reset here and
 						// again in finally.
 						if (!isAuthError(e)) {
@@ -249,10 +262,12 @@ open class GenPagesTradeNewsVisitorIndex : Page {
 							loading.value = false
 						}
 					} finally {
-						// finally runs on success and on failure, so loading can never stay true
-						// and block onScrollToLower.
-						loading.value = false
-						updateLoadMoreText()
+						// finally runs on success and on failure of the latest request, so loading
+						// can never stay true and block onScrollToLower.
+						if (numberEquals(seq, requestSeq.value)) {
+							loading.value = false
+							updateLoadMoreText()
+						}
 					}
 				}
 				)
