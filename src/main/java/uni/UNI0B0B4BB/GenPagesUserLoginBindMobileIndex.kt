@@ -600,7 +600,7 @@ open class GenPagesUserLoginBindMobileIndex : Page {
                     handleSilentError(UTSError("绑定参数缺失"), "[BIND] 页面参数校验");
                     uni_showToast(ShowToastOptions(title = "绑定参数缺失，请重新登录", icon = "none", duration = 2000));
                     setTimeout(fun(){
-                        uni_navigateBack(null);
+                        onBackClick();
                     }, 2000);
                     return;
                 }
