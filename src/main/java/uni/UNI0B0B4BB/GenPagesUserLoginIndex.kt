@@ -592,6 +592,9 @@ open class GenPagesUserLoginIndex : Page {
                             // then the send text. The interval clears itself on the first tick
                             // after countdown reaches 0.
                             countdown.value = 60
+                            if (!numberEquals(countdownTimer, 0)) {
+                                clearInterval(countdownTimer)
+                            }
                             countdownTimer = setInterval(fun() {
                                 if (countdown.value > 0) {
                                     countdown.value = countdown.value - 1
