@@ -57,11 +57,13 @@ open class GenPagesUserMyAgreementIndex : Page {
                 }
             }
             )
-            // Any pageType other than "privacy", including the empty string set during retry,
-            // yields the user agreement address.
+            // The empty string set during retry yields no address; any other pageType than
+            // "privacy" yields the user agreement address.
             val url = computed<String>(fun(): String {
                 return if (pageType.value == "privacy") {
                     "https://www.agreement-app.example/doc/secret.html"
+                } else if (pageType.value == "") {
+                    ""
                 } else {
                     "https://www.agreement-app.example/doc/treaty.html"
                 }
