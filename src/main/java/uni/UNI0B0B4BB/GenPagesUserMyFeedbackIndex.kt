@@ -125,7 +125,7 @@ open class GenPagesUserMyFeedbackIndex : Page {
                     if (captured == null) {
                         return ""
                     }
-                    return captured.toString_number_nullable()
+                    return captured
                 } catch (e: Throwable) {
                     return ""
                 }
