@@ -261,7 +261,7 @@ open class GenPagesUserMyProfileFortes : Page {
         // 保存擅长标签
         val saveForteTags = fun(){
             ensureLogin().then(fun(isLogin: Boolean){
-                if (!isLogin) {
+                if (!isLogin || isSaving.value) {
                     return
                 }
                 // Saving with zero selected tags is refused before isSaving is set, so the button
