@@ -54,9 +54,10 @@ open class GenPagesUserMyProveDetailsGuide : Page {
                     if (direct != null && direct != "") {
                         return direct
                     }
-                    var userInfoText: String? = safeGetStorageSync("userInfo") as String
-                    if (UTSAndroid.`typeof`(userInfoText) != "string") {
-                        userInfoText = JSON.stringify(userInfoText)
+                    val userInfoRaw = safeGetStorageSync("userInfo")
+                    var userInfoText: String? = userInfoRaw as? String
+                    if (userInfoText == null && userInfoRaw != null) {
+                        userInfoText = JSON.stringify(userInfoRaw)
                     }
                     if (userInfoText != null && userInfoText != "") {
                         val userInfoObj = JSON.parse(userInfoText) as UTSJSONObject
@@ -677,10 +678,9 @@ open class GenPagesUserMyProveDetailsGuide : Page {
             val uploadGuideCardToCOS = fun(imagePath: String): UTSPromise<String?> {
                 return wrapUTSPromise(suspend w@{
                     try {
-                        // Only getCurrentUserIdReliable is consulted here. readUserId also accepts
-                        // the kid from stored userInfo, so a user identified only that way passes
-                        // chooseGuideImage's check and gets the login toast here instead.
-                        val unidMay = getCurrentUserIdReliable()
+                        // The user id comes from readUserId, the same lookup chooseGuideImage
+                        // uses, so both the direct id and the stored kid are accepted here.
+                        val unidMay = readUserId()
                         if (unidMay == null) {
                             showToast(ShowToastOptions(title = "用户未登录，请先登录", icon = "none"))
                             return@w null
@@ -850,6 +850,7 @@ open class GenPagesUserMyProveDetailsGuide : Page {
                         }
                         )
                         if (imgCheck.allowed !== true) {
+                            submitting.value = false
                             return@w
                         }
                         // The callback-style update is bridged into the coroutine. It resumes true
@@ -876,6 +877,7 @@ open class GenPagesUserMyProveDetailsGuide : Page {
                             refreshCurrentUserProfile()
                             showToast(ShowToastOptions(title = "提交成功", icon = "none"))
                             loadAuthStatus()
+                            submitting.value = false
                             return@w
                         }
                         showToast(ShowToastOptions(title = "提交失败，请重试", icon = "none"))
