@@ -413,8 +413,14 @@ open class GenPagesUserMySecurityIndex : Page {
                     }
                     // Reset to 60 before the interval is created, so the button switches to "60s"
                     // at once and the guard in phoneCodeClick blocks repeat taps.
-                    await(getCodeApi(newPhoneInput.value));
                     phoneCountdown.value = 60;
+                    try {
+                        await(getCodeApi(newPhoneInput.value));
+                    }
+                    catch (e: Throwable) {
+                        phoneCountdown.value = 0;
+                        throw e;
+                    }
                     val timer = setInterval(fun() {
                         phoneCountdown.value = phoneCountdown.value - 1;
                         if (phoneCountdown.value <= 0 && sendPhoneTimer != null) {
