@@ -13,6 +13,7 @@ import io.dcloud.uniapp.framework.onShow
 import io.dcloud.uniapp.vue.ComponentInternalInstance
 import io.dcloud.uniapp.vue.CreateVueComponent
 import io.dcloud.uniapp.vue.getCurrentInstance
+import io.dcloud.uniapp.vue.nextTick
 import io.dcloud.uniapp.vue.onMounted
 import io.dcloud.uniapp.vue.ref
 import io.dcloud.uniapp.vue.resolveComponent
@@ -236,8 +237,13 @@ open class GenPagesUserMySettingNotification : Page {
                 // Only turning on is checked against eligibility. Turning off always goes to the
                 // server.
                 val isOn = parseSwitchValue(e)
-                // In this branch no request is sent and smsEnabled is not assigned.
+                // In this branch no request is sent. smsEnabled first follows the switch to true
+                // and is set back to false after that render, so the switch turns off again.
                 if (isOn && !canEnableSms.value) {
+                    smsEnabled.value = true;
+                    nextTick(fun(){
+                        smsEnabled.value = false;
+                    });
                     showToast(ShowToastOptions(
                         title = "短信通知为会员专属功能",
                         icon = "none"
