@@ -56,8 +56,8 @@ suspend fun getCommendList(
             val jsonData = JSON.parse(JSON.stringify(resObj)) as UTSJSONObject
             val dataObj: Any? = jsonData.get("data")
             if (dataObj !== null) {
-                val dataJson = JSON.parse(JSON.stringify(dataObj)) as UTSJSONObject
-                val entities: Any? = dataJson.get("entities")
+                val dataJson = JSON.parse(JSON.stringify(dataObj)) as? UTSJSONObject
+                val entities: Any? = dataJson?.get("entities")
                 // The comment list is taken from data.entities; without it, data itself is used
                 // only if it is an array.
                 if (entities !== null && UTSArray.isArray(entities)) {
@@ -65,7 +65,7 @@ suspend fun getCommendList(
                 } else if (UTSArray.isArray(dataObj)) {
                     newCommentList = dataObj as UTSArray<Any?>
                 }
-                val countVal: Any? = dataJson.get("count")
+                val countVal: Any? = dataJson?.get("count")
                 if (countVal !== null) {
                     // The count may arrive as a string or a number. If it parses to NaN, the
                     // previous commentNum and title stay.
