@@ -123,6 +123,9 @@ suspend fun handleBindPhone(
                     }
                 }
             }
+            cleaned["phone"] = cleanPhone
+            cleaned["code"] = cleanCode
+            if (cleanLoginType != null) cleaned["loginType"] = cleanLoginType
             val cleanedStr = JSON.stringify(cleaned)
             if (cleanedStr != null && cleanedStr != "") {
                 val cleanedCopyStr = JSON.stringify(JSON.parse(cleanedStr) as UTSJSONObject)
@@ -232,7 +235,8 @@ suspend fun handleBindPhone(
                             // lookup below runs next.
                             val parts = jwt.toString().split(".")
                             if (parts != null && UTSArray.isArray(parts) && parts.length > 1) {
-                                val payloadStr = atob(parts[1].toString())
+                                val payloadSeg = parts[1].toString().replace('-', '+').replace('_', '/')
+                                val payloadStr = atob(payloadSeg + "=".repeat((4 - payloadSeg.length % 4) % 4))
                                 if (payloadStr != null && payloadStr != "") {
                                     val payloadCopyStr = JSON.stringify(JSON.parse(payloadStr) as UTSJSONObject)
                                     if (payloadCopyStr != null && payloadCopyStr != "") {
@@ -373,7 +377,7 @@ suspend fun handleBindPhone(
             removeStorageSync("wx_bind_type")
             if (resData != "") {
                 try {
-                    saveLoginResult(JSON.parse(JSON.stringify(resData)) as UTSJSONObject)
+                    saveLoginResult(JSON.parse(JSON.stringify(res?.get("data"))) as UTSJSONObject)
                 } catch (e: Throwable) {}
             }
             showToast(ShowToastOptions(title = "绑定成功", icon = "success"))
