@@ -46,9 +46,9 @@ suspend fun handleShareData(
                 if (localUserInfo != null) {
                     val userInfoField = localUserInfo.get("userInfo")
                     if (userInfoField != null) {
-                        // Stringify and parse yield a UTSJSONObject whatever form the stored
-                        // userInfo field has.
-                        val userInfoStr = JSON.stringify(userInfoField)
+                        // A string field is parsed as it is; any other form is stringified first,
+                        // so parse yields a UTSJSONObject.
+                        val userInfoStr = if (userInfoField is String) userInfoField else JSON.stringify(userInfoField)
                         if (userInfoStr != null && userInfoStr != "") {
                             val userInfoObj = JSON.parse(userInfoStr) as UTSJSONObject
                             val shortKidField = userInfoObj.get("shortKid")
