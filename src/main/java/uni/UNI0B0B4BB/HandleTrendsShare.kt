@@ -72,7 +72,7 @@ private suspend fun assignShareChatList(
   chatList: Any?,
   shareChatList: Ref<UTSArray<UTSJSONObject>>
 ) {
-  val resultList = chatListResult as UTSArray<UTSJSONObject>?
+  val resultList = chatListResult as? UTSArray<UTSJSONObject>
   try {
     // 1) getChatList 已返回数组
     if (resultList != null && UTSArray.isArray(resultList)) {
