@@ -24,23 +24,27 @@ suspend fun handleWechatLoginForWebCoroutine(loading: Ref<Boolean>, isWxLoginPro
         clearWxCodeCache()
     }
     val currentWxCode = getWxCodeFromCache()
+    var pendingAsync = false
     try {
         loading.value = true
         loadingText.value = "微信登录中..."
         if (currentWxCode != "") {
             handleWechatLoginInternal().await()
         } else {
-            // This branch is not awaited. The finally block clears loading before the new code
-            // arrives.
+            // This branch is not awaited. Loading is cleared once the login started by the callback
+            // settles.
             getWechatAuthCodeWrapper(fun(newCode: String){
                 saveWxCodeToCache(newCode)
-                handleWechatLoginInternal()
+                handleWechatLoginInternal().`finally`(fun(){
+                    loading.value = false
+                })
             }
             , fun(errMsg: String){
                 showErrorToast(errMsg)
                 loading.value = false
             }
             )
+            pendingAsync = true
         }
     }
      catch (error: Throwable) {
@@ -55,18 +59,23 @@ suspend fun handleWechatLoginForWebCoroutine(loading: Ref<Boolean>, isWxLoginPro
             clearWxCodeCache()
             getWechatAuthCodeWrapper(fun(newCode: String){
                 saveWxCodeToCache(newCode)
-                handleWechatLoginInternal()
+                handleWechatLoginInternal().`finally`(fun(){
+                    loading.value = false
+                })
             }
             , fun(retryErrMsg: String){
                 showErrorToast(retryErrMsg)
                 loading.value = false
             }
             )
+            pendingAsync = true
         } else {
             showErrorToast(errMsg)
         }
     }
      finally {
-        loading.value = false
+        if (!pendingAsync) {
+            loading.value = false
+        }
     }
 }
