@@ -28,6 +28,7 @@ internal suspend fun handleWechatLoginForWebImpl(
     }
 
     val wxCodeFromCache = getWxCodeFromCache()
+    var waitingForCode = false
     try {
         loading.value = true
         loadingText.value = "微信登录中..."
@@ -40,15 +41,20 @@ internal suspend fun handleWechatLoginForWebImpl(
             getWechatAuthCodeWrapper(
                 { code ->
                     saveWxCodeToCache(code)
-                    // The returned promise is not awaited here.
-                    handleWechatLoginInternal()
+                    // Loading is reset once the returned promise settles.
+                    handleWechatLoginInternal().then(fun(res: Unit) {
+                        loading.value = false
+                    }, fun(err: Any?) {
+                        loading.value = false
+                    })
                 },
                 { errorMessage ->
                     showErrorToast(errorMessage)
                     loading.value = false
                 },
             )
-            // Returning here still runs the finally block, which resets loading.
+            // The callbacks reset loading, so the finally block leaves it set.
+            waitingForCode = true
             return
         }
     } catch (e: Throwable) {
@@ -66,18 +72,25 @@ internal suspend fun handleWechatLoginForWebImpl(
             getWechatAuthCodeWrapper(
                 { code ->
                     saveWxCodeToCache(code)
-                    handleWechatLoginInternal()
+                    handleWechatLoginInternal().then(fun(res: Unit) {
+                        loading.value = false
+                    }, fun(err: Any?) {
+                        loading.value = false
+                    })
                 },
                 { errMsg ->
                     showErrorToast(errMsg)
                     loading.value = false
                 },
             )
+            waitingForCode = true
             return
         } else {
             showErrorToast(errorMessage)
         }
     } finally {
-        loading.value = false
+        if (!waitingForCode) {
+            loading.value = false
+        }
     }
 }
