@@ -390,9 +390,9 @@ suspend fun loadGuideInfo(
 		// 404 或 400 表示向导不存在，这是正常情况（新用户），静默处理
 		if (error.message != null) {
 			val errMsg = error.message.toString()
-			// The error thrown for a non-200 code carries that code, so any code whose text
-			// contains "400" or "404" also ends here silently.
-			if (errMsg.indexOf("向导不存在") >= 0 || errMsg.indexOf("404") >= 0 || errMsg.indexOf("400") >= 0) {
+			// Only a standalone 400 or 404 in the message ends here silently; longer codes such
+			// as 4001 are reported.
+			if (errMsg.indexOf("向导不存在") >= 0 || Regex("(^|\\D)40[04](\\D|\$)").containsMatchIn(errMsg)) {
 				console.log("ℹ️ [addGuide] 向导不存在，这是正常情况（新用户）")
 				return
 			}
