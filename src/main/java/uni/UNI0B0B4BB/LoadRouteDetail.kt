@@ -9,6 +9,7 @@ import io.dcloud.uts.console
 import io.dcloud.uts.numberEquals
 import io.dcloud.uts.parseInt
 import io.dcloud.uts.toString
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Resolves the guide for route lineKid into guideKid; on any failure guideKid keeps its previous
@@ -90,5 +91,10 @@ internal suspend fun loadRouteDetail(lineKid: Ref<String>, getCurrentUserKid: ()
         }
     } catch (error: UTSError) {
         handleSilentError(error, "获取路线详情")
+    } catch (error: Exception) {
+        if (error is CancellationException) {
+            throw error
+        }
+        console.error("❌ [submitOrder] 获取路线详情异常:", error.toString())
     }
 }
