@@ -36,8 +36,8 @@ suspend fun loadViewAllReplies(getItemStringProp: (_item: UTSJSONObject, _key: S
 				val data = JSON.parse(JSON.stringify(rawData)) as UTSJSONObject;
 				val entities = data.get("entities");
 				if (entities != null && UTSArray.isArray(entities)) {
-					// Works on a deep copy of the item
-					val updatedItem = JSON.parse(JSON.stringify(item)) as UTSJSONObject;
+					// Works on the item itself
+					val updatedItem = item;
 					updatedItem.set("replyList", entities);
 					val count = data.get("count");
 					if (count != null) {
