@@ -82,7 +82,12 @@ fun getLuckUserIsBoundYunWx(userKid: String): UTSPromise<LuckBoundResult?> {
 
 // 首个奖励的 JSON 文本，无奖励为 null
 private fun firstRewardText(data: Any?): String? {
-	val obj = if (data != null) JSON.parse(JSON.stringify(data)) as UTSJSONObject? else null
+	val parsed = if (data != null) JSON.parse(JSON.stringify(data)) else null
+	if (parsed is List<*>) {
+		val first = parsed.firstOrNull()
+		return if (first != null) JSON.stringify(first) else null
+	}
+	val obj = parsed as UTSJSONObject?
 	val reward = obj?.getJSON("reward")
 	return if (reward != null) JSON.stringify(reward) else null
 }
