@@ -138,7 +138,10 @@ open class MessageQueueManager {
                 await(sendMessage(queueItem))
 
                 // 发送成功，从队列中移除
-                sendQueue.shift()
+                val sentIndex = sendQueue.indexOf(queueItem)
+                if (sentIndex >= 0) {
+                    sendQueue.splice(sentIndex, 1)
+                }
             } catch (error: Throwable) {
                 console.error("❌ [MessageQueue] 消息发送失败:", queueItem.id, error)
 
@@ -147,6 +150,9 @@ open class MessageQueueManager {
             }
 
             // 继续处理下一条消息
+            if (queueStatus != QueueStatus.SENDING) {
+                return@w
+            }
             setQueueStatus(QueueStatus.IDLE)
             // Status goes back to IDLE before this timer so the guard at the top lets the next
             // call through; each pass sends at most the head item, 100 ms apart.
@@ -225,9 +231,11 @@ open class MessageQueueManager {
             if (queueItem.retryCount >= retryConfig.maxRetries) {
                 // 超过最大重试次数，标记为失败
                 messageStateManager.updateMessageStatus(queueItem.id, MessageStatus.FAILED, "")
-                // This removes the head of the queue, which is the item processQueue read at index
-                // 0.
-                sendQueue.shift()
+                // This removes the failed item from the queue, wherever sorting has moved it.
+                val failedIndex = sendQueue.indexOf(queueItem)
+                if (failedIndex >= 0) {
+                    sendQueue.splice(failedIndex, 1)
+                }
                 console.error("💀 [MessageQueue] 消息发送失败，超过最大重试次数:", queueItem.id)
             } else {
                 // 计算下次重试延迟（指数退避）
@@ -302,8 +310,8 @@ open class MessageQueueManager {
      * 恢复队列
      */
     private fun resumeQueue() {
-        // Only a PAUSED queue is restarted here; an IDLE queue is left as it is.
-        if (queueStatus == QueueStatus.PAUSED) {
+        // A PAUSED or IDLE queue is restarted here.
+        if (queueStatus == QueueStatus.PAUSED || queueStatus == QueueStatus.IDLE) {
             setQueueStatus(QueueStatus.IDLE)
             processQueue()
         }
@@ -445,6 +453,9 @@ open class MessageQueueManager {
         failedMessages.forEach { message ->
             // 重置状态
             messageStateManager.updateMessageStatus(message.id, MessageStatus.PENDING, "")
+            if (sendQueue.any { it.id == message.id }) {
+                return@forEach
+            }
 
             // 重新加入队列
             val queueItem = QueueItem()
