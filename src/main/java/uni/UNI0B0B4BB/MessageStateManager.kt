@@ -316,7 +316,12 @@ class MessageStateManager {
 								"failed" -> MessageStatus.FAILED
 								"received" -> MessageStatus.RECEIVED
 								else -> MessageStatus.PENDING
-							}, createTime = getAnyString(msgData, "createTime"), conversationId = getAnyString(msgData, "conversationId"))
+							}, createTime = getAnyString(msgData, "createTime"), conversationId = getAnyString(msgData, "conversationId"),
+								tempId = if (getAnyString(msgData, "tempId") != "") getAnyString(msgData, "tempId") else null,
+								mediaUrl = if (getAnyString(msgData, "mediaUrl") != "") getAnyString(msgData, "mediaUrl") else null,
+								thumbUrl = if (getAnyString(msgData, "thumbUrl") != "") getAnyString(msgData, "thumbUrl") else null,
+								duration = if (!isNaN(parseInt(getAnyString(msgData, "duration")))) parseInt(getAnyString(msgData, "duration")) else null,
+								sendTime = if (getAnyString(msgData, "sendTime") != "") getAnyString(msgData, "sendTime") else null)
 							this.messages.set(msgId, chatMsg)
 						}
 					})
@@ -457,8 +462,8 @@ class MessageStateManager {
 						userId2
 					))
 				}
-				// Only these fields are written. mediaUrl, thumbUrl, duration, sendTime, tempId,
-				// isTemp and retryCount are not kept across a restore from partitioned storage.
+				// Only these fields are written. isTemp and retryCount are not kept across a
+				// restore from partitioned storage.
 				group.push(object : UTSJSONObject() {
 					var id = msg.id
 					var content = msg.content
@@ -468,6 +473,11 @@ class MessageStateManager {
 					var status = msg.status
 					var createTime = msg.createTime
 					var conversationId = msg.conversationId
+					var tempId = msg.tempId
+					var mediaUrl = msg.mediaUrl
+					var thumbUrl = msg.thumbUrl
+					var duration = msg.duration
+					var sendTime = msg.sendTime
 				})
 			}
 			// 按会话分别存储
