@@ -40,12 +40,13 @@ suspend fun loadProfileSpecialitiesTask(userKid: String?, fallbackLanguages: UTS
     } else {
       null
     }
-    val systemLanguages = getArrayProp(data as Any, "systemLanguages")
-    val customLanguages = getArrayProp(data, "customLanguages")
-    val systemLabels = getArrayProp(data, "systemLabels")
-    val customLabels = getArrayProp(data, "customLabels")
-    val languageList = getArrayProp(data, "languageList")
-    val labelList = getArrayProp(data, "labelList")
+    val dataObj: UTSJSONObject = data ?: UTSJSONObject()
+    val systemLanguages = getArrayProp(dataObj, "systemLanguages")
+    val customLanguages = getArrayProp(dataObj, "customLanguages")
+    val systemLabels = getArrayProp(dataObj, "systemLabels")
+    val customLabels = getArrayProp(dataObj, "customLabels")
+    val languageList = getArrayProp(dataObj, "languageList")
+    val labelList = getArrayProp(dataObj, "labelList")
     var flatLanguages: UTSArray<UTSJSONObject?> = UTSArray()
     var flatLabels: UTSArray<UTSJSONObject?> = UTSArray()
     // A non-empty languageList is used alone. Only when it is empty are system then custom entries
