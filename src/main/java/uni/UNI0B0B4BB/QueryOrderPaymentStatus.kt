@@ -36,8 +36,8 @@ open class QueryOrderPaymentStatus {
             val code = getObjNumber(res, "code")
             if (numberEquals(code, 200)) {
                 val dataVal = res.get("data")
-                // When data is absent or not an object, no branch runs and isPaymentProcessing
-                // keeps its value.
+                // When data is absent or not an object, isPaymentProcessing is cleared and a
+                // toast is shown.
                 if (dataVal != null) {
                     val data = toJsonObj(dataVal)
                     if (data != null) {
@@ -67,7 +67,13 @@ open class QueryOrderPaymentStatus {
                             triggerPaymentFail("订单状态异常")
                             uni_showToast(ShowToastOptions(title = "订单状态异常", icon = "none"))
                         }
+                    } else {
+                        isPaymentProcessing.value = false
+                        uni_showToast(ShowToastOptions(title = "查询支付结果失败，请稍后重试", icon = "none"))
                     }
+                } else {
+                    isPaymentProcessing.value = false
+                    uni_showToast(ShowToastOptions(title = "查询支付结果失败，请稍后重试", icon = "none"))
                 }
             } else {
                 val errorMsg = getObjString(res, "msg")
