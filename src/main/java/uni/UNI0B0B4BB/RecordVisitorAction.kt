@@ -4,6 +4,7 @@ import io.dcloud.uniapp.vue.Ref
 import io.dcloud.uts.UTSError
 import io.dcloud.uts.await
 import io.dcloud.uts.console
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class RecordVisitorAction(
 	private val getCurrentUserKid: () -> String,
@@ -38,6 +39,10 @@ internal class RecordVisitorAction(
 			console.log("定制页面访客记录成功")
 		} catch (error: UTSError) {
 			handleSilentError(error, "定制页面访客记录")
+		} catch (error: CancellationException) {
+			throw error
+		} catch (error: Exception) {
+			handleSilentError(UTSError(error.message ?: ""), "定制页面访客记录")
 		}
 	}
 }
