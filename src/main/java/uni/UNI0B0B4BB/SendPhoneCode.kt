@@ -39,6 +39,12 @@ suspend fun sendPhoneCode(
     // Starts at 60 and drops by one every 1000 ms. At 0 it clears the interval and nulls the
     // stored id, so the tick stops there.
     val startCountdown = {
+        phoneCodeTimer.element?.let { oldTimerId ->
+            try {
+                clearInterval(oldTimerId)
+            } catch (e: Throwable) {
+            }
+        }
         phoneCodeCountdown.value = 60
         phoneCodeTimer.element = setInterval({
             phoneCodeCountdown.value--
