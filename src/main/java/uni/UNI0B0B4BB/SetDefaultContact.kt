@@ -60,10 +60,10 @@ suspend fun setDefaultContact(
     }
 
     // 4. 调用 API 设置默认常用联系人
-    val params = JSON.parse(JSON.stringify(_uO(
+    val params = JSON.parse<SetDefaultTravelUserParams>(JSON.stringify(_uO(
       "kid" to contactId.value,
       "userKid" to userKid
-    ))) as SetDefaultTravelUserParams
+    )))!!
 
     // The success toast and list refresh run only after this call resolves; a rejection goes to
     // the catch.
