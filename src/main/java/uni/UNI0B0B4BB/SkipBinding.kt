@@ -125,6 +125,10 @@ suspend fun skipBinding(loading: Ref<Boolean>, getBindingParamValue: (key: Strin
                     // 安全校验：跳过绑定所需的 token 也必须存在
                     if (tokenValue == null || tokenValue.toString_number_nullable(10) == "") {
                         console.warn("⚠️ [BIND] 跳过绑定返回的 token 为空，触发重新登录");
+                        try {
+                            setLoginStatusAction.invoke(false);
+                        } catch (loginStatusError: Throwable) {
+                        }
                         showToast(ShowToastOptions(title = "登录凭证获取失败，请重新登录", icon = "none", duration = 2000));
                         // The 2000 ms delay matches the toast duration so the message shows before
                         // relaunching.
