@@ -17,4 +17,11 @@ class SkipParams: UTSJSONObject {
 		this.nickname = nickname.element
 		this.image = image.element
 	}
+	constructor(code: String, type: String, nickname: String, image: String) {
+		this.code = code
+		this.type = type
+		this.skipPhoneBinding = true
+		this.nickname = nickname
+		this.image = image
+	}
 }
