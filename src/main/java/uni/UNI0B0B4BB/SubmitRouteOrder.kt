@@ -131,6 +131,7 @@ suspend fun submitRouteOrder(
           ));
         }, 500);
       } else {
+        uni_hideLoading();
         uni_showToast(ShowToastOptions(
           title= "订单创建成功，但未获取到订单ID",
           icon= "none"
