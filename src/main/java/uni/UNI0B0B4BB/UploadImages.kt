@@ -74,10 +74,10 @@ internal suspend fun uploadImages(`$uploading`: Ref<Boolean>, filePaths: UTSArra
                             }
                         }
                     } catch (parseError: Throwable) {
-                        // Every error thrown inside, including the success check, reaches the
-                        // outer catch with this message.
+                        // A UTSError thrown inside, including the success check, keeps its
+                        // message. Any other error reaches the outer catch with this message.
                         console.error("解析上传结果失败:", parseError);
-                        throw UTSError("上传结果格式错误");
+                        throw if (parseError is UTSError) parseError else UTSError("上传结果格式错误");
                     }
                 }
             }
