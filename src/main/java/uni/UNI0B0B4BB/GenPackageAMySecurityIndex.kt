@@ -436,6 +436,11 @@ open class GenPackageAMySecurityIndex : Page {
             }
             val startLoginSmsCountdown = fun() {
                 loginSmsCountdown.value = 60
+                if (loginSmsTimer != null) {
+                    try {
+                        clearInterval(loginSmsTimer as Number)
+                    } catch (e: Throwable) {}
+                }
                 loginSmsTimer = setInterval(fun() {
                     loginSmsCountdown.value--
                     if (loginSmsCountdown.value <= 0 && loginSmsTimer != null) {
@@ -449,6 +454,11 @@ open class GenPackageAMySecurityIndex : Page {
             }
             val startPayCountdown = fun() {
                 payCountdown.value = 60
+                if (payTimer != null) {
+                    try {
+                        clearInterval(payTimer as Number)
+                    } catch (e: Throwable) {}
+                }
                 payTimer = setInterval(fun() {
                     payCountdown.value--
                     if (payCountdown.value <= 0 && payTimer != null) {

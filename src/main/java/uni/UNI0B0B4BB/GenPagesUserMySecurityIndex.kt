@@ -330,11 +330,13 @@ open class GenPagesUserMySecurityIndex : Page {
             val openDeleteDialog = fun() {
                 showDeleteDialog.value = true;
             };
-            // Only call this while deleteCountdown is 0. A second call would overwrite
-            // sendDeleteTimer, and the interval it replaced would no longer be reachable by the
-            // tick or by onUnmounted.
+            // A second call, e.g. from a second send tapped while the first was pending, first
+            // clears the running interval, so only one interval drives deleteCountdown.
             val startDeleteCountdown = fun() {
                 deleteCountdown.value = 60;
+                if (sendDeleteTimer != null) {
+                    clearInterval(sendDeleteTimer as Number);
+                }
                 // Each tick subtracts 1. When the value reaches 0 the tick clears its own interval
                 // and resets the id to null. Starting from 60, the button shows "60s" down to
                 // "1s", and about 60 s later it shows the send label again. The value stops at
@@ -367,9 +369,9 @@ open class GenPagesUserMySecurityIndex : Page {
             };
             val deleteCodeClick = fun() {
                 try {
-                    // The countdown must be exactly 0 to send. That is the only state in which no
-                    // delete interval is running, which is what keeps startDeleteCountdown from
-                    // running twice.
+                    // The countdown must be exactly 0 to send. A second send tapped while the
+                    // first is pending still passes; startDeleteCountdown then clears the first
+                    // interval.
                     if (rawPhoneValidC.value && numberEquals(deleteCountdown.value, 0)) {
                         try {
                             sendDeleteCode();
@@ -451,9 +453,12 @@ open class GenPagesUserMySecurityIndex : Page {
                 catch (e: Throwable) {}
             };
             // Same self-clearing countdown as the delete code, tied to loginCountdown and
-            // sendSmsTimer. Only call it while loginCountdown is 0.
+            // sendSmsTimer, which it clears first the same way.
             val startSmsCountdown = fun() {
                 loginCountdown.value = 60;
+                if (sendSmsTimer != null) {
+                    clearInterval(sendSmsTimer as Number);
+                }
                 val timer = setInterval(fun() {
                     loginCountdown.value--;
                     if (loginCountdown.value <= 0 && sendSmsTimer != null) {
@@ -468,10 +473,13 @@ open class GenPagesUserMySecurityIndex : Page {
                 , 1000);
                 sendSmsTimer = timer as Number;
             };
-            // Same self-clearing countdown, tied to payCountdown and sendPaySmsTimer. Only call it
-            // while payCountdown is 0.
+            // Same self-clearing countdown, tied to payCountdown and sendPaySmsTimer, which it
+            // clears first the same way.
             val startPaySmsCountdown = fun() {
                 payCountdown.value = 60;
+                if (sendPaySmsTimer != null) {
+                    clearInterval(sendPaySmsTimer as Number);
+                }
                 val timer = setInterval(fun() {
                     payCountdown.value--;
                     if (payCountdown.value <= 0 && sendPaySmsTimer != null) {
