@@ -190,6 +190,7 @@ open class GenPackageBOperateCommissionDetail : Page {
             // and any response still pending from an earlier call is then ignored.
             val loadCommissionList = fun(reset: Boolean){
                 if (!checkUserLoginReliable()) {
+                    refreshing.value = false
                     requireLoginReliable(true, "/packageB/operate/commissionDetail")
                     return
                 }
@@ -285,6 +286,9 @@ open class GenPackageBOperateCommissionDetail : Page {
                     } else {
                         loading.value = false
                         refreshing.value = false
+                        if (!reset) {
+                            pageNum.value = pageNum.value - 1
+                        }
                         showToast(ShowToastOptions(title = "加载失败", icon = "none"))
                     }
                 }
@@ -294,6 +298,9 @@ open class GenPackageBOperateCommissionDetail : Page {
                     }
                     loading.value = false
                     refreshing.value = false
+                    if (!reset) {
+                        pageNum.value = pageNum.value - 1
+                    }
                     console.error("加载佣金明细失败:", err)
                     showToast(ShowToastOptions(title = "加载失败", icon = "none"))
                 }
