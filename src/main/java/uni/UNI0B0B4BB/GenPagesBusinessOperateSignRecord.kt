@@ -309,11 +309,11 @@ open class GenPagesBusinessOperateSignRecord : Page {
                     // The guide rate is checked before the line rate, and an empty value or one
                     // that parses to zero or less is rejected with a toast. The modal stays open
                     // so the user can correct it.
-                    if (guideRate == "" || parseFloat(guideRate) <= 0) {
+                    if (guideRate == "" || isNaN(parseFloat(guideRate)) || parseFloat(guideRate) <= 0) {
                         uni_showToast(ShowToastOptions(title = "请输入有效的导游费率", icon = "none"))
                         return@w
                     }
-                    if (lineRate == "" || parseFloat(lineRate) <= 0) {
+                    if (lineRate == "" || isNaN(parseFloat(lineRate)) || parseFloat(lineRate) <= 0) {
                         uni_showToast(ShowToastOptions(title = "请输入有效的线路费率", icon = "none"))
                         return@w
                     }
