@@ -107,6 +107,21 @@ class ReviewCommissionTest {
 	}
 
 	@Test
+	fun commissionDetailAsksForAFailedNextPageAgain() {
+		val kid = TestApp.loginAs("13843010000")
+		synchronized(backend.lock) { (1..25).forEach { backend.commissions.add(linkedMapOf("kid" to "cd$kid$it", "userKid" to kid, "commissionAmount" to 1.0, "commission" to 1.0,
+			"profitType" to 20, "buyerNickname" to "买家%02d".format(it), "createTime" to backend.now(), "commissionTime" to "2026-01-01 00:00:00", "status" to 10)) } }
+		var page = TestApp.cmd("open /pagesBusiness/operate/commissionDetail")
+		assertTrue(page.contains("买家10") && !page.contains("买家11"), page)
+		val path = "/support/tutorCommission/queryList"
+		val list = backend.routes[path]!!
+		backend.routes[path] = { throw backend.Fail(500, "服务繁忙") }
+		try { TestApp.cmd("bottom") } finally { backend.routes[path] = list }
+		page = TestApp.cmd("bottom")
+		assertTrue(page.contains("买家11") && page.contains("买家20"), page)
+	}
+
+	@Test
 	fun routeGuideCardShowsTheOwnersAge() {
 		TestApp.loginAs("13800980031")
 		call { publishGuide(_uO("imagePhoto" to "/p.png", "accessiblePlace" to "曲靖市", "servicePrice" to 100, "guideDescribe" to "曲靖年龄向导")) }
