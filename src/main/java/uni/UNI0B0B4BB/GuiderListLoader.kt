@@ -10,15 +10,18 @@ import io.dcloud.uts.plus
 
 suspend fun loadGuiderList(refresh: Boolean, guiderPage: Ref<Number>, guiderList: Ref<UTSArray<UTSJSONObject>>, guiderLoading: Ref<Boolean>, guiderTotal: Ref<Number>, guiderHasMore: Ref<Boolean>, guiderRefreshing: Ref<Boolean>, latitude: Ref<Number>, longitude: Ref<Number>, getCityNameForApi: () -> String) {
     // The reset runs before the loading guard, so a refresh during a load still clears the list
-    // and page.
+    // and page, and it sends its own request.
     if (refresh) {
         guiderPage.value = 1
         guiderList.value = UTSArray()
     }
-    if (guiderLoading.value) {
+    if (guiderLoading.value && !refresh) {
         return
     }
     guiderLoading.value = true
+    // A refresh or a list reset started later replaces the list, so this response is dropped.
+    val startList = guiderList.value
+    var stale = false
     try {
         val params = GuiderListParams(guiderPage, latitude, longitude, getCityNameForApi)
         // The flag is sent only once the feature toggles are loaded.
@@ -26,6 +29,10 @@ suspend fun loadGuiderList(refresh: Boolean, guiderPage: Ref<Number>, guiderList
             params.set("sharedDataEnabled", isSharedDataDisplayEnabled())
         }
         val res = await(getGuiderList(params))
+        stale = guiderList.value !== startList
+        if (stale) {
+            return
+        }
         val code = getResponseCode(res)
         val data = getResponseData(res)
         // A non-200 code or null data leaves the list, total and page unchanged.
@@ -79,8 +86,11 @@ suspend fun loadGuiderList(refresh: Boolean, guiderPage: Ref<Number>, guiderList
             handlePageError(e, "加载向导列表", guiderLoading)
         }
     } finally{
-        // Both flags are cleared on every outcome, including non-200 responses.
-        guiderLoading.value = false
-        guiderRefreshing.value = false
+        // Both flags are cleared on every outcome, including non-200 responses, unless the
+        // response was dropped; the later request clears them.
+        if (!stale) {
+            guiderLoading.value = false
+            guiderRefreshing.value = false
+        }
     }
 }

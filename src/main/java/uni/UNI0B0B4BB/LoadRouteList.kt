@@ -13,18 +13,25 @@ suspend fun loadRouteList(refresh: Boolean, routePage: Ref<Number>, routeList: R
         routePage.value = 1
         routeList.value = UTSArray()
     }
-    // Only one request runs at a time; a call made while a load is in progress returns without
-    // fetching.
-    if (routeLoading.value) {
+    // Only one page request runs at a time; a call made while a load is in progress returns
+    // without fetching. A refresh always sends its own request.
+    if (routeLoading.value && !refresh) {
         return
     }
     routeLoading.value = true
+    // A refresh or a list reset started later replaces the list, so this response is dropped.
+    val startList = routeList.value
+    var stale = false
     try {
         val params = buildRouteParams(routePage, getCityNameForApi)
         if (isFeatureTogglesLoaded()) {
             params["sharedDataEnabled"] = isSharedDataDisplayEnabled()
         }
         val res = getRouteList(params).await()
+        stale = routeList.value !== startList
+        if (stale) {
+            return
+        }
         val code = getResponseCode(res)
         val data = getResponseData(res)
         // A non-200 code or missing data leaves the list, total and more-flag unchanged.
@@ -62,8 +69,11 @@ suspend fun loadRouteList(refresh: Boolean, routePage: Ref<Number>, routeList: R
         }
     }
     finally {
-        // Runs after success, failure or an unusable response, so neither flag stays set.
-        routeLoading.value = false
-        routeRefreshing.value = false
+        // Runs after success, failure or an unusable response, so neither flag stays set. A
+        // dropped response leaves them to the later request.
+        if (!stale) {
+            routeLoading.value = false
+            routeRefreshing.value = false
+        }
     }
 }
