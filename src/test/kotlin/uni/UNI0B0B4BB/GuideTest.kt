@@ -257,6 +257,16 @@ class GuideTest {
 	}
 
 	@Test
+	fun searchResultOpenedWithKeywordKeepsEarlierHistory() {
+		for (route in listOf("/pagesBusiness/search/searchResult", "/packageB/search/searchResult")) {
+			UTSRuntime.runBlockingOnApp { setStorageSync("search_history", JSON.stringify(listOf("旧词甲", "旧词乙"))) }
+			app("open $route?key=新词丙")
+			val stored = UTSRuntime.runBlockingOnApp { getStorageSync("search_history") }.toString()
+			assertTrue(stored.contains("新词丙") && stored.contains("旧词甲") && stored.contains("旧词乙"), route + ": " + stored)
+		}
+	}
+
+	@Test
 	fun searchResultsByTypeWithRecommendPaging() {
 		guideRow("sr1", "淄博市", "guideDescribe" to "烧烤达人向导")
 		lineRow("sr1", "淄博市", "烧烤一日游")
