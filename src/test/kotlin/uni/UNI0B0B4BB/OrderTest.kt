@@ -246,6 +246,13 @@ class OrderTest {
 		assertTrue(page.contains("== /pagesTrade/appraise/detail") && page.contains("旧评价0"), page)
 	}
 
+	@Test
+	fun reviewDetailWithDataThatIsNoObjectShowsRetry() {
+		val m = TestApp.mark()
+		val page = TestApp.cmd("open /pagesTrade/appraise/detail?data=%5B1%5D")
+		assertTrue(page.contains("== /pagesTrade/appraise/detail") && page.contains("加载失败，请重试"), page + TestApp.screen(m))
+	}
+
 	@Nested
 	inner class PayRules {
 		@Test
