@@ -393,12 +393,12 @@ open class GenPackageBSearchSearchResult : Page {
             }
             // Same flow as loadGuideRecommend, paging recommended follows into userRecommend.
             val loadUserRecommend = fun(reset: Boolean) {
+                if (userLoading.value) {
+                    return
+                }
                 if (reset) {
                     userPage.value = 1
                     userRecommend.value = UTSArray()
-                }
-                if (userLoading.value) {
-                    return
                 }
                 userLoading.value = true
                 val params = object : UTSJSONObject() {
@@ -476,12 +476,12 @@ open class GenPackageBSearchSearchResult : Page {
             }
             // Same flow as loadGuideRecommend, paging the merchant list into merchantRecommend.
             val loadMerchantRecommend = fun(reset: Boolean) {
+                if (merchantLoading.value) {
+                    return
+                }
                 if (reset) {
                     merchantPage.value = 1
                     merchantRecommend.value = UTSArray()
-                }
-                if (merchantLoading.value) {
-                    return
                 }
                 merchantLoading.value = true
                 val params = object : UTSJSONObject() {
@@ -559,12 +559,12 @@ open class GenPackageBSearchSearchResult : Page {
             }
             // Same flow as loadGuideRecommend, paging the travel line list into routeRecommend.
             val loadRouteRecommend = fun(reset: Boolean) {
+                if (routeLoading.value) {
+                    return
+                }
                 if (reset) {
                     routePage.value = 1
                     routeRecommend.value = UTSArray()
-                }
-                if (routeLoading.value) {
-                    return
                 }
                 routeLoading.value = true
                 val params = object : UTSJSONObject() {
@@ -642,12 +642,12 @@ open class GenPackageBSearchSearchResult : Page {
             }
             // Same flow as loadGuideRecommend, paging all trends into dynamicRecommend.
             val loadDynamicRecommend = fun(reset: Boolean) {
+                if (dynamicLoading.value) {
+                    return
+                }
                 if (reset) {
                     dynamicPage.value = 1
                     dynamicRecommend.value = UTSArray()
-                }
-                if (dynamicLoading.value) {
-                    return
                 }
                 dynamicLoading.value = true
                 val params = object : UTSJSONObject() {

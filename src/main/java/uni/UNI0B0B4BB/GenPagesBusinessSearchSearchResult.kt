@@ -414,12 +414,12 @@ open class GenPagesBusinessSearchSearchResult : Page {
         }
         // Same paging rules as loadGuides, for recommended users.
         val loadRecommendUsers = fun(reset: Boolean) {
+            if (userLoading.value) {
+                return
+            }
             if (reset) {
                 userPage.value = 1
                 recommendUsers.value = _uA<UTSJSONObject>()
-            }
-            if (userLoading.value) {
-                return
             }
             userLoading.value = true
             val params = GetRecommendFollowsParams()
@@ -510,12 +510,12 @@ open class GenPagesBusinessSearchSearchResult : Page {
         }
         // Same paging rules as loadGuides, for recommended routes.
         val loadRecommendRoutes = fun(reset: Boolean) {
+            if (customLoading.value) {
+                return
+            }
             if (reset) {
                 customPage.value = 1
                 recommendRoutes.value = _uA<UTSJSONObject>()
-            }
-            if (customLoading.value) {
-                return
             }
             customLoading.value = true
             val params = GetTravelLineListParams()
@@ -606,12 +606,12 @@ open class GenPagesBusinessSearchSearchResult : Page {
         }
         // Same paging rules as loadGuides, for all trends.
         val loadAllTrends = fun(reset: Boolean) {
+            if (trendLoading.value) {
+                return
+            }
             if (reset) {
                 trendPage.value = 1
                 recommendTrends.value = _uA<UTSJSONObject>()
-            }
-            if (trendLoading.value) {
-                return
             }
             trendLoading.value = true
             val params = GetAllTrendsParams()
