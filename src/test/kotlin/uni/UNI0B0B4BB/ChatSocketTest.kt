@@ -38,6 +38,16 @@ class ChatSocketTest {
 	}
 
 	@Test
+	fun logoutWhileTheSocketIsConnectingLetsTheNextLoginConnect() {
+		val a = TestApp.loginAs("13841010000")
+		assertTrue(until { online(a) })
+		// The connection dropped and a new connect is still waiting for the server when the user logs out (settings page).
+		UTSRuntime.runBlockingOnApp { closeWebSocketAction(); initWebSocket(a); closeWebSocketAction(); logoutAction() }
+		val b = TestApp.loginAs("13841010001")
+		assertTrue(until { online(b) })
+	}
+
+	@Test
 	fun storedLoginConnectsTheSocketAtStart() {
 		val a = TestApp.loginAs("13800960011")
 		// The phone was switched off: no socket, the login stays in storage; then the app starts again.
