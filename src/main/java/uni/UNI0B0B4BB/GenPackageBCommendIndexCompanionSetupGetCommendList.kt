@@ -9,6 +9,7 @@ import io.dcloud.uts.UTSJSONObject
 import io.dcloud.uts.await
 import io.dcloud.uts.compareTo
 import io.dcloud.uts.console
+import io.dcloud.uts.dec
 import io.dcloud.uts.inc
 import io.dcloud.uts.isNaN
 import io.dcloud.uts.numberEquals
@@ -129,7 +130,11 @@ suspend fun getCommendList(
         pageList.value.status = "loadmore"
     } catch (e: Throwable) {
         console.error("获取评论列表失败:", e)
-        // Failure still resets to "loadmore" so the next call can retry.
+        // Failure still resets to "loadmore" so the next call can retry. A later page steps
+        // pageNumber back so the same page is requested.
+        if (pageList.value.pageNumber > 1) {
+            pageList.value.pageNumber--
+        }
         pageList.value.status = "loadmore"
     }
 }
