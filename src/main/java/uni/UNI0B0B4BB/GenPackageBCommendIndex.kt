@@ -413,17 +413,20 @@ open class GenPackageBCommendIndex : Page {
                 }
             }
             val getLocation = fun(): UTSPromise<Unit> {
-                return wrapUTSPromise(suspend {
+                return UTSPromise(fun(resolve, _reject) {
                     // Requests gcj02 coordinates. Success writes them into the refs, and they are
-                    // read wherever those refs are read next.
+                    // read wherever those refs are read next. The promise settles once either
+                    // callback has run.
                     uni_getLocation(GetLocationOptions(type = "gcj02", success = fun(res) {
                         latitude.value = res.latitude
                         longitude.value = res.longitude
+                        resolve(Unit)
                     }, fail = fun(_err) {
                         // On failure both are set to 0, which onLoad's > 0 check treats as no
                         // location.
                         latitude.value = 0
                         longitude.value = 0
+                        resolve(Unit)
                     }))
                 })
             }
@@ -706,20 +709,22 @@ open class GenPackageBCommendIndex : Page {
                     showToast(ShowToastOptions(title = "动态id出问题2", icon = "none"))
                     return
                 }
-                getLocation()
-                val param = UTSJSONObject()
-                param.set("kid", idStr)
-                val currentUserId = getUserKidFromStore()
-                if (currentUserId != "") {
-                    param.set("userKid", currentUserId)
-                }
-                // Coordinates are added only when both are positive; 0 is what the failure
-                // callback and the initial ref value leave.
-                if (latitude.value > 0 && longitude.value > 0) {
-                    param.set("latitude", latitude.value)
-                    param.set("longitude", longitude.value)
-                }
-                getData(param)
+                wrapUTSPromise(suspend {
+                    await(getLocation())
+                    val param = UTSJSONObject()
+                    param.set("kid", idStr)
+                    val currentUserId = getUserKidFromStore()
+                    if (currentUserId != "") {
+                        param.set("userKid", currentUserId)
+                    }
+                    // Coordinates are added only when both are positive; 0 is what the failure
+                    // callback and the initial ref value leave.
+                    if (latitude.value > 0 && longitude.value > 0) {
+                        param.set("latitude", latitude.value)
+                        param.set("longitude", longitude.value)
+                    }
+                    getData(param)
+                })
             })
             onReachBottom(fun() {
                 checkLogin()
