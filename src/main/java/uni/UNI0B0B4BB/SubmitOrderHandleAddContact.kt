@@ -32,16 +32,16 @@ suspend fun SubmitOrderHandleAddContact(addFormData: Ref<UTSJSONObject>, getUser
         showToast(ShowToastOptions(title = "\u8bf7\u5148\u767b\u5f55", icon = "none"))
         return
     }
-    // The JSON round trip turns the reactive value into a typed AddFormDataValue.
+    // The JSON round trip turns the reactive value into a plain object.
     val formJson = JSON.stringify(addFormData.value)
-    val form: AddFormDataValue? = if (formJson != "") JSON.parse(formJson) as AddFormDataValue else null
+    val form: UTSJSONObject? = if (formJson != "") JSON.parse(formJson) as UTSJSONObject else null
     // Whitespace-only input counts as empty, and the trimmed values are what get saved.
-    val nameTrim = (form?.name?.toString() ?: "").trim()
+    val nameTrim = (form?.get("name")?.toString() ?: "").trim()
     if (nameTrim == "") {
         showToast(ShowToastOptions(title = "\u8bf7\u8f93\u5165\u59d3\u540d", icon = "none"))
         return
     }
-    val phoneTrim = (form?.phone?.toString() ?: "").trim()
+    val phoneTrim = (form?.get("phone")?.toString() ?: "").trim()
     if (phoneTrim == "") {
         showToast(ShowToastOptions(title = "\u8bf7\u8f93\u5165\u624b\u673a\u53f7", icon = "none"))
         return
