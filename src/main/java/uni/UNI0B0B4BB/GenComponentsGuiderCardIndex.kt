@@ -243,7 +243,7 @@ open class GenComponentsGuiderCardIndex : VueComponent {
                     return originalUrl
                 }
                 // The 196x274 thumbnail matches the 196rpx by 274rpx avatar box in the styles.
-                return originalUrl + "?imageMogr2/thumbnail/196x274/quality/70"
+                return originalUrl + (if (originalUrl.indexOf("?") >= 0) "&" else "?") + "imageMogr2/thumbnail/196x274/quality/70"
             })
             val commissionText = computed(fun(): String {
                 // The empty result is what hides the commission button in the template.

@@ -245,7 +245,7 @@ open class GenPagesBusinessRouteInfoIndex : Page {
                 if (url.indexOf("cos.") < 0 && url.indexOf("myqcloud.com") < 0) {
                     return url
                 }
-                return "${url}?imageMogr2/thumbnail/196x274/quality/70"
+                return "${url}${if (url.indexOf("?") >= 0) "&" else "?"}imageMogr2/thumbnail/196x274/quality/70"
             }
             )
             val customFeatureHtml = ref("")
