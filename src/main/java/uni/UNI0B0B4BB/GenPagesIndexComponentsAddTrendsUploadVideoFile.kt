@@ -14,6 +14,10 @@ suspend fun uploadVideoFile(uploading: Ref<Boolean>, videoUrl: Ref<String>, vide
     try {
         // 上传视频文件到 COS
         val cosVideoUrl = await(uploadDynamicVideoToCOS(videoPath));
+        // A video removed while it uploaded stays removed.
+        if (videoUrl.value != videoPath) {
+            return
+        }
         // An empty URL counts as a failed upload.
         if (cosVideoUrl != null && cosVideoUrl != "") {
             videoUrl.value = cosVideoUrl;
