@@ -181,6 +181,23 @@ class SocialTest {
 		}
 
 		@Test
+		fun failedVideoUploadDropsTheVideo() {
+			TestApp.loginAs("13845010011")
+			val page = cmd("open /pages/index/components/addTrends")
+			cmd("tap ${num(page, "media-btn")}")
+			val sign = backend.routes["/chat/file/postSign"]!!
+			backend.routes["/chat/file/postSign"] = { throw backend.Fail(500, "网络错误", 502) }
+			val m = TestApp.mark()
+			val after = try {
+				allowing("tap 选择视频")
+				cmd("pick " + java.io.File.createTempFile("clip", ".mp4").apply { writeBytes(ByteArray(64)) }.path)
+			} finally {
+				backend.routes["/chat/file/postSign"] = sign
+			}
+			assertTrue(TestApp.screen(m).contains("视频上传失败") && !after.contains("media-remove-btn"), TestApp.screen(m) + after)
+		}
+
+		@Test
 		fun likeInDiscoverFeedCountsOncePerUser() {
 			TestApp.loginAs("13800600121")
 			val kid = publish("点赞测试动态")
@@ -196,6 +213,16 @@ class SocialTest {
 
 	@Nested
 	inner class Homepage {
+		@Test
+		fun ownerCoverUploadIsSavedToTheProfile() {
+			val me = TestApp.loginAs("13845010001")
+			val page = cmd("open /packageA/persionInfo/index?id=$me")
+			val m = TestApp.mark()
+			cmd("tap ${num(page, "head-bg")}")
+			cmd("pick ${file()}")
+			assertTrue(user("13845010001")["background"].toString().contains("/uploads/"), TestApp.screen(m))
+		}
+
 		@Test
 		fun visitorFollowsOwnerAndIsRecorded() {
 			val a = TestApp.loginAs("13800600131")
