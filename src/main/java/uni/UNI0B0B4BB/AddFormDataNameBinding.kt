@@ -27,10 +27,9 @@ internal class AddFormDataNameBinding(ref: Ref<UTSJSONObject>) : UTSJSONObject()
             if (raw != "") {
                 // The whole value is replaced and the existing phone is kept; on failure the ref
                 // stays unchanged.
-                val old = JSON.parse(raw) as UTSJSONObject
                 ref.value = AddFormDataNameUpdatedRaw(v, object : AddFormDataValue {
                     override var name = v
-                    override var phone = old["phone"]?.toString() ?: ""
+                    override var phone = (JSON.parse(raw) as UTSJSONObject)["phone"]?.toString() ?: ""
                 })
             }
         }

@@ -27,9 +27,8 @@ internal class AddFormDataPhoneBinding(ref: Ref<UTSJSONObject>) : UTSJSONObject(
             if (raw != "") {
                 // The whole value is replaced and the existing name is kept; on failure the ref
                 // stays unchanged.
-                val old = JSON.parse(raw) as UTSJSONObject
                 ref.value = AddFormDataPhoneUpdatedRaw(object : AddFormDataValue {
-                    override var name = old["name"]?.toString() ?: ""
+                    override var name = (JSON.parse(raw) as UTSJSONObject)["name"]?.toString() ?: ""
                     override var phone = v
                 }, v)
             }

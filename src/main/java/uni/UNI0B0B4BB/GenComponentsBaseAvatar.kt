@@ -233,8 +233,7 @@ open class GenComponentsBaseAvatar : VueComponent {
                 // rpx size converted to a 2x pixel size on a 375-wide screen
                 val coverageRatio = targetSize * 2 / 750
                 val optimalSize = Math.floor(coverageRatio * 375)
-                val separator = if (originalUrl.indexOf("?") >= 0) "&" else "?"
-                return originalUrl + separator + "imageMogr2/thumbnail/" + optimalSize.toString(10) + "x" + optimalSize.toString(10) + "/quality/" + quality.toString(10)
+                return originalUrl + (if (originalUrl.indexOf("?") >= 0) "&" else "?") + "imageMogr2/thumbnail/" + optimalSize.toString(10) + "x" + optimalSize.toString(10) + "/quality/" + quality.toString(10)
             }
             val actualSize = computed<Number>(fun(): Number {
                 // A positive `customSize` overrides `size`. Any `size` other than "small" or

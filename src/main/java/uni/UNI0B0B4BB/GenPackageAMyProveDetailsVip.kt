@@ -107,8 +107,7 @@ open class GenPackageAMyProveDetailsVip : Page {
                     }
                     // Any other key is read from the top level first and then from the nested
                     // data. A key found in neither place ends at "".
-                    val parsedObj = JSON.parse(sourceText) as UTSJSONObject
-                    val direct = parsedObj[key]
+                    val direct = (JSON.parse(sourceText) as UTSJSONObject)[key]
                     if (direct != null) {
                         return direct
                     }

@@ -36,19 +36,17 @@ suspend fun loadViewAllReplies(getItemStringProp: (_item: UTSJSONObject, _key: S
 				val data = JSON.parse(JSON.stringify(rawData)) as UTSJSONObject;
 				val entities = data.get("entities");
 				if (entities != null && UTSArray.isArray(entities)) {
-					// Works on the item itself
-					val updatedItem = item;
-					updatedItem.set("replyList", entities);
+					item.set("replyList", entities);
 					val count = data.get("count");
 					if (count != null) {
 						val countNumber = parseInt(count.toString(10));
 						// A count that doesn't parse as a number leaves "replyCount" unset.
 						if (!isNaN(countNumber)) {
-							updatedItem.set("replyCount", countNumber);
+							item.set("replyCount", countNumber);
 						}
 					} else {
 						// Without "count", the number of returned entities is used instead.
-						updatedItem.set("replyCount", (entities as UTSArray<*>).length);
+						item.set("replyCount", (entities as UTSArray<*>).length);
 					}
 				}
 			}
