@@ -3,7 +3,7 @@ package uni.UNI0B0B4BB
 /**
  * Holds no state, so one shared instance serves every caller and forwards unchanged.
  */
-object GenPackageALoginIndexCompanionSetup1InitWeChatSDKWrapper1: Function0<Unit> {
+object GenPackageALoginIndexInitWeChatSDKWrapper: Function0<Unit> {
     override fun invoke(): Unit {
         return GenPackageALoginIndex.setupLambda24GenInitWeChatSDKWrapperFn()
     }

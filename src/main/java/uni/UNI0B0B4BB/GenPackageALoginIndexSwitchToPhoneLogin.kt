@@ -5,7 +5,7 @@ import io.dcloud.uniapp.vue.Ref
 /**
  * Keeps one loginType ref, so every call acts on that same reactive state.
  */
-class GenPackageALoginIndexCompanionSetup1SwitchToPhoneLogin1(
+class GenPackageALoginIndexSwitchToPhoneLogin(
     val loginType: Ref<String>
 ): Function0<Unit> {
     override fun invoke(): Unit {

@@ -5,7 +5,7 @@ import io.dcloud.uniapp.vue.Ref
 /**
  * Passes the refs themselves, not their values, so each validation can read current input.
  */
-class GenPackageALoginIndexCompanionSetup1ValidateForm1(
+class GenPackageALoginIndexValidateForm(
     val phone: Ref<String>,
     val loginMode: Ref<String>,
     val code: Ref<String>,

@@ -5,7 +5,7 @@ import io.dcloud.uniapp.vue.Ref
 /**
  * Bound to one showPassword ref; repeated calls all act on that ref.
  */
-class GenPackageALoginIndexCompanionSetup1TogglePasswordVisible1(val showPassword: Ref<Boolean>): Function0<Unit> {
+class GenPackageALoginIndexTogglePasswordVisible(val showPassword: Ref<Boolean>): Function0<Unit> {
     override fun invoke(): Unit {
         return GenPackageALoginIndex.setupLambda24GenTogglePasswordVisibleFn(showPassword)
     }

@@ -6,7 +6,7 @@ import kotlin.reflect.KFunction
 /**
  * Captures the timer function and three refs once; every call cleans up those same objects.
  */
-class GenPackageALoginIndexCompanionSetup1PerformCleanup1(
+class GenPackageALoginIndexPerformCleanup(
     val clearAllTimers: KFunction<Unit>,
     val isWxLoginProcessing: Ref<Boolean>,
     val loading: Ref<Boolean>,

@@ -5,7 +5,7 @@ import io.dcloud.uniapp.vue.Ref
 /**
  * Bound to one agreementChecked ref; repeated calls all act on that ref.
  */
-class GenPackageALoginIndexCompanionSetup1ToggleAgreement1(val agreementChecked: Ref<Boolean>): Function0<Unit> {
+class GenPackageALoginIndexToggleAgreement(val agreementChecked: Ref<Boolean>): Function0<Unit> {
     override fun invoke(): Unit {
         return GenPackageALoginIndex.setupLambda24GenToggleAgreementFn(agreementChecked)
     }

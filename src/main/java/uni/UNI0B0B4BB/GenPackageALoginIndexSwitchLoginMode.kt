@@ -5,7 +5,7 @@ import io.dcloud.uniapp.vue.Ref
 /**
  * Both refs are fixed at construction; only the index changes between calls.
  */
-class GenPackageALoginIndexCompanionSetup1SwitchLoginMode1(
+class GenPackageALoginIndexSwitchLoginMode(
     val loginModeIndex: Ref<Number>,
     val loginMode: Ref<String>
 ): Function1<Number, Unit> {
