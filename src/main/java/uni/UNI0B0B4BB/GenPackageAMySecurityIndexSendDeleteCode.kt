@@ -41,15 +41,15 @@ suspend fun sendDeleteCode(
 			post("/user/baseInfo/getCode", requestData, false)
 		)
 		// 响应转换为 UTSJSONObject
-		val Obj2 = JSON.stringify(response!!)
-		val rt1 = if (Obj2 != null && Obj2 != "") {
-			JSON.parse(Obj2) as UTSJSONObject
+		val responseJson = JSON.stringify(response!!)
+		val responseObj = if (responseJson != null && responseJson != "") {
+			JSON.parse(responseJson) as UTSJSONObject
 		} else {
 			null
 		}
-		val successCode = if (rt1 != null) {
+		val successCode = if (responseObj != null) {
 			try {
-				rt1["code"]
+				responseObj["code"]
 			} catch (e: Throwable) {
 				""
 			}
@@ -73,18 +73,18 @@ suspend fun sendDeleteCode(
 			startDeleteCodeCountdown()
 		} else {
 			var errorMessage = "验证码发送失败"
-			val msg = if (rt1 != null) {
+			val msg = if (responseObj != null) {
 				try {
-					rt1["msg"]
+					responseObj["msg"]
 				} catch (e: Throwable) {
 					""
 				}
 			} else {
 				null
 			}
-			val message = if (rt1 != null) {
+			val message = if (responseObj != null) {
 				try {
-					rt1["message"]
+					responseObj["message"]
 				} catch (e: Throwable) {
 					""
 				}
