@@ -6,7 +6,7 @@ import io.dcloud.uts.UTSRuntime
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 
-/** Account and settings (issue 4) and the request layer's start jobs (issue 3). Phones 138001000xx. */
+/** Account and settings and the request layer's start jobs. Phones 138001000xx. */
 class AccountTest {
 	private fun app(c: String) = TestApp.cmd(c)
 	private fun kid() = UTSRuntime.runBlockingOnApp { getCurrentUserIdReliable() }
@@ -19,7 +19,7 @@ class AccountTest {
 	private fun agree(page: String) = if (page.contains("checkbox-checked")) page else app("tap 我已阅读并同意")
 	private fun passwordForm(): String { TestApp.logout(); agree(app("open /pagesUser/login/index")); return app("tap 手机密码登录") }
 
-	// Issue 3: the request layer and the start pages
+	// The request layer and the start pages
 
 	@Test
 	fun homeShowsEmptyStateOnEmptyServer() {
@@ -52,7 +52,7 @@ class AccountTest {
 		assertEquals("", kid())
 	}
 
-	// Log in (jobs 1-4)
+	// Log in
 
 	@Test
 	fun smsLoginMakesNewUserOnce() {
@@ -124,7 +124,7 @@ class AccountTest {
 		assertFalse(TestApp.screen(m).contains("[toast]"), TestApp.screen(m))
 	}
 
-	// Security (job 6)
+	// Security
 
 	@Test
 	fun changePhoneAndSetThenChangePasswords() {
@@ -172,7 +172,7 @@ class AccountTest {
 		assertEquals("", kid())
 	}
 
-	// Settings, notifications, privacy, agreements, feedback, My tab (jobs 7-11)
+	// Settings, notifications, privacy, agreements, feedback, My tab
 
 	@Test
 	fun settingsUpdateCheckAndLogout() {

@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
-/** The backend replacement answers with the codes and keys the app reads (issue 16: refusals, order notices, likes inbox, sign-in stand-ins). Phones 1381801xxxx. */
+/** The backend replacement answers with the codes and keys the app reads (refusals, order notices, likes inbox, sign-in stand-ins). Phones 1381801xxxx. */
 class BackendCodesTest {
 	private fun cmd(s: String) = TestApp.cmd(s)
 	private fun said(vararg cmds: String): String { val m = TestApp.mark(); cmds.forEach { cmd(it) }; return TestApp.screen(m) }

@@ -6,7 +6,7 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
-/** Cards shared into a chat, images in the chat, the chat's title from a homepage, a gift in both chats as its name (issues 21, 26). Phones 1380095xxxx. */
+/** Cards shared into a chat, images in the chat, the chat's title from a homepage, a gift in both chats as its name. Phones 1380095xxxx. */
 class ChatShareTest {
 	private fun cmd(s: String) = TestApp.cmd(s)
 	private fun num(page: String, text: String) = TestApp.num(page, text)

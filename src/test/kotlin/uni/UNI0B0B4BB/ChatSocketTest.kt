@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
-/** The chat socket follows the login (issue 21): after login and at start; the packageB video feed's follow. Phones 1380096xxxx. */
+/** The chat socket follows the login: after login and at start; the packageB video feed's follow. Phones 1380096xxxx. */
 class ChatSocketTest {
 	private fun cmd(s: String) = TestApp.cmd(s)
 	private fun num(page: String, text: String) = TestApp.num(page, text)

@@ -9,7 +9,7 @@ import java.net.URI
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** Chat and messages (issue 9): message tab, chat, notifications, web page. Phones 138009000xx; user B also talks through the backend's socket. */
+/** Chat and messages: message tab, chat, notifications, web page. Phones 138009000xx; user B also talks through the backend's socket. */
 class ChatTest {
 	private fun app(c: String) = TestApp.cmd(c)
 	private fun said(vararg cmds: String): String { val m = TestApp.mark(); cmds.forEach { app(it) }; return TestApp.screen(m) }
@@ -46,7 +46,7 @@ class ChatTest {
 		ws.closeBlocking()
 	}
 
-	// Job 1 + 2: a message sent in the chat reaches the other user's message tab, with history and unread count
+	// A message sent in the chat reaches the other user's message tab, with history and unread count
 
 	@Test
 	fun sentMessageShowsInOtherUsersListAndHistory() {
@@ -140,7 +140,7 @@ class ChatTest {
 		assertEquals("断线时", last(b)["content"])
 	}
 
-	// Job 2: emoji, custom emoji, gift and voice reach the other user
+	// Emoji, custom emoji, gift and voice reach the other user
 
 	@Test
 	fun emojiPickedInPanelIsSentAsText() {
@@ -173,7 +173,7 @@ class ChatTest {
 		assertTrue(synchronized(backend.lock) { backend.Chat.emojis[b]!!.isEmpty() }, panel)
 	}
 
-	// Job 2: copy a message (the chat has no single-message delete, issue 26); a socket the server drops is opened again and live messages keep coming
+	// Copy a message (the chat has no single-message delete); a socket the server drops is opened again and live messages keep coming
 
 	@Test
 	fun messageIsCopiedAndHasNoDelete() {
@@ -217,7 +217,7 @@ class ChatTest {
 		assertEquals(3, last(b)["messageType"]); assertTrue((last(b)["duration"] as Int) >= 1)
 	}
 
-	// Job 3: forward a message; share content into a chat from the share popup (with its other ways: WeChat, QR)
+	// Forward a message; share content into a chat from the share popup (with its other ways: WeChat, QR)
 
 	@Test
 	fun forwardSendsTheMessageToAPickedChat() {
@@ -246,7 +246,7 @@ class ChatTest {
 		assertTrue(card["messageType"] == 6 && (card["content"] as String).contains("分享线"), card.toString())
 	}
 
-	// Job 4: order notifications
+	// Order notifications
 
 	@Test
 	fun orderNotificationsListAndOpeningTheOrderMarksThemRead() {
@@ -277,7 +277,7 @@ class ChatTest {
 		assertFalse(sendInApp(a, "新消息").contains("旧消息"))
 	}
 
-	// Job 1: quick entries; job 4: notification centre
+	// Quick entries; notification centre
 
 	@Test
 	fun quickEntryResetsReminderAndOpensNotifications() {
@@ -305,7 +305,7 @@ class ChatTest {
 		assertTrue(settle().contains("暂无通知"))
 	}
 
-	// Job 5: web page
+	// Web page
 
 	@Test
 	fun webPageShowsTitleAndAddress() {

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.AfterAll
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 
-/** A published guide as the pages read it (issues 16 and 18): the card's guide id, the homepage's fields, booking, chat, commission, reviews, grab cards. Phones 1381601xxxx. */
+/** A published guide as the pages read it: the card's guide id, the homepage's fields, booking, chat, commission, reviews, grab cards. Phones 1381601xxxx. */
 class GuideProfileFieldsTest {
 	private fun app(c: String) = TestApp.cmd(c)
 	/** Runs one of the app's API calls as the signed-in user and answers its result. */

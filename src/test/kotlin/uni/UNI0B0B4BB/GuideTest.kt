@@ -17,7 +17,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** Home, guides, routes, search and city (issue 5). Phones 138005000xx and 138005001xx; each test uses its own city. */
+/** Home, guides, routes, search and city. Phones 138005000xx and 138005001xx; each test uses its own city. */
 class GuideTest {
 	private fun app(c: String) = TestApp.cmd(c)
 	private fun said(vararg cmds: String): String { val m = TestApp.mark(); cmds.forEach { app(it) }; return TestApp.screen(m) }
@@ -46,7 +46,7 @@ class GuideTest {
 		@JvmStatic @AfterAll fun homeBackToBeijing() { GuideTest().homeIn("北京市") }
 	}
 
-	// Home (jobs 1-3)
+	// Home
 
 	@Test
 	fun homeListsGuidesTenAPageRoutesOnSecondTabByCity() {
@@ -109,7 +109,7 @@ class GuideTest {
 		assertTrue(page.contains("location-text \"遵义市\"") && page.contains("遵义向导"), page)
 	}
 
-	// Guide card (jobs 4, 5)
+	// Guide card
 
 	@Test
 	fun publishGuideCardValidatesAndShowsOnHome() {
@@ -180,7 +180,7 @@ class GuideTest {
 		assertTrue(app("wait 1500").contains("== /pagesUser/login/index"))
 	}
 
-	// Routes (jobs 6, 7)
+	// Routes
 
 	@Test
 	fun publishRouteWithDraftThenEditAndEditDetail() {
@@ -240,7 +240,7 @@ class GuideTest {
 		assertTrue(backend.Orders.orders.values.any { it["lineKid"] == "L株洲炎帝陵" && it["orderTitle"] == "株洲炎帝陵" && it["realname"] == "张三" })
 	}
 
-	// Search (job 8)
+	// Search
 
 	@Test
 	fun searchKeepsTenHistoryAndClearsOnConfirm() {

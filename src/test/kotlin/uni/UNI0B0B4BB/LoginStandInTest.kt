@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test
 import kotlinx.coroutines.runBlocking
 import java.nio.file.Files
 
-/** WeChat and one-click sign-in through their stand-ins, from the My tab's login page (issues 22, 26). Phones 1380097xxxx, 1382701xxxx. */
+/** WeChat and one-click sign-in through their stand-ins, from the My tab's login page. Phones 1380097xxxx, 1382701xxxx. */
 class LoginStandInTest {
 	private fun app(c: String) = TestApp.cmd(c)
 	private fun kid() = UTSRuntime.runBlockingOnApp { getCurrentUserIdReliable() }

@@ -6,7 +6,7 @@ import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import java.nio.file.Files
 
-/** Files brought into the build and joined (issue 14; issue 15 item 4). Phones 1381401xxxx. */
+/** Files brought into the build and joined. Phones 1381401xxxx. */
 class OutOfBuildJoinTest {
 	private fun cmd(s: String) = TestApp.cmd(s)
 	private fun num(page: String, text: String) = TestApp.num(page, text)

@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
-/** Social feed jobs (issue 6, jobs 6-10): discover feed and grab orders, trend replies and comment inbox, video feed, follows, visitors. Phones 1380062xxxx. */
+/** Social feed jobs: discover feed and grab orders, trend replies and comment inbox, video feed, follows, visitors. Phones 1380062xxxx. */
 class SocialFeedTest {
 	private fun cmd(s: String) = TestApp.cmd(s)
 	private fun num(page: String, text: String) = TestApp.num(page, text)

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Nested
 import org.junit.jupiter.api.Test
 
-/** Profile and social jobs (issue 6): each test logs in as its own phone numbers (1380060xxxx). */
+/** Profile and social jobs: each test logs in as its own phone numbers (1380060xxxx). */
 class SocialTest {
 	private fun cmd(s: String) = TestApp.cmd(s)
 	private fun num(page: String, text: String) = TestApp.num(page, text)

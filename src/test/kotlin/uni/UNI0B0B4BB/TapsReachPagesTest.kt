@@ -9,7 +9,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** Taps that reached no page or no data (issue 15): 找向导, My → 定制, a homepage's share, the message badge. Phones 1381501xxxx. */
+/** Taps that reached no page or no data: 找向导, My → 定制, a homepage's share, the message badge. Phones 1381501xxxx. */
 class TapsReachPagesTest {
 	private fun cmd(s: String) = TestApp.cmd(s)
 	private fun num(page: String, text: String) = TestApp.num(page, text)
@@ -35,7 +35,7 @@ class TapsReachPagesTest {
 		tapNum(page, "add-confirm-btn")
 		cmd("tap 确定")
 		assertTrue(synchronized(backend.lock) { Orders.orders.values.any { it["userKid"] == a && it["grab"] == true && it["realname"] == "王五" && it["orderTitle"] == city + "向导需求" } }, TestApp.screen(TestApp.mark() - 5))
-		// The /packageB home's 找向导 passes its city too (issue 26).
+		// The /packageB home's 找向导 passes its city too.
 		val cityB = shownCity(cmd("tab /packageB/index/index"))
 		cmd("tap 找向导"); cmd("tap 确定")
 		assertEquals(cityB + "向导需求", synchronized(backend.lock) { Orders.orders.values.last { it["userKid"] == a }["orderTitle"] })
