@@ -42,13 +42,13 @@ open class GenComponentsBusinessDynamicItem : VueComponent {
             }
             val userAvatar = computed(fun(): String {
                         // 依次尝试多种字段获取头像 (userImage -> avatar)
-                        val val1 = getRet(props.item, "userImage")
-                        if (val1 != "") {
-                            return val1
+                        val userImage = getRet(props.item, "userImage")
+                        if (userImage != "") {
+                            return userImage
                         }
-                        val val2 = getRet(props.item, "avatar")
-                        if (val2 != "") {
-                            return val2
+                        val avatar = getRet(props.item, "avatar")
+                        if (avatar != "") {
+                            return avatar
                         }
                         return ""
                     }
@@ -60,13 +60,13 @@ open class GenComponentsBusinessDynamicItem : VueComponent {
                     )
             val userName = computed(fun(): String {
                         // 依次尝试多种字段获取昵称 (nickName -> nickname)
-                        val val1 = getRet(props.item, "nickName")
-                        if (val1 != "") {
-                            return val1
+                        val nickName = getRet(props.item, "nickName")
+                        if (nickName != "") {
+                            return nickName
                         }
-                        val val2 = getRet(props.item, "nickname")
-                        if (val2 != "") {
-                            return val2
+                        val nickname = getRet(props.item, "nickname")
+                        if (nickname != "") {
+                            return nickname
                         }
                         return ""
                     }
@@ -84,13 +84,13 @@ open class GenComponentsBusinessDynamicItem : VueComponent {
                     }
                     )
             val coreText = computed(fun(): String {
-                        val val1 = getRet(props.item, "discoverContent")
-                        if (val1 != "") {
-                            return val1
+                        val discoverContent = getRet(props.item, "discoverContent")
+                        if (discoverContent != "") {
+                            return discoverContent
                         }
-                        val val2 = getRet(props.item, "content")
-                        if (val2 != "") {
-                            return val2
+                        val content = getRet(props.item, "content")
+                        if (content != "") {
+                            return content
                         }
                         return ""
                     }
@@ -201,13 +201,13 @@ open class GenComponentsBusinessDynamicItem : VueComponent {
                     )
             // 地址 (discoverAddress -> location)
             val addressText = computed(fun(): String {
-                        val val1 = getRet(props.item, "discoverAddress")
-                        if (val1 != "") {
-                            return val1
+                        val discoverAddress = getRet(props.item, "discoverAddress")
+                        if (discoverAddress != "") {
+                            return discoverAddress
                         }
-                        val val2 = getRet(props.item, "location")
-                        if (val2 != "") {
-                            return val2
+                        val location = getRet(props.item, "location")
+                        if (location != "") {
+                            return location
                         }
                         return ""
                     }
@@ -218,21 +218,21 @@ open class GenComponentsBusinessDynamicItem : VueComponent {
                         try {
                             val obj = JSON.parse(JSON.stringify(props.item)) as UTSJSONObject
                             // 尝试依次获取，只要不是空字符串或 null 就返回，否则继续尝试下一个
-                            val val1 = obj["distance"]
+                            val distance = obj["distance"]
                             // Each candidate is skipped when it is missing, empty or stringifies
                             // to "null", and the first usable one wins. Example: distance "" and
                             // userLocation "1.2km" give "1.2km". Numeric values come back as their
                             // string form.
-                            if (val1 != null && val1.toString(10) != "" && val1.toString(10) != "null") {
-                                return val1.toString(10)
+                            if (distance != null && distance.toString(10) != "" && distance.toString(10) != "null") {
+                                return distance.toString(10)
                             }
-                            val val2 = obj["userLocation"]
-                            if (val2 != null && val2.toString(10) != "" && val2.toString(10) != "null") {
-                                return val2.toString(10)
+                            val userLocation = obj["userLocation"]
+                            if (userLocation != null && userLocation.toString(10) != "" && userLocation.toString(10) != "null") {
+                                return userLocation.toString(10)
                             }
-                            val val3 = obj["distanceMeters"]
-                            if (val3 != null && val3.toString(10) != "" && val3.toString(10) != "null") {
-                                return val3.toString(10)
+                            val distanceMeters = obj["distanceMeters"]
+                            if (distanceMeters != null && distanceMeters.toString(10) != "" && distanceMeters.toString(10) != "null") {
+                                return distanceMeters.toString(10)
                             }
                         }
                         catch (e: Throwable) {}
