@@ -113,13 +113,13 @@ suspend fun loadTransactionListPage(
                         console.log("detailType 原始值:", detailTypeValue, "字符串值:", detailTypeStr)
                         // Floors fractional values, so "3.7" gives 3. Non-numeric text leaves
                         // detailType at its default.
-                        val val1 = parseFloat(detailTypeStr)
-                        if (!isNaN(val1)) {
-                            d.detailType = Math.floor(val1)
+                        val detailTypeFloat = parseFloat(detailTypeStr)
+                        if (!isNaN(detailTypeFloat)) {
+                            d.detailType = Math.floor(detailTypeFloat)
                         } else {
-                            val val2 = parseInt(detailTypeStr)
-                            if (!isNaN(val2)) {
-                                d.detailType = val2
+                            val detailTypeInt = parseInt(detailTypeStr)
+                            if (!isNaN(detailTypeInt)) {
+                                d.detailType = detailTypeInt
                             }
                         }
                         console.log("detailType 解析结果:", d.detailType)
