@@ -39,14 +39,14 @@ internal suspend fun deleteComment(item: GenPagesNewsCommentIndex.CommentItemDat
 				reload()
 			} else {
 				var msg = "删除失败"
-				val m1 = body["msg"]
-				val m2 = body["message"]
+				val rawMsg = body["msg"]
+				val rawMessage = body["message"]
 				// "msg" takes priority over "message". Empty values are skipped, leaving the
 				// default text.
-				if (m1 != null && m1.toString_number_nullable(10) != "") {
-					msg = m1.toString_number_nullable(10)
-				} else if (m2 != null && m2.toString_number_nullable(10) != "") {
-					msg = m2.toString_number_nullable(10)
+				if (rawMsg != null && rawMsg.toString_number_nullable(10) != "") {
+					msg = rawMsg.toString_number_nullable(10)
+				} else if (rawMessage != null && rawMessage.toString_number_nullable(10) != "") {
+					msg = rawMessage.toString_number_nullable(10)
 				}
 				showToast(ShowToastOptions(title = msg, icon = "none"))
 			}

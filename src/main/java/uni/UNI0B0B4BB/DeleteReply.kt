@@ -63,12 +63,12 @@ internal suspend fun deleteReply(r: GenPagesNewsCommentIndex.ReplyItemData, item
 				}
 			} else {
 				var msg = "删除失败"
-				val m1 = body["msg"]
-				val m2 = body["message"]
-				if (m1 != null && m1.toString_number_nullable(10) != "") {
-					msg = m1.toString_number_nullable(10)
-				} else if (m2 != null && m2.toString_number_nullable(10) != "") {
-					msg = m2.toString_number_nullable(10)
+				val rawMsg = body["msg"]
+				val rawMessage = body["message"]
+				if (rawMsg != null && rawMsg.toString_number_nullable(10) != "") {
+					msg = rawMsg.toString_number_nullable(10)
+				} else if (rawMessage != null && rawMessage.toString_number_nullable(10) != "") {
+					msg = rawMessage.toString_number_nullable(10)
 				}
 				showToast(ShowToastOptions(title = msg, icon = "none"))
 			}
