@@ -106,13 +106,13 @@ open class GenPackageAMyAgreementIndex : Page {
                         if (rawValue != "") {
                             // These patterns match only non-empty string values, and the first
                             // match in the text wins.
-                            val m: RegExpMatchArray? = rawValue.match(UTSRegExp("\"url\"\\s*:\\s*\"([^\"]+)\"", ""))
-                            val m2: RegExpMatchArray? = rawValue.match(UTSRegExp("\"title\"\\s*:\\s*\"([^\"]+)\"", ""))
-                            if (m != null && m.get(1) != null) {
-                                url = m.get(1).toString()
+                            val urlMatch: RegExpMatchArray? = rawValue.match(UTSRegExp("\"url\"\\s*:\\s*\"([^\"]+)\"", ""))
+                            val titleMatch: RegExpMatchArray? = rawValue.match(UTSRegExp("\"title\"\\s*:\\s*\"([^\"]+)\"", ""))
+                            if (urlMatch != null && urlMatch.get(1) != null) {
+                                url = urlMatch.get(1).toString()
                             }
-                            if (m2 != null && m2.get(1) != null) {
-                                title = m2.get(1).toString()
+                            if (titleMatch != null && titleMatch.get(1) != null) {
+                                title = titleMatch.get(1).toString()
                             }
                         }
                     }

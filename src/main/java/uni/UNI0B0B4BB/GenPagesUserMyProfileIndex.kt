@@ -854,14 +854,14 @@ open class GenPagesUserMyProfileIndex : Page {
 							// first and then a bare number. Both {"code":"200"} and {"code":200}
 							// give "200". The first "code" anywhere in the text wins, nested ones
 							// included.
-							val m = respStr.match(UTSRegExp("\"code\"\\s*:\\s*\"([^\"]+)\"", ""));
-							if (m != null && m[1] != null) {
-								code = m[1].toString()
+							val quotedCodeMatch = respStr.match(UTSRegExp("\"code\"\\s*:\\s*\"([^\"]+)\"", ""));
+							if (quotedCodeMatch != null && quotedCodeMatch[1] != null) {
+								code = quotedCodeMatch[1].toString()
 							}
 							else {
-								val m2 = respStr.match(UTSRegExp("\"code\"\\s*:\\s*(\\d+)", ""));
-								if (m2 != null && m2[1] != null) {
-									code = m2[1].toString()
+								val numericCodeMatch = respStr.match(UTSRegExp("\"code\"\\s*:\\s*(\\d+)", ""));
+								if (numericCodeMatch != null && numericCodeMatch[1] != null) {
+									code = numericCodeMatch[1].toString()
 								}
 							}
 						}
