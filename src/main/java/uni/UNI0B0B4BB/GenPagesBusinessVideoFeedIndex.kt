@@ -242,8 +242,8 @@ open class GenPagesBusinessVideoFeedIndex : Page {
                             val evt = JSON.parse(JSON.stringify(e)) as UTSJSONObject
                             val det = evt["detail"]
                             if (det != null) {
-                                val d2 = JSON.parse(JSON.stringify(det)) as UTSJSONObject
-                                val curRaw = d2["current"]
+                                val detailObj = JSON.parse(JSON.stringify(det)) as UTSJSONObject
+                                val curRaw = detailObj["current"]
                                 if (curRaw != null) {
                                     val cur = parseInt(curRaw.toString(10))
                                     if (!isNaN(cur)) {
@@ -404,9 +404,9 @@ open class GenPagesBusinessVideoFeedIndex : Page {
                         if (touches != null && UTSArray.isArray(touches)) {
                             val touchArray = touches as UTSArray<Any>
                             if (touchArray.length > 0) {
-                                val t0 = touchArray[0] as UTSJSONObject
-                                val rawX = t0["clientX"]
-                                val rawY = t0["clientY"]
+                                val firstTouch = touchArray[0] as UTSJSONObject
+                                val rawX = firstTouch["clientX"]
+                                val rawY = firstTouch["clientY"]
                                 var cx: Number = 0
                                 var cy: Number = 0
                                 if (rawX != null) {
@@ -450,9 +450,9 @@ open class GenPagesBusinessVideoFeedIndex : Page {
                         if (touches != null && UTSArray.isArray(touches)) {
                             val touchArray = touches as UTSArray<Any>
                             if (touchArray.length > 0) {
-                                val t0 = touchArray[0] as UTSJSONObject
-                                val rawX = t0["clientX"]
-                                val rawY = t0["clientY"]
+                                val firstTouch = touchArray[0] as UTSJSONObject
+                                val rawX = firstTouch["clientX"]
+                                val rawY = firstTouch["clientY"]
                                 var cx: Number = 0
                                 var cy: Number = 0
                                 if (rawX != null) {
