@@ -167,15 +167,15 @@ open class GenComponentsBusinessVideoFeedItem : VueComponent {
                 val w = resolvedWidth.value
                 val h = resolvedHeight.value
                 if (w > 0 && h > 0) {
-                    // Example 1920x1080: scale1 = 750*1080/1920 = 421.875 ≤ 1333, so the size is
-                    // 750x422 rpx. Example 1080x2400: scale1 = 1666.7 > 1333, so the size is
+                    // Example 1920x1080: heightAtFullWidth = 750*1080/1920 = 421.875 ≤ 1333, so the size is
+                    // 750x422 rpx. Example 1080x2400: heightAtFullWidth = 1666.7 > 1333, so the size is
                     // round(1333*1080/2400) = 600 by 1333 rpx.
-                    val scale1 = VIEW_WIDTH * h / w
-                    val scale2 = VIEW_HEIGHT * w / h
-                    if (scale1 <= VIEW_HEIGHT) {
+                    val heightAtFullWidth = VIEW_WIDTH * h / w
+                    val widthAtFullHeight = VIEW_HEIGHT * w / h
+                    if (heightAtFullWidth <= VIEW_HEIGHT) {
                         return Math.round(VIEW_WIDTH)
                     }
-                    return Math.round(scale2)
+                    return Math.round(widthAtFullHeight)
                 }
                 return 750
             }
@@ -184,9 +184,9 @@ open class GenComponentsBusinessVideoFeedItem : VueComponent {
                 val w = resolvedWidth.value
                 val h = resolvedHeight.value
                 if (w > 0 && h > 0) {
-                    val scale1 = VIEW_WIDTH * h / w
-                    if (scale1 <= VIEW_HEIGHT) {
-                        return Math.round(scale1)
+                    val heightAtFullWidth = VIEW_WIDTH * h / w
+                    if (heightAtFullWidth <= VIEW_HEIGHT) {
+                        return Math.round(heightAtFullWidth)
                     }
                     return Math.round(VIEW_HEIGHT)
                 }
