@@ -58,14 +58,14 @@ suspend fun confirmPhoneChange(phoneFormPhoneRef: Ref<String>, phoneFormCodeRef:
         val paramsJson = JSON.stringify(params)
         // The JSON round-trip turns the typed params into a plain UTSJSONObject. An empty string
         // falls back to an empty object.
-        val params2: UTSJSONObject = if (paramsJson != null && paramsJson != "") {
+        val paramsObject: UTSJSONObject = if (paramsJson != null && paramsJson != "") {
             JSON.parse(paramsJson) as UTSJSONObject
         } else {
             UTSJSONObject()
         }
 
         // 调用更换手机号接口
-        val response = await(post("/user/baseInfo/changePhone", params2, false))
+        val response = await(post("/user/baseInfo/changePhone", paramsObject, false))
         
         // 兼容处理：解析响应数据
         val responseStr = JSON.stringify(response as UTSJSONObject)

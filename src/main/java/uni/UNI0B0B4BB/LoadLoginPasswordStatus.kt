@@ -24,10 +24,10 @@ suspend fun loadLoginPasswordStatus(getUserInfoProp: (key: String) -> String, ha
         
         val params = LoginPasswordParamsObj(userKidValue = kid)
 
-        val params2: UTSJSONObject = params
+        val paramsObject: UTSJSONObject = params
 
         // 调用查询登录密码状态接口
-        val response = await(post("/user/baseInfo/checkLoginPasswordStatus", params2, false))
+        val response = await(post("/user/baseInfo/checkLoginPasswordStatus", paramsObject, false))
 
         // 兼容处理：解析响应数据
         val responseStr = JSON.stringify(response as UTSJSONObject)
