@@ -270,12 +270,12 @@ open class GenComponentsBaseAvatar : VueComponent {
             val optimizedUrl = computed<String>(fun(): String {
                 // `finalUrl` is read before the error branch, so it stays a dependency even while
                 // the fallback is returned.
-                val url1 = finalUrl.value
+                val sourceUrl = finalUrl.value
                 if (imageLoadError.value) {
                     // Once retries are used up, the fallback is shown without the resize query.
                     return if (__returned__.defaultUrl != "") __returned__.defaultUrl else DEFAULT_AVATAR
                 }
-                return if (__returned__.enableOptimize) optimizeAvatarUrl(url1, actualSize.value, __returned__.quality) else url1
+                return if (__returned__.enableOptimize) optimizeAvatarUrl(sourceUrl, actualSize.value, __returned__.quality) else sourceUrl
             }
              as () -> String)
             val containerStyle = computed<String>(fun(): String {

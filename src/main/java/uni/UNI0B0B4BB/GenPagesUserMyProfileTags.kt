@@ -242,19 +242,19 @@ open class GenPagesUserMyProfileTags : Page {
                             } catch(e: Throwable) {
                                 null
                             }
-                            var kid2 = kid
+                            var resolvedKid = kid
                             // The id is looked up in this order: kid, then labelKid, then
                             // languageKid. An empty string is treated the same as a missing field,
                             // so the next key is tried.
-                            if (kid2 == null || kid2 == "") {
-                                kid2 = try {
+                            if (resolvedKid == null || resolvedKid == "") {
+                                resolvedKid = try {
                                     data["labelKid"]
                                 } catch(e: Throwable) {
                                     null
                                 }
                             }
-                            if (kid2 == null || kid2 == "") {
-                                kid2 = try {
+                            if (resolvedKid == null || resolvedKid == "") {
+                                resolvedKid = try {
                                     data["languageKid"]
                                 } catch(e: Throwable) {
                                     null
@@ -266,18 +266,18 @@ open class GenPagesUserMyProfileTags : Page {
                             } catch(e: Throwable) {
                                 null
                             }
-                            var name2 = name
+                            var resolvedName = name
                             // The name fallback works the same way: name, then labelName, then
                             // languageName. Empty strings are skipped.
-                            if (name2 == null || name2 == "") {
-                                name2 = try {
+                            if (resolvedName == null || resolvedName == "") {
+                                resolvedName = try {
                                     data["labelName"]
                                 } catch(e: Throwable) {
                                     null
                                 }
                             }
-                            if (name2 == null || name2 == "") {
-                                name2 = try {
+                            if (resolvedName == null || resolvedName == "") {
+                                resolvedName = try {
                                     data["languageName"]
                                 } catch(e: Throwable) {
                                     null
@@ -288,8 +288,8 @@ open class GenPagesUserMyProfileTags : Page {
                             // give "label-Reading". Two such entries of the same type and name in
                             // one response get the same key, and that key is used as the render
                             // key below.
-                            val finalKid = if (kid2 != null && kid2 != "") toString_number_nullable(kid2, 10) else "${""}${type}-${if (name2 != null && name2 != "") toString_number_nullable(name2, 10) else ""}"
-                            val displayName = if (name2 != null && name2 != "") toString_number_nullable(name2, 10) else ""
+                            val finalKid = if (resolvedKid != null && resolvedKid != "") toString_number_nullable(resolvedKid, 10) else "${""}${type}-${if (resolvedName != null && resolvedName != "") toString_number_nullable(resolvedName, 10) else ""}"
+                            val displayName = if (resolvedName != null && resolvedName != "") toString_number_nullable(resolvedName, 10) else ""
                             val selectedValue = try {
                                 data["isSelected"]
                             } catch(e: Throwable) {
