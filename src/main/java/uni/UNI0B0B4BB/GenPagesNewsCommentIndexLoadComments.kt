@@ -44,16 +44,16 @@ suspend fun loadComments(loading: Ref<Boolean>, loadingMore: Ref<Boolean>, refre
         loadingMore.value = true;
     }
     try {
-        val result = userKid.value;
+        val kid = userKid.value;
         // An empty user kid counts as not logged in and goes to the catch, which sets error.
-        if (result == "") {
+        if (kid == "") {
             throw UTSError("用户未登录");
         }
-        val result2 = await(getMyList(ListParams(userKid = result, type = currentTabType, page = pageNumber, size = pageSize)));
-        val result2Obj = toJsonObj(result2);
+        val listResponse = await(getMyList(ListParams(userKid = kid, type = currentTabType, page = pageNumber, size = pageSize)));
+        val listResponseObj = toJsonObj(listResponse);
         val newComments = UTSArray<CommentItemData>();
-        if (result2Obj != null) {
-            val itemsObj = result2Obj.get("items");
+        if (listResponseObj != null) {
+            val itemsObj = listResponseObj.get("items");
             if (itemsObj != null && UTSArray.isArray(itemsObj)) {
                 val itemsArr = itemsObj as UTSArray<UTSJSONObject>;
                 for (item in itemsArr) {
@@ -119,7 +119,7 @@ suspend fun loadComments(loading: Ref<Boolean>, loadingMore: Ref<Boolean>, refre
         // The page number only advances after a successful response, so a failed page is requested
         // again.
         pageNumber.value += 1;
-        val total = getObjNumber(result2Obj, "total");
+        val total = getObjNumber(listResponseObj, "total");
         // Example: 20 loaded of a total of 45 keeps hasMore true. Skipped items lower the loaded
         // count.
         hasMore.value = comments.value.length < total;

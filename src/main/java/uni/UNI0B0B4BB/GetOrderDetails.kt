@@ -57,9 +57,9 @@ suspend fun getOrderDetails(orderKid: Ref<String>, cityName: Ref<String>, formOr
                 // keeps the default of 1.
                 val match = totalTimeStr.match(UTSRegExp("(\\d+)天", ""))
                 if (match != null && match.length > 1) {
-                    val g1 = match[1]
-                    if (g1 != null) {
-                        val parsed = parseInt(g1)
+                    val daysText = match[1]
+                    if (daysText != null) {
+                        val parsed = parseInt(daysText)
                         if (!isNaN(parsed) && parsed > 0) {
                             totalDays = parsed
                         }

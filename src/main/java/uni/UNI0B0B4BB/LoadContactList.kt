@@ -167,18 +167,18 @@ internal class LoadContactList(
             var items: UTSArray<Any?> = utsArrayOf()
             // Round-tripping through JSON gives a UTSJSONObject whatever type the response has, so
             // fields can be read by key.
-            val res1 = JSON.parse(JSON.stringify(res)) as UTSJSONObject
+            val responseObj = JSON.parse(JSON.stringify(res)) as UTSJSONObject
 
             // 情况1: res.data 是数组
-            val data1 = res1["data"]
+            val dataField = responseObj["data"]
             // Lookup order is data, data.entities, data.data, data.data.entities, and the first
             // array found wins. If none is found, items stays empty and the list ends up empty.
-            if (data1 != null){
-                if (UTSArray.isArray(data1)) {
-                    items = data1 as UTSArray<Any?>
+            if (dataField != null){
+                if (UTSArray.isArray(dataField)) {
+                    items = dataField as UTSArray<Any?>
                 } else {
                     // 情况2: res.data.entities 是数组
-                    val dataObj = JSON.parse(JSON.stringify(data1)) as UTSJSONObject
+                    val dataObj = JSON.parse(JSON.stringify(dataField)) as UTSJSONObject
                     val entities = dataObj["entities"]
                     if (entities != null && UTSArray.isArray(entities)) {
                         items = entities as UTSArray<Any?>
