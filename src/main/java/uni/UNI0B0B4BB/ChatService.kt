@@ -1,6 +1,5 @@
 package uni.UNI0B0B4BB
 
-import io.dcloud.uniapp.extapi.closeSocket
 import io.dcloud.uts.JSON
 import io.dcloud.uts.Set
 import io.dcloud.uts.UTSArray
