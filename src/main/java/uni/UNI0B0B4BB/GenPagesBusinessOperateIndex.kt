@@ -59,7 +59,7 @@ open class GenPagesBusinessOperateIndex : Page {
 			}
 			// List order here is the on-screen order; each item must expose icon, title, desc and
 			// path fields for the readers below.
-			val operateItems = ref(_uA<UTSJSONObject>(OperateItem1(), OperateItem2(), OperateItem3(), OperateItem4()))
+			val operateItems = ref(_uA<UTSJSONObject>(OperateItemSignContract(), OperateItemUserPromotionManage(), OperateItemCommissionDetail(), OperateItemMassMessage()))
 			// Each field reader copies the item through JSON and falls back when the field is missing or empty
 			val iconOf = fun(item: UTSJSONObject?): String {
 				if (item == null) {

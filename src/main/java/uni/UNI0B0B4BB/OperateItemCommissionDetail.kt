@@ -5,7 +5,7 @@ import io.dcloud.uts.UTSJSONObject
 /**
  * The icon value is given to uni-icons as its type.
  */
-class OperateItem3 : UTSJSONObject() {
+class OperateItemCommissionDetail : UTSJSONObject() {
 	var icon: String = "wallet"
 	var title: String = "佣金明细"
 	var desc: String = "查看佣金收益"

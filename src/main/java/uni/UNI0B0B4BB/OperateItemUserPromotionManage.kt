@@ -5,7 +5,7 @@ import io.dcloud.uts.UTSJSONObject
 /**
  * Its path is passed to navigateTo unchanged, so it must be a valid page route.
  */
-class OperateItem2 : UTSJSONObject() {
+class OperateItemUserPromotionManage : UTSJSONObject() {
 	var icon: String = "paperplane"
 	var title: String = "用户推广"
 	var desc: String = "推广用户管理"

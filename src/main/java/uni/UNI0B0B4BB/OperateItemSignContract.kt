@@ -5,7 +5,7 @@ import io.dcloud.uts.UTSJSONObject
 /**
  * Field names must match the keys that iconOf, titleOf, descOf and pathOf read.
  */
-class OperateItem1 : UTSJSONObject() {
+class OperateItemSignContract : UTSJSONObject() {
 	var icon: String = "contact"
 	var title: String = "向导推荐"
 	var desc: String = "推荐向导赚佣金"

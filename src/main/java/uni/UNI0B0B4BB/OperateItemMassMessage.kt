@@ -5,7 +5,7 @@ import io.dcloud.uts.UTSJSONObject
 /**
  * An empty path here would make this row do nothing on tap.
  */
-class OperateItem4 : UTSJSONObject() {
+class OperateItemMassMessage : UTSJSONObject() {
 	var icon: String = "email"
 	var title: String = "群发消息"
 	var desc: String = "消息通知"
