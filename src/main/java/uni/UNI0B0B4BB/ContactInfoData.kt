@@ -9,7 +9,7 @@ interface ContactInfoData {
   var qqNumber: String
   var weixinNumber: String
   /**
-   * Only this interface has email. ContactInfoData__1 has the other four fields.
+   * Only this interface has email. ContactPopupContactInfo has the other four fields.
    */
   var email: String
 }

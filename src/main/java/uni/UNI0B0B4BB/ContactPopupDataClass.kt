@@ -5,5 +5,5 @@ open class ContactPopupDataClass {
   /**
    * Defaults to an empty contact object, so contactInfo is never null.
    */
-  public open var contactInfo: ContactInfoData__1 = ContactInfoData__1()
+  public open var contactInfo: ContactPopupContactInfo = ContactPopupContactInfo()
 }
