@@ -150,13 +150,13 @@ open class GenComponentsLotteryGiftBox : VueComponent {
                         // parse is skipped in that case.
                         if (giftStr != null && giftStr != "") {
                             val giftObj = JSON.parse(giftStr) as UTSJSONObject
-                            val kidVal1 = giftObj.get("lotteryRecordKid")
-                            if (kidVal1 != null && kidVal1.toString(10) != "") {
-                                lotteryRecordKid = kidVal1.toString(10)
+                            val rawRecordKid = giftObj.get("lotteryRecordKid")
+                            if (rawRecordKid != null && rawRecordKid.toString(10) != "") {
+                                lotteryRecordKid = rawRecordKid.toString(10)
                             }
-                            val kidVal2 = giftObj.get("giftKid")
-                            if (kidVal2 != null && kidVal2.toString(10) != "") {
-                                giftKid = kidVal2.toString(10)
+                            val rawGiftKid = giftObj.get("giftKid")
+                            if (rawGiftKid != null && rawGiftKid.toString(10) != "") {
+                                giftKid = rawGiftKid.toString(10)
                             }
                         }
                     } catch (error: Throwable) {

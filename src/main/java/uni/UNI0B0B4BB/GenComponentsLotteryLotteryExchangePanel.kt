@@ -217,9 +217,9 @@ open class GenComponentsLotteryLotteryExchangePanel : VueComponent {
                                     }
                                     // When both "msg" and "message" are non-empty, "message" wins
                                     // because it is read last.
-                                    val msgRaw2 = parsed["message"]
-                                    if (msgRaw2 != null && toString_number_nullable(msgRaw2, 10) != "") {
-                                        msg = toString_number_nullable(msgRaw2, 10)
+                                    val messageRaw = parsed["message"]
+                                    if (messageRaw != null && toString_number_nullable(messageRaw, 10) != "") {
+                                        msg = toString_number_nullable(messageRaw, 10)
                                     }
                                 }
                             } catch (e: Throwable) {

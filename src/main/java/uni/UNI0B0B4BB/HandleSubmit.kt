@@ -84,10 +84,10 @@ internal open class handleSubmit {
         // Awaited so the status reloads before the flag clears; its errors go to the page handler.
         loadAuthStatus().await()
       } else {
-        val msgValue1 = if (dataObj != null) try { dataObj.get("msg") } catch (e: Throwable) { null } else null
-        val msgValue2 = if (dataObj != null) try { dataObj.get("message") } catch (e: Throwable) { null } else null
+        val msgValue = if (dataObj != null) try { dataObj.get("msg") } catch (e: Throwable) { null } else null
+        val messageValue = if (dataObj != null) try { dataObj.get("message") } catch (e: Throwable) { null } else null
         // Prefers "msg", then "message", else a fixed failure text.
-        val errorMsg = if (msgValue1 != null && msgValue1 != "") msgValue1.toString_number_nullable(10) else if (msgValue2 != null && msgValue2 != "") msgValue2.toString_number_nullable(10) else "提交失败"
+        val errorMsg = if (msgValue != null && msgValue != "") msgValue.toString_number_nullable(10) else if (messageValue != null && messageValue != "") messageValue.toString_number_nullable(10) else "提交失败"
         showToast(ShowToastOptions(title = errorMsg, icon = "none"))
       }
     } catch (err: Throwable) {

@@ -65,13 +65,13 @@ suspend fun submitUpdate(
         try {
             // The code may arrive as a quoted string or a bare number, so both patterns are tried;
             // "code":"200" and "code":200 both yield "200".
-            val matchCode1 = resStr.match(UTSRegExp("\"code\"\\s*:\\s*\"([^\"]+)\"", ""));
-            if (matchCode1 != null && matchCode1.get(1) != null) {
-                codeVal = matchCode1.get(1).toString_number_nullable();
+            val quotedCodeMatch = resStr.match(UTSRegExp("\"code\"\\s*:\\s*\"([^\"]+)\"", ""));
+            if (quotedCodeMatch != null && quotedCodeMatch.get(1) != null) {
+                codeVal = quotedCodeMatch.get(1).toString_number_nullable();
             } else {
-                val matchCode2 = resStr.match(UTSRegExp("\"code\"\\s*:\\s*(\\d+)", ""));
-                if (matchCode2 != null && matchCode2.get(1) != null) {
-                    codeVal = matchCode2.get(1).toString_number_nullable();
+                val numericCodeMatch = resStr.match(UTSRegExp("\"code\"\\s*:\\s*(\\d+)", ""));
+                if (numericCodeMatch != null && numericCodeMatch.get(1) != null) {
+                    codeVal = numericCodeMatch.get(1).toString_number_nullable();
                 }
             }
         } catch (e: Throwable) {}
