@@ -185,9 +185,9 @@ open class GenComponentsCommonSubmitOrder : VueComponent {
 			// gives false.
 			fun isDefaultContact(contact: Any): Boolean {
 				var defaultFlag = parseField(contact, "is_default")
-				val defaultFlag2 = parseField(contact, "isDefault")
+				val isDefaultFlag = parseField(contact, "isDefault")
 				if (defaultFlag == "") {
-					defaultFlag = defaultFlag2
+					defaultFlag = isDefaultFlag
 				}
 				if (defaultFlag == "") {
 					return false

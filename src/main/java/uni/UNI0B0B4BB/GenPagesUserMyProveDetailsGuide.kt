@@ -134,10 +134,10 @@ open class GenPagesUserMyProveDetailsGuide : Page {
             val maskedNum = computed(fun(): String {
                 try {
                     val authNumObj = toUTSJSON(authData.value)
-                    val formData2 = toUTSJSON(formData.value)
+                    val formObj = toUTSJSON(formData.value)
                     var num = getString(authNumObj, "guideAuthenticatNum")
                     if (num == "") {
-                        num = getString(formData2, "guideAuthenticatNum")
+                        num = getString(formObj, "guideAuthenticatNum")
                     }
                     if (num == null || num == "") {
                         // "--" is the placeholder for no number in either object or any failure.
@@ -638,12 +638,12 @@ open class GenPagesUserMyProveDetailsGuide : Page {
                         catch (e2: Throwable) {
                         }
                         if (detail != null && detail != "") {
-                            val detail2Str = JSON.stringify(detail)
-                            if (detail2Str != null && detail2Str != "") {
-                                val detail2Obj = JSON.parse(detail2Str) as UTSJSONObject
+                            val detailStr = JSON.stringify(detail)
+                            if (detailStr != null && detailStr != "") {
+                                val detailObj = JSON.parse(detailStr) as UTSJSONObject
                                 var value: Any? = null
                                 try {
-                                    value = detail2Obj.get("value")
+                                    value = detailObj.get("value")
                                 }
                                 catch (e2: Throwable) {
                                 }
