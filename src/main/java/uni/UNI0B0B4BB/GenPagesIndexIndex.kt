@@ -75,7 +75,7 @@ open class GenPagesIndexIndex : Page {
                 // 向导列表的唯一key - 直接使用 memberGuideKid
                 return getItemKeyByField(item as Any, index, "memberGuideKid")
             }
-            val guiderKeyFn2 = fun(item: UTSJSONObject, index: Number): String {
+            val routeKeyFn = fun(item: UTSJSONObject, index: Number): String {
                 // 线路列表的唯一key
                 return getItemKey(item as Any, index)
             }
@@ -580,7 +580,7 @@ open class GenPagesIndexIndex : Page {
                                     _cE("view", _uM("key" to 2, "class" to "route-list"), _uA(
                                         _cE(Fragment, null, RenderHelpers.renderList(refRouteList.value, fun(route, index, __index, _cached): Any {
                                             return _cV(unref(GenComponentsRouteCardIndexClass), _uM(
-                                                "key" to guiderKeyFn2(route, index),
+                                                "key" to routeKeyFn(route, index),
                                                 "data" to route,
                                                 "onClick" to onRouteClick
                                             ), null, 8, _uA(
