@@ -47,7 +47,7 @@ open class GenComponentsChatVoiceRecordPanel: VueComponent {
             }
             )
             // Bar height in rpx: scaled by volume, alternating bar factor, plus random jitter, clamped to [min, max]
-            val getVolumeHeight1 = fun(index: Number): Number {
+            val getVolumeHeight = fun(index: Number): Number {
                 val minHeight: Number = 20
                 val maxHeight: Number = 60
                 val volumeFactor = props.volume.div(100)
@@ -81,11 +81,11 @@ open class GenComponentsChatVoiceRecordPanel: VueComponent {
                                     if (_ctx.isCancel) "mic-cancel" else ""
                                 ))), _uA(
                                     _cE("view", _uM("class" to "volume-bars"), _uA(
-                                        _cE("view", _uM("class" to "volume-bar", "style" to _nS(_uM("height" to getVolumeHeight1(0) + "rpx"))), null, 4),
-                                        _cE("view", _uM("class" to "volume-bar", "style" to _nS(_uM("height" to getVolumeHeight1(1) + "rpx"))), null, 4),
-                                        _cE("view", _uM("class" to "volume-bar", "style" to _nS(_uM("height" to getVolumeHeight1(2) + "rpx"))), null, 4),
-                                        _cE("view", _uM("class" to "volume-bar", "style" to _nS(_uM("height" to getVolumeHeight1(3) + "rpx"))), null, 4),
-                                        _cE("view", _uM("class" to "volume-bar", "style" to _nS(_uM("height" to getVolumeHeight1(4) + "rpx"))), null, 4)
+                                        _cE("view", _uM("class" to "volume-bar", "style" to _nS(_uM("height" to getVolumeHeight(0) + "rpx"))), null, 4),
+                                        _cE("view", _uM("class" to "volume-bar", "style" to _nS(_uM("height" to getVolumeHeight(1) + "rpx"))), null, 4),
+                                        _cE("view", _uM("class" to "volume-bar", "style" to _nS(_uM("height" to getVolumeHeight(2) + "rpx"))), null, 4),
+                                        _cE("view", _uM("class" to "volume-bar", "style" to _nS(_uM("height" to getVolumeHeight(3) + "rpx"))), null, 4),
+                                        _cE("view", _uM("class" to "volume-bar", "style" to _nS(_uM("height" to getVolumeHeight(4) + "rpx"))), null, 4)
                                     )),
                                     _cV(_component_uni_icons, _uM("type" to if (_ctx.isCancel) "micoff-filled" else "mic-filled", "size" to "80", "color" to if (_ctx.isCancel) "#FF4444" else "#FFFFFF"), null, 8, _uA(
                                         "type",

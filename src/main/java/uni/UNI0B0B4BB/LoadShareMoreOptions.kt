@@ -159,9 +159,9 @@ suspend fun loadShareMoreOptions(
                 try {
                     // The reference is copied through JSON, and it is accepted only if the copy is
                     // an array.
-                    val tmpArr1 = JSON.parse(JSON.stringify(getChatListRef()))
-                    if (UTSArray.isArray(tmpArr1)) {
-                        finalArr = tmpArr1 as UTSArray<UTSJSONObject>
+                    val listCopy = JSON.parse(JSON.stringify(getChatListRef()))
+                    if (UTSArray.isArray(listCopy)) {
+                        finalArr = listCopy as UTSArray<UTSJSONObject>
                     }
                 } catch (e: Throwable) { }
                 // The reference may wrap the list in its "value" field
