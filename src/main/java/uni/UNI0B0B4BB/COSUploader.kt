@@ -347,7 +347,7 @@ open class COSUploader {
         onProgress: ((Number) -> Unit)?
     ): UTSPromise<Unit> {
         return wrapUTSPromise {
-            UTSPromise<Unit> { resolve, reject ->
+            await(UTSPromise<Unit> { resolve, reject ->
                 console.log("📤 [POST Object] 开始上传:", _uO("filePath" to filePath, "uploadUrl" to postSign.uploadUrl, "key" to postSign.key));
 
                 // 调试：打印签名字段
@@ -406,7 +406,7 @@ open class COSUploader {
                         }
                     )
                 )
-            }
+            })
         }
     }
 
