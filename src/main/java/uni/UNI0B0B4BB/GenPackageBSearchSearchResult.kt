@@ -423,6 +423,9 @@ open class GenPackageBSearchSearchResult : Page {
                     }
                 }).`catch`(fun(e) {
                     console.error("用户推荐加载失败:", e)
+                    if (!reset) {
+                        userPage.value = userPage.value - 1
+                    }
                 }).`finally`(fun() {
                     userLoading.value = false
                     userRefreshing.value = false
@@ -506,6 +509,9 @@ open class GenPackageBSearchSearchResult : Page {
                     }
                 }).`catch`(fun(e) {
                     console.error("玩处推荐加载失败:", e)
+                    if (!reset) {
+                        merchantPage.value = merchantPage.value - 1
+                    }
                 }).`finally`(fun() {
                     merchantLoading.value = false
                     merchantRefreshing.value = false
@@ -589,6 +595,9 @@ open class GenPackageBSearchSearchResult : Page {
                     }
                 }).`catch`(fun(e) {
                     console.error("定制推荐加载失败:", e)
+                    if (!reset) {
+                        routePage.value = routePage.value - 1
+                    }
                 }).`finally`(fun() {
                     routeLoading.value = false
                     routeRefreshing.value = false
@@ -672,6 +681,9 @@ open class GenPackageBSearchSearchResult : Page {
                     }
                 }).`catch`(fun(e) {
                     console.error("动态推荐加载失败:", e)
+                    if (!reset) {
+                        dynamicPage.value = dynamicPage.value - 1
+                    }
                 }).`finally`(fun() {
                     dynamicLoading.value = false
                     dynamicRefreshing.value = false
