@@ -65,7 +65,7 @@ open class GenComponentsBusinessContactSelector : VueComponent {
 						if (_ctx.contactList.length == 0) _cE("text", _uM("class" to "cs-empty"), "暂无联系人") else _cC("v-if", true),
 						_cE(Fragment, null, RenderHelpers.renderList(_ctx.contactList, fun(item, index, __index, _cached): Any {
 							val on = str(item, "kid") != "" && str(item, "kid") == _ctx.selectedContactId
-							val isDefault = numberEquals(num(item, "isDefault"), 1) || numberEquals(num(item, "is_default"), 1)
+							val isDefault = numberEquals(num(item, "isDefault"), 10) || numberEquals(num(item, "is_default"), 10)
 							return _cE("view", _uM("key" to index, "class" to _nC(_uA("cs-item", _uM("cs-item-on" to on))), "onClick" to fun() { pick(item) }), _uA(
 								_cE("text", _uM("class" to "cs-name"), str(item, "name") + (if (isDefault) "（默认）" else ""), 1),
 								_cE("text", _uM("class" to "cs-phone"), str(item, "phone"), 1),
