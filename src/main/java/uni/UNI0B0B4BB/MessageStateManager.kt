@@ -317,11 +317,11 @@ class MessageStateManager {
 								"received" -> MessageStatus.RECEIVED
 								else -> MessageStatus.PENDING
 							}, createTime = getAnyString(msgData, "createTime"), conversationId = getAnyString(msgData, "conversationId"),
-								tempId = if (getAnyString(msgData, "tempId") != "") getAnyString(msgData, "tempId") else null,
-								mediaUrl = if (getAnyString(msgData, "mediaUrl") != "") getAnyString(msgData, "mediaUrl") else null,
-								thumbUrl = if (getAnyString(msgData, "thumbUrl") != "") getAnyString(msgData, "thumbUrl") else null,
-								duration = if (!isNaN(parseInt(getAnyString(msgData, "duration")))) parseInt(getAnyString(msgData, "duration")) else null,
-								sendTime = if (getAnyString(msgData, "sendTime") != "") getAnyString(msgData, "sendTime") else null)
+								tempId = getAnyString(msgData, "tempId").ifEmpty { null },
+								mediaUrl = getAnyString(msgData, "mediaUrl").ifEmpty { null },
+								thumbUrl = getAnyString(msgData, "thumbUrl").ifEmpty { null },
+								duration = parseInt(getAnyString(msgData, "duration")).takeIf { !isNaN(it) },
+								sendTime = getAnyString(msgData, "sendTime").ifEmpty { null })
 							this.messages.set(msgId, chatMsg)
 						}
 					})
