@@ -198,7 +198,6 @@ open class GenPackageAMySettingNotification : Page {
                 smsSwitch.value = v
                 updateSmsNotificationEnabled(v).then(fun(res: Any?){
                     if (numberEquals(getResponseCode(res), 200)) {
-                        smsSwitch.value = v
                         uni_showToast(ShowToastOptions(title = "设置已保存", icon = "success"))
                     } else {
                         // The native switch already shows v after the user tapped it. Writing !v
@@ -235,7 +234,6 @@ open class GenPackageAMySettingNotification : Page {
                 wechatSwitch.value = v
                 updateWechatNotificationEnabled(v).then(fun(res: Any?){
                     if (numberEquals(getResponseCode(res), 200)) {
-                        wechatSwitch.value = v
                         uni_showToast(ShowToastOptions(title = "设置已保存", icon = "success"))
                     } else {
                         wechatSwitch.value = !v
