@@ -5,6 +5,7 @@ import io.dcloud.uniapp.vue.Ref
 import io.dcloud.uts.UTSError
 import io.dcloud.uts.UTSPromise
 import io.dcloud.uts.compareTo
+import io.dcloud.uts.isNaN
 import io.dcloud.uts.parseFloat
 import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
 
@@ -24,7 +25,7 @@ class ConfirmRateSettingsAction(private val rateFormGuideOrderRate: Ref<String>,
         val guideRateNum = parseFloat(guideRate)
         val lineRateNum = parseFloat(lineRate)
         // Bounds are inclusive, so "0" and "100" pass and "100.5" is rejected.
-        if (guideRateNum.toDouble().isNaN() || lineRateNum.toDouble().isNaN() || guideRateNum < 0 || guideRateNum > 100 || lineRateNum < 0 || lineRateNum > 100) {
+        if (isNaN(guideRateNum) || isNaN(lineRateNum) || guideRateNum < 0 || guideRateNum > 100 || lineRateNum < 0 || lineRateNum > 100) {
             uni_showToast(ShowToastOptions(title = "费率范围应在0-100之间", icon = "none"))
             return
         }

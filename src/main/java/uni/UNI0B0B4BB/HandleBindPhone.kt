@@ -235,8 +235,8 @@ suspend fun handleBindPhone(
                             // lookup below runs next.
                             val parts = jwt.toString().split(".")
                             if (parts != null && UTSArray.isArray(parts) && parts.length > 1) {
-                                val payloadSeg = parts[1].toString().replace('-', '+').replace('_', '/')
-                                val payloadStr = atob(payloadSeg + "=".repeat((4 - payloadSeg.length % 4) % 4))
+                                val payloadSegment = parts[1].toString().replace('-', '+').replace('_', '/')
+                                val payloadStr = atob(payloadSegment.padEnd((payloadSegment.length + 3) / 4 * 4, '='))
                                 if (payloadStr != null && payloadStr != "") {
                                     val payloadCopyStr = JSON.stringify(JSON.parse(payloadStr) as UTSJSONObject)
                                     if (payloadCopyStr != null && payloadCopyStr != "") {

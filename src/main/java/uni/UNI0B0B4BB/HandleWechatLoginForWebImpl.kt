@@ -42,9 +42,7 @@ internal suspend fun handleWechatLoginForWebImpl(
                 { code ->
                     saveWxCodeToCache(code)
                     // Loading is reset once the returned promise settles.
-                    handleWechatLoginInternal().then(fun(res: Unit) {
-                        loading.value = false
-                    }, fun(err: Any?) {
+                    handleWechatLoginInternal().`finally`(fun(){
                         loading.value = false
                     })
                 },
@@ -72,9 +70,7 @@ internal suspend fun handleWechatLoginForWebImpl(
             getWechatAuthCodeWrapper(
                 { code ->
                     saveWxCodeToCache(code)
-                    handleWechatLoginInternal().then(fun(res: Unit) {
-                        loading.value = false
-                    }, fun(err: Any?) {
+                    handleWechatLoginInternal().`finally`(fun(){
                         loading.value = false
                     })
                 },

@@ -2,6 +2,7 @@ package uni.UNI0B0B4BB
 
 import io.dcloud.uniapp.vue.ref
 import io.dcloud.uts.JSON
+import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSJSONObject
 import io.dcloud.uts.UTSPromise
 import io.dcloud.uts._uO
@@ -83,8 +84,8 @@ fun getLuckUserIsBoundYunWx(userKid: String): UTSPromise<LuckBoundResult?> {
 // 首个奖励的 JSON 文本，无奖励为 null
 private fun firstRewardText(data: Any?): String? {
 	val parsed = if (data != null) JSON.parse(JSON.stringify(data)) else null
-	if (parsed is List<*>) {
-		val first = parsed.firstOrNull()
+	if (UTSArray.isArray(parsed)) {
+		val first = (parsed as UTSArray<*>).firstOrNull()
 		return if (first != null) JSON.stringify(first) else null
 	}
 	val obj = parsed as UTSJSONObject?
