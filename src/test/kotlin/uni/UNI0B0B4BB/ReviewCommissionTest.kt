@@ -113,10 +113,7 @@ class ReviewCommissionTest {
 			"profitType" to 20, "buyerNickname" to "买家%02d".format(it), "createTime" to backend.now(), "commissionTime" to "2026-01-01 00:00:00", "status" to 10)) } }
 		var page = TestApp.cmd("open /pagesBusiness/operate/commissionDetail")
 		assertTrue(page.contains("买家10") && !page.contains("买家11"), page)
-		val path = "/support/tutorCommission/queryList"
-		val list = backend.routes[path]!!
-		backend.routes[path] = { throw backend.Fail(500, "服务繁忙") }
-		try { TestApp.cmd("bottom") } finally { backend.routes[path] = list }
+		TestApp.failing("/support/tutorCommission/queryList") { TestApp.cmd("bottom") }
 		page = TestApp.cmd("bottom")
 		assertTrue(page.contains("买家11") && page.contains("买家20"), page)
 	}

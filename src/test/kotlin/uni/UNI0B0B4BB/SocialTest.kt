@@ -185,14 +185,10 @@ class SocialTest {
 			TestApp.loginAs("13845010011")
 			val page = cmd("open /pages/index/components/addTrends")
 			cmd("tap ${num(page, "media-btn")}")
-			val upload = backend.routes["/upload"]!!
-			backend.routes["/upload"] = { throw backend.Fail(500, "网络错误", 502) }
 			val m = TestApp.mark()
-			val after = try {
+			val after = TestApp.failing("/upload", 502) {
 				allowing("tap 选择视频")
 				cmd("pick " + java.io.File.createTempFile("clip", ".mp4").apply { writeBytes(ByteArray(64)) }.path)
-			} finally {
-				backend.routes["/upload"] = upload
 			}
 			assertTrue(TestApp.screen(m).contains("视频上传失败") && !after.contains("media-remove-btn"), TestApp.screen(m) + after)
 		}

@@ -25,6 +25,12 @@ object TestApp {
 	/** Number of the shown element whose line holds [text] (e.g. an input's placeholder). */
 	fun num(page: String, text: String): String =
 		Regex("""\[(\d+)][^\n]*""" + Regex.escape(text)).find(page)?.groupValues?.get(1) ?: error("no element shows $text in:\n$page")
+	/** Runs [block] while the backend fails every request to [path] (answering HTTP [http]), then puts the route back. */
+	fun <T> failing(path: String, http: Int = 200, block: () -> T): T {
+		val route = backend.routes[path]!!
+		backend.routes[path] = { throw backend.Fail(500, "服务繁忙", http) }
+		try { return block() } finally { backend.routes[path] = route }
+	}
 	/** The signed-in user opens the chat with [to] and sends [text], so each has the other in the recent chats. */
 	fun chat(to: String, text: String) {
 		val page = cmd("open /pagesTrade/news/detail?targetUserId=$to&targetUserName=B")
