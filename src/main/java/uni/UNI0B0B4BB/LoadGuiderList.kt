@@ -13,20 +13,27 @@ import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
 // 加载向导列表
 private suspend fun loadGuiderList(refresh: Boolean, guiderPage: Ref<Number>, guiderList: Ref<UTSArray<Any?>>, guiderLoading: Ref<Boolean>, guiderTotal: Ref<Number>, guiderHasMore: Ref<Boolean>, guiderRefreshing: Ref<Boolean>, latitude: Ref<Number>, longitude: Ref<Number>, getCityNameForApi: () -> String) {
     // The reset runs before the loading check, so a refresh while a load is running still clears
-    // the list.
+    // the list, and it sends its own request.
     if (refresh) {
         guiderPage.value = 1;
         guiderList.value = UTSArray();
     }
-    // A call made while a request is in flight returns without fetching.
-    if (guiderLoading.value) 
+    // A call other than a refresh made while a request is in flight returns without fetching.
+    if (guiderLoading.value && !refresh) 
         return;
     guiderLoading.value = true;
+    // A refresh or a list reset started later replaces the list, so this response is dropped.
+    val startList = guiderList.value;
+    var stale = false;
     try {
         // 构建请求参数
         val params = GuiderListParams(guiderPage, latitude, longitude, getCityNameForApi)
         // 发起请求
         val res = await(getGuiderList(params));
+        stale = guiderList.value !== startList;
+        if (stale) {
+            return;
+        }
         // 响应数据状态码
         val code = getResponseCode(res);
         // 响应数据对象
@@ -55,8 +62,11 @@ private suspend fun loadGuiderList(refresh: Boolean, guiderPage: Ref<Number>, gu
         showToast(ShowToastOptions("加载失败", icon = "none"));
     }
      finally {
-        // This runs on success, error and ignored responses alike, so both flags always clear.
-        guiderLoading.value = false;
-        guiderRefreshing.value = false;
+        // This runs on success, error and ignored responses alike, so both flags clear, unless the
+        // response was dropped; the later request clears them.
+        if (!stale) {
+            guiderLoading.value = false;
+            guiderRefreshing.value = false;
+        }
     }
 }
