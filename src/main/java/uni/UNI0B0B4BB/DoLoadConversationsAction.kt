@@ -49,9 +49,9 @@ suspend fun doLoadConversationsAction(loading: Ref<Boolean>, isPolling: kotlin.j
                             hasMore.value = getObjBoolean(dataObj, "hasMore")
                         }
                     }
-                    // An empty page leaves conversations unchanged, but hasMore from the object
-                    // form is already set.
-                    if (list.length > 0) {
+                    // An empty later page leaves conversations unchanged, but hasMore from the
+                    // object form is already set; an empty page 1 empties the list.
+                    if (list.length > 0 || numberEquals(page.value, 1)) {
                         val parsedList: UTSArray<GenPagesNewsIndex.ConversationItem> = UTSArray()
                         var i: Number = 0
                         while (i < list.length) {

@@ -105,6 +105,19 @@ class ChatTest {
 	}
 
 	@Test
+	fun clearedChatLeavesTheMessageTabOnReturn() {
+		val (a, _) = pair("13846010001", "13846010002")
+		sendInApp(a, "清空前")
+		app("tab /pages/news/index")
+		assertTrue(settle().contains("清空前"))
+		app("open /pagesTrade/news/detail?targetUserId=$a&targetUserName=B")
+		app("tap 清空"); settle()
+		app("back")
+		val page = settle()
+		assertFalse(page.contains("清空前"), page)
+	}
+
+	@Test
 	fun openChatShowsIncomingMessageLiveAndMarksItRead() {
 		val (a, b) = pair("13800900981", "13800900982")
 		TestApp.loginAs("13800900981")
