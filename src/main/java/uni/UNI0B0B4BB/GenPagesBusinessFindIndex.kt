@@ -54,10 +54,10 @@ open class GenPagesBusinessFindIndex : Page {
                     val value = JSON.parse(JSON.stringify(source)) as UTSJSONObject
                     val raw = value[key]
                     if (raw != null) {
-                        // parseInt keeps only the leading integer part, so the string "12.5" and
-                        // the number 12.5 both read as 12. A value that starts with a non-digit,
+                        // parseFloat keeps the fractional part, so the string "12.5" and the
+                        // number 12.5 both read as 12.5. A value that starts with a non-digit,
                         // such as "abc", gives NaN and falls through to 0.
-                        val parsed = parseInt(raw.toString(10))
+                        val parsed = parseFloat(raw.toString(10))
                         if (!isNaN(parsed)) {
                             return parsed
                         }
@@ -223,8 +223,8 @@ open class GenPagesBusinessFindIndex : Page {
             }
             val grabPrice: (UTSJSONObject?) -> String = fun(order: UTSJSONObject?): String {
                 val price = readNumber(order, "orderPrice")
-                // A zero, missing or unparseable orderPrice falls back to totalMoney. Because
-                // readNumber truncates, an orderPrice of 99.5 is shown as "99.00".
+                // A zero, missing or unparseable orderPrice falls back to totalMoney. An
+                // orderPrice of 99.5 is shown as "99.50".
                 return formatPrice(if (numberEquals(price, 0)) readNumber(order, "totalMoney") else price)
             }
             val grabTime: (UTSJSONObject?) -> String = fun(order: UTSJSONObject?): String {

@@ -47,6 +47,19 @@ class SocialFeedTest {
 	}
 
 	@Test
+	fun grabTabShowsABudgetWithCents() {
+		val a = TestApp.loginAs("13847010001")
+		val kid = backend.newKid()
+		synchronized(backend.lock) { Orders.orders[kid] = linkedMapOf("kid" to kid, "orderKid" to kid, "shortKid" to "8$kid".take(8), "orderType" to 30, "userKid" to a, "guideKid" to "",
+			"guideUserKid" to "", "grab" to true, "orderStatu" to 10, "orderStatus" to 10, "orderDescribe" to "灵隐寺半日向导", "totalMoney" to 99.5, "orderPrice" to 99.5, "travelDate" to "2027-01-03") }
+		TestApp.loginAs("13847010002")
+		cmd("tab /pagesBusiness/find/index")
+		cmd("tap 抢单")
+		val page = cmd("pull").substringAfter("灵隐寺半日向导")
+		assertTrue(page.substringBefore("order-btn-primary").contains("\"99.50\""), page)
+	}
+
+	@Test
 	fun ownerRepliesToACommentAndTheInboxListsItAndClearsTheReminder() {
 		val a = TestApp.loginAs("13800620621")
 		val kid = trend(a, "回复测试动态")
