@@ -415,7 +415,7 @@ open class GenComponentsBusinessDynamicItem : VueComponent {
             }
             val getLineCover = fun(line: Any): String {
                 try {
-                    return line.toString(10)
+                    return getRet(line, "coverImage")
                 }
                 catch (e: Throwable) {
                     return ""
