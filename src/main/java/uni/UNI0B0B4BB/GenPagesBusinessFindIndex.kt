@@ -600,10 +600,11 @@ open class GenPagesBusinessFindIndex : Page {
                             val firstPic = picList[0] as UTSJSONObject
                             var imageUrl: String
                             try {
-                                // The picture entry's own string form is used when it contains
-                                // "http". Otherwise the picUrl field is read.
+                                // The picture entry's own string form is used only when it
+                                // starts with "http", that is when it is the address itself. An
+                                // object's serialized text does not, so its picUrl field is read.
                                 imageUrl = firstPic.toString()
-                                if (imageUrl == "" || imageUrl.indexOf("http") < 0) {
+                                if (imageUrl == "" || imageUrl.indexOf("http") != 0) {
                                     imageUrl = readString(firstPic, "picUrl")
                                     if (imageUrl == "") {
                                         imageUrl = ""
