@@ -38,8 +38,9 @@ suspend fun handleSubmitOrder(
     balancePayEnabled: Ref<Boolean>,
     safeSetTimeout: (callback: () -> Unit, delay: Number) -> Number
 ): Unit {
-    // Re-entry guard: a tap while a submission is in flight is ignored. The flag is only set after
-    // all checks pass, so early returns never leave it stuck on.
+    // Re-entry guard: a tap while a submission is in flight, or while its navigation is pending,
+    // is ignored. The flag is only set after all checks pass, so early returns never leave it
+    // stuck on.
     if (isLocalSubmitting.value) {
         return
     }
@@ -80,6 +81,8 @@ suspend fun handleSubmitOrder(
     if (guideKidValue == "") {
         console.warn("⚠️ [submitOrder] 缺少导游ID参数，订单可能创建失败")
     }
+    // Set when a created order schedules its navigation; the timer then clears the guard.
+    var navigationPending = false
     suspend fun submitOrder(): Unit {
         // Total is unit price times hours, e.g. 200 × 3 = 600. The same value is sent with the
         // order and passed to the payment page.
@@ -151,8 +154,10 @@ suspend fun handleSubmitOrder(
         // With no order id there is nothing to pay, so the page returns after the toast has had
         // 1500 ms to show.
         if (orderKidVal == "") {
+            navigationPending = true
             safeSetTimeout(fun(){
                 navigateBack(null)
+                isLocalSubmitting.value = false
             }, 1500)
             return
         }
@@ -167,6 +172,7 @@ suspend fun handleSubmitOrder(
             handleSilentError(checkError as UTSError, "零钱支付资格检查")
             balancePayEnabled.value = false
         }
+        navigationPending = true
         safeSetTimeout(fun(){
             val balancePayParam = if (balanceEnabled == true) {
                 "1"
@@ -174,11 +180,13 @@ suspend fun handleSubmitOrder(
                 "0"
             }
             navigateTo(NavigateToOptions(url = "/pagesTrade/payment/payOrder/index?orderKid=" + orderKidVal + "&totalMoney=" + totalMoney.toString(10) + "&balancePayEnabled=" + balancePayParam));
+            isLocalSubmitting.value = false
         }
 , 1500)
     }
-    // Set only after validation and cleared in finally, so it resets whether submitOrder returns,
-    // shows a failure toast or throws.
+    // Set only after validation and cleared in finally when submitOrder shows a failure toast or
+    // throws. After a created order it stays set until the delayed navigation has run, so a tap
+    // during the 1500 ms delay cannot create a second order; returning to the page can order again.
     isLocalSubmitting.value = true
     try {
         submitOrder()
@@ -190,6 +198,8 @@ suspend fun handleSubmitOrder(
         }
     }
     finally {
-        isLocalSubmitting.value = false
+        if (!navigationPending) {
+            isLocalSubmitting.value = false
+        }
     }
 }

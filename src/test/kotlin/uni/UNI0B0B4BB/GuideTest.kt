@@ -240,6 +240,26 @@ class GuideTest {
 		assertTrue(backend.Orders.orders.values.any { it["lineKid"] == "L株洲炎帝陵" && it["orderTitle"] == "株洲炎帝陵" && it["realname"] == "张三" })
 	}
 
+	@Test
+	fun routeOrderTappedAgainBeforeThePayPageOpensIsPlacedOnceAndCanBePlacedAgainAfterReturning() {
+		val guide = TestApp.loginAs("13848010001")
+		lineRow(guide, "湘潭市", "湘潭韶山")
+		TestApp.loginAs("13848010002")
+		app("open /pagesBusiness/routeInfo/submitOrder?lineKid=L湘潭韶山&guideKid=$guide&price=88")
+		app("tap 新增"); app("tap + 新增联系人"); put("请输入联系人姓名", "李四"); put("请输入手机号码", "13900002222"); app("tap " + num(app("show"), "add-confirm-btn"))
+		app("tap 李四"); app("tap 明天")
+		val submit = "tap " + num(app("show"), "submit-btn")
+		fun orders() = synchronized(backend.lock) { backend.Orders.orders.values.count { it["lineKid"] == "L湘潭韶山" } }
+		// Commands wait less than the 1500 ms before the pay page opens, so the second tap lands inside it.
+		val idle = io.dcloud.host.ConsoleHost.idleMs
+		io.dcloud.host.ConsoleHost.idleMs = 1200
+		try { app(submit); app(submit) } finally { io.dcloud.host.ConsoleHost.idleMs = idle }
+		assertTrue(app("show").contains("== /pagesTrade/payment/payOrder/index?orderKid="))
+		assertEquals(1, orders())
+		app("tap " + num(app("back"), "submit-btn"))
+		assertEquals(2, orders())
+	}
+
 	// Search
 
 	@Test
