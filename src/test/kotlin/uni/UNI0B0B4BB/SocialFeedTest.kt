@@ -189,6 +189,17 @@ class SocialFeedTest {
 	}
 
 	@Test
+	fun packageBCommentPageSendsTheLocationWithTheDetailRequest() {
+		val kid = trend(TestApp.loginAs("13848010003"), "带位置的动态")
+		val path = "/dynamic/v1/queryDynamicDetail"
+		val route = backend.routes[path]!!
+		var sent = 0.0 to 0.0
+		backend.routes[path] = { c -> sent = c.num("latitude") to c.num("longitude"); route(c) }
+		try { cmd("open /packageB/commend/index?kid=$kid") } finally { backend.routes[path] = route }
+		assertEquals(39.9042 to 116.4074, sent)
+	}
+
+	@Test
 	fun packageBVideoFeedFromAHomepageLoadsMoreVideos() {
 		val a = TestApp.loginAs("13800625005")
 		trend(TestApp.loginAs("13800625006"), "别人的视频", video = true)
