@@ -61,7 +61,7 @@ suspend fun handleSubmit(submitting: Ref<Boolean>, authStatus: Ref<Number>, getF
     try {
         val guideImage = if (getFormGuideImage() != null && getFormGuideImage() != "") getFormGuideImage() else ""
         val guideNum = if (getFormGuideNum() != null && getFormGuideNum() != "") getFormGuideNum() else ""
-        val params = _uO("userKid" to userKid, "guideAuthenticatImage" to guideImage, "guideCertificateNo" to guideNum)
+        val params = _uO("userKid" to userKid, "guideAuthenticatImage" to guideImage, "guideCertificateNo" to guideNum, "expiryDate" to getFormExpiry())
         val res = getRequestInstance().post("/user/baseInfo/guideAuth", params, true).await() as UTSJSONObject
         // Round-trip through JSON to get a plain UTSJSONObject
         val resStr = JSON.stringify(res)

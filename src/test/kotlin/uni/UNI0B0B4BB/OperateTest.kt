@@ -1,5 +1,8 @@
 package uni.UNI0B0B4BB
 
+import io.dcloud.uniapp.vue.ref
+import io.dcloud.uts.UTSRuntime
+import io.dcloud.uts.wrapUTSPromise
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
@@ -153,5 +156,15 @@ class OperateTest {
 		page = TestApp.cmd("tap 提交")
 		assertTrue(page.contains("驾照认证审核中"), page)
 		assertEquals(listOf(20, 20, "2030-12-31"), backend.authInfo[kid]!!.let { listOf(it["guideAuthenticatStatu"], it["driverAuthenticatStatu"], it["expiryDate"]) })
+	}
+
+	@Test
+	fun guideCertificateSubmitHandlerSendsTheExpiryDate() {
+		val kid = TestApp.loginAs("13849010003")
+		UTSRuntime.runBlockingOnApp { wrapUTSPromise(suspend {
+			handleSubmit(ref(false), ref<Number>(10), { "/guide.jpg" }, { "D-1234-567891" }, { "2031-06-30" }, { kid }, { wrapUTSPromise(suspend {}) })
+		}) }
+		UTSRuntime.idle()
+		assertEquals(listOf(20, "2031-06-30"), backend.authInfo[kid]!!.let { listOf(it["guideAuthenticatStatu"], it["expiryDate"]) })
 	}
 }
