@@ -152,10 +152,10 @@ open class GenComponentsBaseIcon : VueComponent {
                 return ""
             }
             )
-            // The URL is resolved from name alone. A non-empty type does not change which image is
-            // shown.
+            // The mapped URL is looked up by the same key that chose the image branch (type when
+            // non-empty, else name); only name is taken as a direct URL.
             val imageUrl = computed(fun(): String {
-                val mapped = imageMap.get(props.name)
+                val mapped = imageMap.get(if (props.type != "") props.type else props.name)
                 if (mapped != null) {
                     return mapped
                 }
