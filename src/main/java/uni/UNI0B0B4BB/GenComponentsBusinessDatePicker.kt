@@ -219,7 +219,15 @@ open class GenComponentsBusinessDatePicker: VueComponent {
             val confirm = fun() {
                 val selMonth = (if (month.value < 10) "0" + month.value.toString(10) else month.value.toString(10))
                 val selDay = (if (day.value < 10) "0" + day.value.toString(10) else day.value.toString(10))
-                val dateStr = year.value.toString(10) + "-" + selMonth + "-" + selDay
+                var dateStr = year.value.toString(10) + "-" + selMonth + "-" + selDay
+                // A pick before minDate or after maxDate is moved to that bound. Both are
+                // zero-padded "YYYY-MM-DD", so string order is date order; an empty bound sets no limit.
+                if (__props.minDate != "" && dateStr < __props.minDate) {
+                    dateStr = __props.minDate
+                }
+                else if (__props.maxDate != "" && dateStr > __props.maxDate) {
+                    dateStr = __props.maxDate
+                }
                 // The picker closes before the change is emitted, so it is hidden even if a
                 // listener reacts to the new value.
                 pickerVisible.value = false

@@ -72,6 +72,17 @@ class OrderTest {
 	}
 
 	@Test
+	fun dateBeforeTodayPickedInThePickerIsBookedForToday() {
+		val (a, b) = pair("13849010001", "13849010002")
+		TestApp.cmd("open /pagesUser/persionInfo/submitOrder?guiderKid=$b&price=200")
+		var page = TestApp.cmd("tap 更多")
+		for (row in listOf("\"1月\"", "\"1日\"")) page = TestApp.cmd("tap " + Regex("""\[(\d+)]""").findAll(page.substringBefore(row)).last().groupValues[1])
+		TestApp.cmd("tap " + TestApp.num(page, "picker-confirm"))
+		TestApp.cmd("tap 确定")
+		assertEquals(java.time.LocalDate.now().toString(), synchronized(backend.lock) { Orders.orders.values.last { it["userKid"] == a }["travelDate"] })
+	}
+
+	@Test
 	fun balancePayThenGuideAcceptsTouristCompletesAndReviews() {
 		val (a, b) = pair("13800071012")
 		val kid = book(a, b)
