@@ -380,7 +380,7 @@ open class GenPagesBusinessCommendIndex(__ins: ComponentInternalInstance, __rend
                         }
                         val itemStr = item.toString(10);
                         // 如果是纯字符串URL，直接加入
-                        if (itemStr.indexOf("http") >= 0) {
+                        if (itemStr.indexOf("http") == 0) {
                             convertedPicList.push(itemStr);
                         } else if (item is UTSJSONObject) {
                             // 如果是对象格式 {picUrl: "..."}，提取 picUrl
@@ -691,7 +691,7 @@ open class GenPagesBusinessCommendIndex(__ins: ComponentInternalInstance, __rend
                             val firstPic = infoData.value.picList[0];
                             // 如果是字符串URL，直接使用；如果是对象，提取picUrl字段
                             val firstPicStr = firstPic.toString(10);
-                            if (firstPicStr.indexOf("http") >= 0) {
+                            if (firstPicStr.indexOf("http") == 0) {
                                 // 纯URL字符串格式
                                 imageUrl = firstPicStr;
                             } else if (firstPic is UTSJSONObject) {

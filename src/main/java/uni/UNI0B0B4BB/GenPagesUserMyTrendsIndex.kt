@@ -356,10 +356,10 @@ open class GenPagesUserMyTrendsIndex : Page {
                         val firstImage = imageList[0]
                         val imageUrl = try {
                             val str = firstImage.toString(10)
-                            // A string counts as a URL only if it contains "http". Otherwise the
+                            // A string counts as a URL only if it starts with "http". Otherwise the
                             // entry's picUrl is tried, and an exception on either path gives an
                             // empty string.
-                            if (str == "" || str.indexOf("http") < 0) {
+                            if (str == "" || str.indexOf("http") != 0) {
                                 val picObj = getStringProp(firstImage, "picUrl")
                                 if (picObj != "") {
                                     picObj

@@ -52,9 +52,9 @@ suspend fun handleMoreOptions(currentShareItem: Ref<UTSJSONObject>, item: UTSJSO
 				var firstPic = picList[0];
 				try {
 					var picUrl: String = firstPic.toString();
-					// An entry whose string form contains "http" is used as it is. Otherwise its
+					// An entry whose string form starts with "http" is used as it is. Otherwise its
 					// picUrl field is read. A failure keeps the previous image.
-					if (picUrl != "" && picUrl.indexOf("http") >= 0) {
+					if (picUrl != "" && picUrl.indexOf("http") == 0) {
 						imageUrl = picUrl;
 					} else {
 						picUrl = getItemStringProp(firstPic, "picUrl");

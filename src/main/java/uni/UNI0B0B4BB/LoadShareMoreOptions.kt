@@ -49,10 +49,10 @@ suspend fun loadShareMoreOptions(
             if (picList != null && picList.length > 0) {
                 val firstPic: Any = picList[0]
                 val firstPicText = firstPic.toString(10)
-                // The first picture may be a URL string or an object. Text containing "http" is
+                // The first picture may be a URL string or an object. Text starting with "http" is
                 // used as is. Otherwise an object's picUrl is used, or any other non-empty text.
                 // If none of these apply, the default cover stays.
-                if (firstPicText.indexOf("http") < 0) {
+                if (firstPicText.indexOf("http") != 0) {
                     if (firstPic is UTSJSONObject) {
                         val picUrl = firstPic.getString("picUrl") ?: ""
                         if (picUrl != "") {
