@@ -48,15 +48,16 @@ class SocialFeedTest {
 
 	@Test
 	fun grabTabShowsABudgetWithCents() {
-		val a = TestApp.loginAs("13847010001")
-		val kid = backend.newKid()
-		synchronized(backend.lock) { Orders.orders[kid] = linkedMapOf("kid" to kid, "orderKid" to kid, "shortKid" to "8$kid".take(8), "orderType" to 30, "userKid" to a, "guideKid" to "",
-			"guideUserKid" to "", "grab" to true, "orderStatu" to 10, "orderStatus" to 10, "orderDescribe" to "灵隐寺半日向导", "totalMoney" to 99.5, "orderPrice" to 99.5, "travelDate" to "2027-01-03") }
+		OrderTest.pair("13847010003", "13847010001")
+		val page = cmd("open /packageA/submitOrder/index?city=杭州")
+		cmd("input ${num(page, "budget-input")} 99.5")
+		cmd("input ${num(page, "备注")} 灵隐寺半日向导")
+		cmd("tap 确定")
 		TestApp.loginAs("13847010002")
 		cmd("tab /pagesBusiness/find/index")
 		cmd("tap 抢单")
-		val page = cmd("pull").substringAfter("灵隐寺半日向导")
-		assertTrue(page.substringBefore("order-btn-primary").contains("\"99.50\""), page)
+		val grab = cmd("pull").substringAfter("灵隐寺半日向导")
+		assertTrue(grab.substringBefore("order-btn-primary").contains("\"99.50\""), grab)
 	}
 
 	@Test
